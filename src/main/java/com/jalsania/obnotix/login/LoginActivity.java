@@ -1,0 +1,57 @@
+package com.jalsania.obnotix.login;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.jalsania.obnotix.BaseFragmentActivity;
+
+import unnamed.QueryBuilder;
+import unnamed.ActivityTracker;
+import unnamed.EventMessage;
+import unnamed.Notifier;
+import unnamed.UserManager;
+
+/**
+ * Login screen host; it closes itself as soon as a user is logged in.
+ */
+public class LoginActivity extends BaseFragmentActivity {
+    private LoginFragment loginFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loginFragment = (LoginFragment) fragmentManager.findFragmentByTag("LOGIN");
+        if (loginFragment == null) {
+            loginFragment = new LoginFragment();
+            QueryBuilder queryBuilder = fragmentManager.beginTransaction();
+            queryBuilder.whereWithAlias(android.R.id.content, loginFragment, "LOGIN");
+            queryBuilder.count();
+        }
+        String loginPhoneNumber = getIntent().getStringExtra("KEY_LOGIN_PHONE_NUMBER");
+        // Only applied when the fragment was found or just created; its view may not exist yet,
+        // and then setLoginAccount does nothing.
+        if (!TextUtils.isEmpty(loginPhoneNumber) && loginFragment != null) {
+            loginFragment.setLoginAccount(loginPhoneNumber);
+        }
+        ActivityTracker.pushActivity(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (UserManager.getInstance().isLoggedIn()) {
+            finish();
+        }
+    }
+
+    /**
+     * Leaving without logging in posts event 20, so observers learn that login was abandoned.
+     */
+    @Override
+    public void finish() {
+        if (!UserManager.getInstance().isLoggedIn()) {
+            Notifier.getInstance().postEvent(new EventMessage(20));
+        }
+        super.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalsania.obnotix.network.entity;
+
+/**
+ * Payload pairing the current starType with the starInfoMm details.
+ */
+public class StarInfoBean$Value {
+
+    final StarInfoBean starInfoBean;
+
+    public StarInfoBean$Value(StarInfoBean starInfoBean) {
+        this.starInfoBean = starInfoBean;
+    }
+
+    public int starType;
+    public com.jalsania.obnotix.network.entity.StarInfoBean$StarInfoMM starInfoMm;
+}

@@ -1,0 +1,9 @@
+package com.jalsania.obnotix.network.entity;
+
+/**
+ * Response bean whose value is a SysQuestionDetail.
+ */
+public class SysQuestionDetailBean extends BTBean{
+
+    public SysQuestionDetail value;
+}

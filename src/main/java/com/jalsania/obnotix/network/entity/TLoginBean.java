@@ -1,0 +1,8 @@
+package com.jalsania.obnotix.network.entity;
+
+/**
+ * Payload holding a uid.
+ */
+public class TLoginBean {
+    public int uid;
+}

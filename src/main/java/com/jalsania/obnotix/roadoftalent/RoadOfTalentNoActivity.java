@@ -1,0 +1,7 @@
+package com.jalsania.obnotix.roadoftalent;
+
+/**
+ * 占位Activity
+ */
+public class RoadOfTalentNoActivity extends RoadOfTalentActivity {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.jalsania.obnotix.answer.AnswerActivity;
+
+/**
+ * Finishes only when the input is unchanged. If there are edits, confirming does nothing.
+ */
+public final class AnswerExitCallback implements ConfirmCallback {
+
+    private AnswerActivity activity;
+
+    public AnswerExitCallback(AnswerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        if (!AnswerActivity.getInputView(activity).isChanged()) {
+            activity.finish();
+        }
+    }
+
+}

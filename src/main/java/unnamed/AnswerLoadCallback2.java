@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.obnotix.comment.ChatView;
+import com.jalsania.obnotix.network.entity.AnswerBean;
+
+/**
+ * 回答加载回调
+ */
+public final class AnswerLoadCallback2 extends XNetCallback {
+
+    /** view */
+    private ChatView view;
+
+    /**
+     * 创建一个加载回答的回调
+     *
+     * @param view view
+     */
+    public AnswerLoadCallback2(ChatView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onSuccess(XNetTag tag, String url, NetResponse response) {
+        super.onSuccess(tag, url, response);
+        if (response instanceof AnswerBean) {
+            AnswerBean bean = (AnswerBean) response;
+            ChatView.setAnswer(view, bean.getAnswer());
+            // Without an adapter, the answer is stored but no comments are loaded and nothing is
+            // bound.
+            if (ChatView.getChatAdapter(view) != null) {
+                ChatView.getQuestion(view).bindAdapter(ChatView.getChatAdapter(view));
+                // Asks for the first 10 comments as a refresh, then redraws at once before they
+                // arrive.
+                ChatView.loadComments(view, ChatView.getDataChangeListener(view), 10, true, false);
+                ChatView.refreshComments(view, true, false);
+                ChatView.bindAnswer(view, ChatView.getChatAdapter(view), ChatView.getAnswer(view));
+            }
+        }
+    }
+
+    @Override
+    public final void onError(XNetTag tag, Throwable exception) {
+        super.onError(tag, exception);
+        // Unlike the comment load, this error shows the error view but is not reported.
+        ChatView.showLoadError(view);
+    }
+}

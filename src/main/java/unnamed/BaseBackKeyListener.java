@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.jalsania.obnotix.cordova.CordovaBaseActvity;
+
+public final class BaseBackKeyListener implements View.OnKeyListener {
+    private CordovaBaseActvity activity;
+
+    public BaseBackKeyListener(CordovaBaseActvity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        boolean result = false;
+        // Key code 4 is KeyEvent.KEYCODE_BACK. Down and up both reach handleBackKey, and both are
+        // consumed.
+        if (event.isSystem() && event.getKeyCode() == 4) {
+            this.activity.handleBackKey();
+            result = true;
+        }
+        return result;
+    }
+}

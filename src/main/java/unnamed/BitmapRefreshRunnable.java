@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+final class BitmapRefreshRunnable implements Runnable {
+    private ImagePreview owner;
+    private final Bitmap bitmap;
+
+    BitmapRefreshRunnable(ImagePreview owner, Bitmap bitmap) {
+        this.owner = owner;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        // Applies the size (height first), then ends the preview.
+        ImagePreview.applyBitmapSize(owner, bitmap.getHeight(), bitmap.getWidth());
+        ImagePreview.finishPreview(owner);
+    }
+}

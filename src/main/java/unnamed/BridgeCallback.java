@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface BridgeCallback {
+
+    public void runJavascript(String js);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+final class CallbackHandler extends Handler {
+
+    CallbackHandler(Looper looper) {
+        super(looper);
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Message code 0 carries a TableRenderer in obj; it is laid out before refresh so the
+        // refresh sees the new layout. Other codes are ignored.
+        switch (msg.what) {
+        case 0:
+            ((TableRenderer)msg.obj).layoutTable();
+            ((TableRenderer)msg.obj).refresh();
+            break;
+        default:
+            break;
+        }
+    }
+}

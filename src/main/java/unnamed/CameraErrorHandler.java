@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.customcamera.CameraActivity;
+
+/**
+ * Ignores the activity and always returns false, meaning the error is not handled.
+ */
+public final class CameraErrorHandler implements ErrorCallback {
+
+    public CameraErrorHandler(CameraActivity activity) {
+    }
+
+    @Override
+    public final boolean handleError(Throwable e, String message) {
+        Core.getInstance();
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+
+/**
+ * On success, swaps to the cancel button, marks the item checked and refreshes the adapter.
+ */
+final class CancelInviteCallback extends XNetCallback {
+	private final InviteViewHolder holder;
+	private final InviteItem item;
+	private InviteClickListener listener;
+	
+	CancelInviteCallback(InviteClickListener listener, InviteViewHolder holder, InviteItem item) {
+		this.listener = listener;
+		this.holder = holder;
+		this.item = item;
+	}
+	
+	@Override
+	public final void onSuccess(XNetTag xNetTag, String requestUrl, NetResponse response) {
+		holder.inviteButton.setVisibility(View.GONE);
+		holder.cancelButton.setVisibility(View.VISIBLE);
+		item.checked = true;
+		listener.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalsania.obnotix.category.CategoryView;
+
+/**
+ * Toggles the category view on each click.
+ */
+public final class CategoryClickListener implements View.OnClickListener {
+    private CategoryView categoryView;
+
+    public CategoryClickListener(CategoryView categoryView) {
+        this.categoryView = categoryView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CategoryView.toggle(categoryView);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Passes page changes on to the controller's callback.
+ */
+final class CategoryPageCallback extends PageChangeAdapter {
+    private PagerController controller;
+
+    CategoryPageCallback(PagerController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        this.controller.callback.onPageSelected(position);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.jalsania.obnotix.login.ChangeFastLoginPasswordActivity;
+
+public final class ChangePasswordTask implements Runnable {
+    private ChangeFastLoginPasswordActivity activity;
+
+    public ChangePasswordTask(ChangeFastLoginPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        DensityUtils.changePassword(ChangeFastLoginPasswordActivity.getPasswordField(this.activity));
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when the user confirms the deletion.
+ */
+public interface ConfirmListener {
+	void onConfirm();
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.obnotix.login.FastLoginConflictFragment;
+
+public final class ConflictRetryCallback extends NetListener {
+    private FastLoginConflictFragment fragment;
+    private final String account;
+
+    public ConflictRetryCallback(FastLoginConflictFragment fragment, String account) {
+        this.fragment = fragment;
+        this.account = account;
+    }
+
+    @Override
+    public final void onSuccess(XNetTag xnetTag, String reason, NetResponse netResponse) {
+        super.onSuccess(xnetTag, reason, netResponse);
+        FastLoginConflictFragment.onLoginResult(this.fragment, FastLoginConflictFragment.getSecondAccount(this.fragment), netResponse, this.account);
+    }
+
+    @Override
+    public final void onFailure(XNetTag xnetTag, Throwable throwable) {
+        super.onFailure(xnetTag, throwable);
+        FastLoginConflictFragment.getProgressDialog(this.fragment).dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.CordovaWebViewClient;
+
+/**
+ * Cordova client that forwards page start and URL override to a PageWebViewClient. All other
+ * callbacks keep the Cordova behaviour.
+ */
+public final class CordovaWebClient extends CordovaWebViewClient
+{
+  private PageWebViewClient delegate;
+
+  public CordovaWebClient(CordovaHost appView, CordovaWebView view, Activity dr, String loadingMsg, String loginId)
+  {
+    super(appView, view);
+    this.delegate = new PageWebViewClient(dr, loadingMsg, loginId);
+  }
+
+  @Override
+  public final void onPageStarted(WebView view, String url, Bitmap favicon)
+  {
+    delegate.onPageStarted(view, url, favicon);
+  }
+
+  @Override
+  public final boolean shouldOverrideUrlLoading(WebView view, String url)
+  {
+    // Cordova's own URL handling is not called here; the delegate alone decides.
+    return delegate.shouldOverrideUrlLoading(view, url);
+  }
+}

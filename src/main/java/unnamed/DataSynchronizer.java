@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.network.entity.LocalCacheVersionBean;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 实现文件本地缓存的逻辑
+ * 
+ *
+ */
+public final class DataSynchronizer {
+	CacheUpdateListener handler;
+	Activity activity;
+	public DataSynchronizer(CacheUpdateListener handler,Activity activity) {
+		this.handler = handler;
+		this.activity = activity;
+	}
+
+	/**
+	 * 请求json文件
+	 */
+	public final void sync() {
+		// onFinish is called before the request starts, not when syncing ends.
+		handler.onFinish();
+		System.out.println("synchroData");
+		ObnotixApi.getLocalCacheVersion(new XNetTag("GETVERSIONJSON"), new VersionJsonCallback(DataSynchronizer.this));
+	}
+
+	/**
+	 * 对比网络版本列表和本地记录，返回需要更新的下载任务
+	 */
+	static List findOutdated(DataSynchronizer synchronizer, CacheFiles urls, List netList, List localList) {
+		List tasks = new ArrayList<>();
+		// Clears the shared flag before each comparison pass.
+		SyncState.updated = false;
+		for (LocalCacheVersionBean.SubUrlVersion version : (List<LocalCacheVersionBean.SubUrlVersion>) netList) {
+			String localName = urls.stripFilePrefix(urls.getLocalName(version));
+			boolean fileExists = new File(urls.getCacheDir(Core.getInstance()) + File.separator + localName).exists();
+			CachedUrlVersion cached = new CachedUrlVersion();
+			cached.url = version.url;
+			boolean dataExists;
+			if (localList != null && localList.size() != 0) {
+				// Relies on CachedUrlVersion.equals matching on url, since only url is set on the
+				// probe.
+				dataExists = localList.contains(cached);
+			} else {
+				dataExists = false;
+			}
+			boolean needUpdate;
+			// An entry with a cv outside the update scope is skipped even if its file is missing.
+			if (version.cv != null && !WebCacheStore.isInUpdateScope(version)) {
+				String reason = "url:" + version.url + "!isBelongUpdateScope";
+				needUpdate = false;
+			} else if (dataExists && fileExists) {
+				// A null version field in the local record throws here.
+				if (!((CachedUrlVersion) localList.get(localList.indexOf(cached))).version.equals(version.v)) {
+					String reason = "url:" + version.url + "!isEquelNetAndLocalOfVersionCode";
+					needUpdate = true;
+				} else {
+					needUpdate = false;
+				}
+			} else if (dataExists && !fileExists) {
+				String reason = "url:" + version.url + "dataIsExist && !fileIsExist";
+				needUpdate = true;
+			} else if (!dataExists) {
+				String reason = "url:" + version.url + "!dataIsExist";
+				needUpdate = true;
+			} else {
+				// Not reachable, because the branches above already cover every case of
+				// dataExists.
+				LogDispatcher.log("");
+				System.out.println("");
+				needUpdate = false;
+			}
+			if (needUpdate) {
+				// Each task reports to the synchronizer's handler.
+				tasks.add(new CacheDownloadTask(version, synchronizer.handler));
+			}
+		}
+		return tasks;
+	}
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalsania.obnotix.setting.detail.FeedBackActivity;
+
+/**
+ * Hides the keyboard for all three feedback fields on any touch.
+ */
+public final class FeedBackTouchListener implements View.OnTouchListener {
+    private FeedBackActivity feedBackActivity;
+
+    public FeedBackTouchListener(FeedBackActivity feedBackActivity) {
+        this.feedBackActivity = feedBackActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        AppUtils.setSoftInputShown(FeedBackActivity.getContentEdit(this
+                .feedBackActivity), false);
+        AppUtils.setSoftInputShown(FeedBackActivity.getAccountEdit(this
+                .feedBackActivity), false);
+        AppUtils.setSoftInputShown(FeedBackActivity.getTelEdit(this
+                .feedBackActivity), false);
+        // Returning false lets the touch continue to normal handling.
+        return false;
+    }
+}

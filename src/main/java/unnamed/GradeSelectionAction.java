@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Deferred action that passes its grade to the topic adapter's listener, if one is set.
+ */
+final class GradeSelectionAction implements ItemAction {
+
+    private CircleTopicAdapter host;
+    private final int grade;
+
+    GradeSelectionAction(CircleTopicAdapter host, int grade) {
+        this.host = host;
+        this.grade = grade;
+    }
+
+    @Override public final void perform() {
+        if (host.listener != null) {
+            host.listener.onGradeSelected(grade);
+        }
+    }
+}

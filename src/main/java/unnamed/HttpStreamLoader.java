@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+
+public final class HttpStreamLoader extends StreamLoader {
+
+	public HttpStreamLoader(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected final InputStream openStream(String address, Object extra) throws IOException {
+		HttpGet get = new HttpGet(address);
+		HttpResponse response = ObnotixApi.getClient().getHttpClient()
+				.execute(get, ObnotixApi.getClient().getHttpContext());
+		HttpEntity entity = response.getEntity();
+		return new ContentLengthInputStream(new BufferedInputStream(entity.getContent(),
+				32768), (int) entity.getContentLength());
+	}
+
+}

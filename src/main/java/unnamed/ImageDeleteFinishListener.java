@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.jalsania.obnotix.imagedetail.ImageDetailAndDeleteActivity;
+
+/**
+ * Returns the result before finishing, then applies a fade transition.
+ */
+public final class ImageDeleteFinishListener implements FinishCallback
+{
+	private ImageDetailAndDeleteActivity activity;
+
+	public ImageDeleteFinishListener(ImageDetailAndDeleteActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFinish()
+	{
+		ImageDetailAndDeleteActivity.returnResult(activity);
+		activity.finish();
+		activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalsania.obnotix.input.InputView;
+import com.ccxz.dadsa.R;
+
+public final class InputViewClickListener implements View.OnClickListener
+{
+	InputView view;
+
+	public InputViewClickListener(InputView view)
+	{
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		switch (v.getId())
+		{
+			case R.id.imageButton_answer_record:
+			case R.id.frameLayout_answer_record:
+				// Stops a recording that is in progress before the panel is shown.
+				if (InputView.isCanRecord(view) && InputView.getInputCallback(view) != null) InputView.getInputCallback(view).stopRecording();
+				view.showRecordPanel(new RecordStopCallback(this), true);
+				break;
+			case R.id.imageButton_answer_camera:
+				view.showRecordPanel(new CameraCallback(this), true);
+				break;
+			case R.id.editText_answer_content:
+				if (InputView.getEditTextClickListener(view) != null)
+				{
+					EditTextClickListener listener = InputView.getEditTextClickListener(view);
+					// The returned view is discarded.
+					InputView.getContentEditText(view);
+					listener.checkBindPhone();
+				}
+				break;
+			case R.id.button_answer_answer:
+				view.showRecordPanel(new AnswerCallback2(this), true);
+				break;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface KeyTable
+{
+    String[] keys = {"etrc", "m", "rk", "fd", "usr"};
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.util.widget.RequiredLoginView;
+
+public final class LoginClickListener implements View.OnClickListener {
+
+	public LoginClickListener(RequiredLoginView view) {
+	}
+
+	@Override
+	public final void onClick(View v) {
+		DensityUtils.showLoginDialog(-1, Core.getInstance());
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.obnotix.login.ChangeFastLoginPasswordActivity;
+
+public final class LoginRequestCallback2 extends NetListener {
+    private final DetailLoadCallback callback;
+    final ChangeFastLoginPasswordActivity activity;
+    private final String account;
+    private final String password;
+
+    public LoginRequestCallback2(ChangeFastLoginPasswordActivity activity, String account, String password, DetailLoadCallback callback) {
+        super();
+        this.activity = activity;
+        this.account = account;
+        this.password = password;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(XNetTag xNetTag, String reason, NetResponse response) {
+        PasswordPrefs.setPasswordSet(true);
+        DensityUtils.login(this.account, this.password, new FinishCallback(this, this.callback), false, activity);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+/**
+ * Discards both results and exceptions; useful where a listener is required but the outcome is
+ * unused.
+ */
+public final class NoOpWeiboListener implements WeiboRequestListener {
+	public NoOpWeiboListener(WeiboShareHelper helper) {
+	}
+
+	@Override
+	public final void onWeiboException(WeiboException exception) {
+	}
+
+	@Override
+	public final void onComplete(String response) {
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which OCR page is selected.
+ */
+public interface OcrPageListener {
+    void onPageSelected(int position);
+}

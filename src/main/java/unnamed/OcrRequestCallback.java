@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+
+/** 扫描搜索网络请求回调 */
+public final class OcrRequestCallback extends XNetCallback
+{
+    private OcrMsgManager owner;
+
+    public OcrRequestCallback(OcrMsgManager manager)
+    {
+        super();
+
+        owner = manager;
+    }
+
+    // 请求成功
+    @Override
+    public final void onRequestSuccess(XNetTag xNetTag, String url, NetResponse response)
+    {
+        super.onRequestSuccess(xNetTag, url, response);
+        // On success the pending search record ids are dropped, because the server has taken them.
+        OcrMsgManager.clearSearchRecordIds(owner);
+    }
+
+    // 请求失败
+    @Override
+    public final void onRequestError(XNetTag xNetTag, Throwable error)
+    {
+        // Failure keeps the record ids, so they remain available for a later request.
+        super.onRequestError(xNetTag, error);
+    }
+}

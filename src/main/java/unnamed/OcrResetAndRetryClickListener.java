@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalsania.obnotix.ocr.OcrResultActivty;
+
+/**
+ * Retry after a state poll failed: show the bitmap and searching view, then poll again with the
+ * current record id.
+ */
+public final class OcrResetAndRetryClickListener implements View.OnClickListener {
+    private OcrResultActivty activity;
+
+    public OcrResetAndRetryClickListener(OcrResultActivty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        OcrResultActivty.showBitmap(this.activity, OcrResultActivty.getBitmap(this.activity));
+        OcrResultActivty.showSearching(this.activity);
+        OcrResultActivty.fetchOcrState(this.activity, OcrResultActivty.getPhotographRecordId(this.activity));
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface PageCallback {
+
+	boolean canLoadMore();
+	
+	void onPageChanged(int page, int total);
+}

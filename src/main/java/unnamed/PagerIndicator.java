@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Indicator bound to a ViewPager that also receives page change events.
+ */
+public interface PagerIndicator extends PageChangeListener
+{
+  public abstract void setCurrentItem(int item);
+
+  public abstract void setOnPageChangeListener(PageChangeListener listener);
+
+  public abstract void setViewPager(ViewPager viewPager);
+}

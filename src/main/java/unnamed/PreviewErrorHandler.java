@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.jalsania.obnotix.customcamera.OldCameraFragment;
+
+/**
+ * On any preview error the fragment's camera is released; returning false leaves further handling
+ * to the caller.
+ */
+public final class PreviewErrorHandler implements ErrorCallback {
+    private OldCameraFragment fragment;
+
+    public PreviewErrorHandler(OldCameraFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onError(Throwable throwable, String tag) {
+        OldCameraFragment.releaseFragmentCamera(fragment);
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.jalsania.obnotix.question.QuestionActivity;
+
+/**
+ * Receives the blurred photo and uses it as the camera button image and the question's photo.
+ */
+public final class QuestionImageCallback extends BlurBitmapTask {
+    private QuestionActivity activity;
+
+    public QuestionImageCallback(QuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onBlurred(Bitmap blurBitmap) {
+        QuestionActivity.getCameraButton(this.activity).setImageBitmap(blurBitmap);
+        QuestionActivity.assignPhoto(this.activity, blurBitmap);
+        // The flag is set last, after the bitmap is stored.
+        QuestionActivity.markPhotoSet(this.activity, true);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.obnotix.comment.ChatView;
+import com.jalsania.obnotix.network.entity.QuestionBean;
+
+/**
+ * Request callback for the chat view. On success it stores the question, binds the presenter to
+ * the progress dialog and loads answers. On failure it reports a failed load.
+ */
+public final class QuestionRequestListener extends XNetCallback {
+    private ChatView chatView;
+
+    public QuestionRequestListener(ChatView chatView) {
+        this.chatView = chatView;
+    }
+
+    @Override
+    public final void onSuccess(XNetTag xNetTag, String str, NetResponse netResponse) {
+        super.onSuccess(xNetTag, str, netResponse);
+        // Any other response type is ignored, so the question is never set and answers are never
+        // loaded.
+        if (netResponse instanceof QuestionBean) {
+            ChatView.setQuestion(this.chatView, ((QuestionBean) netResponse).getQuestion());
+            ChatView.getPresenter(this.chatView).bind(ChatView.getProgressDialog(this.chatView));
+            ChatView.loadAnswers(this.chatView, true, false);
+        }
+    }
+
+    @Override
+    public final void onFailure(XNetTag xNetTag, Throwable th) {
+        super.onFailure(xNetTag, th);
+        ChatView.onLoadFailed(this.chatView);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.jalsania.obnotix.input.InputView;
+
+final class RecordDialogDelayTask implements Runnable
+{
+	private RecordDialogCallback owner;
+
+	RecordDialogDelayTask(RecordDialogCallback recordDialogCallback)
+	{
+		this.owner = recordDialogCallback;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Stops the recorder, shows the keyboard, then hides the record views.
+		InputView.getRecorderView(this.owner.owner.inputView).stop();
+		AppUtils.showKeyboard(InputView.getContentEditText(this.owner.owner.inputView));
+		InputView.hideRecordViews(this.owner.owner.inputView);
+	}
+}

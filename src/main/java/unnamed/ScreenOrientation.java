@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The camera UI mode chosen from device orientation.
+ */
+public enum ScreenOrientation {
+    landscape,
+    portrait
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callbacks from PhotoSearchManager for upload success and question navigation.
+ */
+public interface SearchStateListener {
+    void getDirectionOrdinals();
+
+    void onNavigateToQuestion();
+}

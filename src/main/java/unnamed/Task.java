@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Unit of work queued and run by TaskQueue.
+ */
+public interface Task
+{
+  void run();
+}

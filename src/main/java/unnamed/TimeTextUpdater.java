@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Formats and sets the timer text; a missing view is skipped.
+ */
+final class TimeTextUpdater implements Runnable {
+    private TextTimer timer;
+    private final long time;
+
+    TimeTextUpdater(TextTimer timer, long time) {
+        this.timer = timer;
+        this.time = time;
+    }
+
+    @Override
+    public final void run() {
+        // Formats minutes and seconds only.
+        final String formatted = new SimpleDateFormat("mm:ss", Locale.CHINESE).format(new Date(time));
+        if (timer.timeView != null) {
+            timer.timeView.setText(formatted);
+        }
+    }
+}

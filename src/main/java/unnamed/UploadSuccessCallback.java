@@ -1,0 +1,24 @@
+package unnamed;
+
+final class UploadSuccessCallback implements Callback {
+
+    private PhotoSearchManager manager;
+
+    UploadSuccessCallback(PhotoSearchManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Sets uploaded before notifying so listeners can read it.
+        manager.uploaded = true;
+        for (SearchStateListener listener : manager.listeners) {
+            listener.getDirectionOrdinals();
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+    }
+
+}

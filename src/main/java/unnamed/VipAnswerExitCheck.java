@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.jalsania.obnotix.answer.teacher.VIPAnswerActivity;
+
+public final class VipAnswerExitCheck implements ConfirmCallback {
+	
+	private VIPAnswerActivity activity;
+	
+	public VipAnswerExitCheck(VIPAnswerActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onConfirm() {
+
+		// Closes the page only when no recording is in progress.
+		if (!VIPAnswerActivity.getInputView(activity).isRecording()) {
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.jalsania.obnotix.answer.teacher.VIPAnswerActivity;
+
+public final class VipAnswerInputListener implements TextSubmitCallback {
+
+	private VIPAnswerActivity activity;
+	
+	public VipAnswerInputListener(VIPAnswerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTextSubmitted(String msg) {
+		// The guide stops before the submitted text replaces the input contents.
+		VIPAnswerActivity.stopGuide(activity);
+		VIPAnswerActivity.getInputView(activity).resetInput();
+		VIPAnswerActivity.getInputView(activity).setContent(msg);
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.jalsania.obnotix.swipetab.VirtualSwipeTabActivity;
+
+import java.util.List;
+
+public final class VirtualSwipeTabPagerAdapter extends FragmentPagerAdapterBase
+{
+    private List<BaseFragment> items;
+
+    public VirtualSwipeTabPagerAdapter(VirtualSwipeTabActivity context, BaseFragmentManager fragmentManager, List fragments)
+    {
+        super(fragmentManager);
+        this.items = fragments;
+    }
+
+    @Override
+    public final BaseFragment getItem(int index)
+    {
+        return this.items.get(index);
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return this.items.size();
+    }
+}
