@@ -15,8 +15,8 @@ public final class ActEntryRequestCallback extends XNetCallback {
 	private ActEntryController controller;
 
 	@Override
-	public void onResponse(XNetTag tag, String original, NetResponse response) {
-		super.onResponse(tag, original, response);
+	public void onSuccess(XNetTag tag, String original, NetResponse response) {
+		super.onSuccess(tag, original, response);
 
 		if (response == null)
 			return;

@@ -82,7 +82,7 @@ public final class AdoptResponseListener
     }
 
     @Override
-    public final void onError(XNetTag xNetTag, Throwable throwable) {
-        if (this.delegate != null) this.delegate.onError(xNetTag, throwable);
+    public final void onFailure(XNetTag xNetTag, Throwable throwable) {
+        if (this.delegate != null) this.delegate.onFailure(xNetTag, throwable);
     }
 }

@@ -35,7 +35,7 @@ public final class AngleDetectThread extends Thread {
                     buffer.array(), bitmap.getHeight(), bitmap.getWidth(), 4, 2));
             System.currentTimeMillis();
         } catch (Throwable e) {
-            AppUtils.reportError(activity, e);
+            ExceptionReporter.report(e, null);
         } finally {
             // The message is always sent, even on failure, so the progress dialog is always
             // hidden.

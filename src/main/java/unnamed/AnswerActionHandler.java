@@ -12,7 +12,7 @@ final class AnswerActionHandler implements AnswerActionListener2 {
 	@Override
 	public void onAnswerDeleting() {
 		ListenerRegistry.dispatchTick(0);
-		Analytics.logEvent(handleDismiss.context, "1320", "");
+		Analytics.onEvent(handleDismiss.context, "1320", "");
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import com.jalsania.obnotix.input.InputView;
 /**
  * On confirm, sends the content, then calls dispatchTick with 0.
  */
-final class AnswerCallback2 implements ConfirmCallback
+final class AnswerCallback2 implements ConfirmListener
 {
 	private InputViewClickListener owner;
 

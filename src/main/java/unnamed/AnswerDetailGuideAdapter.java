@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jalsania.obnotix.answer.AnswerDetailDailyTaskItemView;
 import com.jalsania.obnotix.network.entity.DailyTaskList;
+import com.jalsania.obnotix.network.entity.DailyTaskList$DailyTask;
 import com.ccxz.dadsa.R;
 
 /**
@@ -102,7 +103,7 @@ public final class AnswerDetailGuideAdapter
     // null.
     DailyTaskList dailyTaskList = DailyTaskManager.getInstance().dailyTaskList;
     int i = 0;
-    for (DailyTaskList.DailyTask dailyTask : dailyTaskList.value.dailyTask) {
+    for (DailyTaskList$DailyTask dailyTask : dailyTaskList.value.dailyTask) {
       AnswerDetailDailyTaskItemView answerDetailDailyTaskItemView;
       // The style flag is 0 for the first item, 1 for the last and 2 for any other. A single task
       // gets 0.

@@ -5,7 +5,7 @@ import com.jalsania.obnotix.answer.AnswerActivity;
 /**
  * Finishes only when the input is unchanged. If there are edits, confirming does nothing.
  */
-public final class AnswerExitCallback implements ConfirmCallback {
+public final class AnswerExitCallback implements ConfirmListener {
 
     private AnswerActivity activity;
 

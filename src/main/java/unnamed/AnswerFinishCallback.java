@@ -5,7 +5,7 @@ import com.jalsania.obnotix.answer.AnswerActivity;
 /**
  * Finishes the answer screen once the user confirms.
  */
-public final class AnswerFinishCallback implements ConfirmCallback {
+public final class AnswerFinishCallback implements ConfirmListener {
 
     private AnswerActivity activity;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalsania.obnotix.answer.AnswerHeaderView;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Fits the loaded image, then reloads it from the url when the first load was not cached.

@@ -439,7 +439,7 @@ public class AnswerListAdapter extends BaseAdapter {
         if (!ObnotixApi.isNetworkAvailable()) {
             Toast.makeText(context, context.getResources().getString(R.string.text_network_error), 0).show();
         } else {
-            Analytics.logEvent(context, "1307", "");
+            Analytics.onEvent(context, "1307", "");
             Intent intent = new Intent(context, CommentChatActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("KEY_IS_MY_QUESTION", isMyQuestion);

@@ -30,7 +30,7 @@ public final class AnswerLoadCallback2 extends XNetCallback {
             // Without an adapter, the answer is stored but no comments are loaded and nothing is
             // bound.
             if (ChatView.getChatAdapter(view) != null) {
-                ChatView.getQuestion(view).bindAdapter(ChatView.getChatAdapter(view));
+                ChatView.getChatAdapter(view).setQuestion(ChatView.getQuestion(view));
                 // Asks for the first 10 comments as a refresh, then redraws at once before they
                 // arrive.
                 ChatView.loadComments(view, ChatView.getDataChangeListener(view), 10, true, false);
@@ -41,8 +41,8 @@ public final class AnswerLoadCallback2 extends XNetCallback {
     }
 
     @Override
-    public final void onError(XNetTag tag, Throwable exception) {
-        super.onError(tag, exception);
+    public final void onFailure(XNetTag tag, Throwable exception) {
+        super.onFailure(tag, exception);
         // Unlike the comment load, this error shows the error view but is not reported.
         ChatView.showLoadError(view);
     }

@@ -24,9 +24,9 @@ public class AnswerPagerListener {
         int anInt = AnswerActivity.getDisplayMetrics(adapter.activity).heightPixels - titleHeight;
         // With screen 1920, title 100, position 800, content 200 and 20dp taken as 60: 800+200+60
         // is less than 1820, so the height is 1920-100-800-200-60 = 760.
-        if (position + contentHeight + AppUtils.dipToPx(20, adapter.activity) < anInt) {
+        if (position + contentHeight + AppUtils.dpToPx(20, adapter.activity) < anInt) {
         	int i = AnswerActivity.getDisplayMetrics(adapter.activity).heightPixels - titleHeight
-                    - position - contentHeight - AppUtils.dipToPx(20, adapter.activity);
+                    - position - contentHeight - AppUtils.dpToPx(20, adapter.activity);
         	layoutParams.height = i;
         } else {
         	// Otherwise the height captured when the tabs were bound is restored.

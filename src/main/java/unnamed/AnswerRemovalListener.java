@@ -14,7 +14,7 @@ public final class AnswerRemovalListener implements AnswerActionListener2 {
 	}
 
 	@Override
-	public final void onDeleteSelected() {
+	public final void onAnswerDeleting() {
 		Analytics.onEvent(this.activity, "3402", "");
 	}
 

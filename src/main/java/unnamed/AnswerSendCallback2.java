@@ -35,7 +35,7 @@ final class AnswerSendCallback2 extends XNetCallback {
     }
 
     @Override
-    public final void onError(XNetTag tag, Throwable exception) {
+    public final void onFailure(XNetTag tag, Throwable exception) {
         // The cast assumes every error here is a ResultException; any other Throwable raises a
         // ClassCastException.
         ResultException resultException = (ResultException) exception;

@@ -34,7 +34,7 @@ public final class AnswerSender implements Task {
 
     @Override
     public final void run() {
-        Analytics.logEvent(context, "1303", "");
+        Analytics.onEvent(context, "1303", "");
         // With no answer set, nothing is sent and no callback ever fires, so the queue ends
         // silently here.
         if (answer != null) {

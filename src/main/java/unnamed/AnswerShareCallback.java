@@ -62,7 +62,7 @@ public final class AnswerShareCallback implements ShareCallback2 {
 
     @Override
     public final void onRetry() {
-        Analytics.logEvent(activity, "1316", "");
+        Analytics.onEvent(activity, "1316", "");
     }
 
 }

@@ -33,7 +33,7 @@ final class AnswerSubmitCallback extends XNetCallback {
      * that are not a ResultException fail at the cast.
      */
     @Override
-    public final void onError(XNetTag tag, Throwable cause) {
+    public final void onFailure(XNetTag tag, Throwable cause) {
         ResultException e = (ResultException) cause;
         if (e.getCode() == -4) {
             FileCache.notifyDataEvent(this.owner.answer, e.getMessage());

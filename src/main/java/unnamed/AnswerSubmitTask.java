@@ -21,7 +21,7 @@ public final class AnswerSubmitTask implements Task {
 
     @Override
     public final void run() {
-        Analytics.logEvent(context, "1303", "");
+        Analytics.onEvent(context, "1303", "");
         ObnotixApi.postAnswer(new TipsXNetTag("SEND_ANSWER", context), answer.qId, answer.content, answer.imgUrl, answer.voice.voiceUrl, answer.voice.voiceSeconds, new AnswerSubmitCallback(this));
     }
 

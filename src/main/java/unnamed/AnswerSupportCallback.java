@@ -27,7 +27,7 @@ final class AnswerSupportCallback extends XNetCallback {
         answer.supportIncrease();
         holder.supportCount.setText(String.valueOf(answer.supportNum));
 
-        Analytics.logEvent(clickListener.adapter.context, "1308", "");
+        Analytics.onEvent(clickListener.adapter.context, "1308", "");
         holder.supportCount.setText(String.valueOf(answer.supportNum));
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public final class AnswerTabAdapter extends BaseAdapter {
 			AnswerActivity.getUserLeaderView(activity)
 					.setVisibility(View.GONE);
 		}
-		final PageChangeListener listener = new TabPageChangeListener(this);
+		final ViewPager.OnPageChangeListener listener = new TabPageChangeListener(this);
 		AnswerActivity.getFragmentSwipeTab(activity).setOnPageChangeListener(
 				listener);
 		// Both tab strips start on the first page. pageHeight is captured between those two calls.

@@ -177,7 +177,7 @@ public final class AppNetParser extends XNetParser {
 		// With the cache flag set, a cached object answers the request at once and the network
 		// request is cancelled.
 		if (tag instanceof TipsXNetTag && ((TipsXNetTag) tag).getFlag()) {
-			NetResponse result = CacheUtil.<NetResponse> getObject(tag.getName(),
+			NetResponse result = CacheUtil.getObject(tag.getName(),
 					getXNetBeanClass());
 			if (result != null) {
 				getListener().onSuccess(tag, null, result);

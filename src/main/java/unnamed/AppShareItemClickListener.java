@@ -28,7 +28,7 @@ public final class AppShareItemClickListener implements AdapterView
         ShareTarget target = (ShareTarget) ShareViaAppActivity.getShareTargets(this
                 .activity).get(item.appId);
         // Not installed: a toast names the app and nothing is shared or recorded.
-        if (!target.isInstalled()) {
+        if (!target.isReady()) {
             CommonUtils.showYellowToastFormat(this.activity, R.string
                     .text_app_no_installed, item.label);
             return;
@@ -45,7 +45,7 @@ public final class AppShareItemClickListener implements AdapterView
         // The share handler is registered only when callbacks are wanted, and before share() runs.
         if (!ShareViaAppActivity.isNoShareCallback(this
                 .activity)) {
-            ShareManager.setHandler(ShareViaAppActivity.getShareHandler(this
+            ShareManager.setShareCallback(ShareViaAppActivity.getShareHandler(this
                     .activity));
         }
 

@@ -23,7 +23,7 @@ public final class AsyncRequester {
     }
 
     protected static void performRequest(ICutService cutService, ResultCallback callback) throws RemoteException {
-        final CutConfig result = cutService.getCutConfig();
+        final CutConfig result = cutService.detectBlur();
         if (callback != null) {
             mainHandler.post(new CallbackRunnable(callback, result));
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 import com.jalsania.obnotix.core.Core;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 
 import java.io.File;
 
@@ -25,10 +26,10 @@ public final class AudioDownloader {
     }
 
     public static String buildCachePath(String url, String ext) {
-        CharSequence absolutePath = DensityUtils.getCacheDirectory(Core.getInstance(), true).getAbsolutePath();
+        CharSequence absolutePath = AppUtils.getStorageDir(Core.getInstance(), true).getAbsolutePath();
         // The path is the cache dir joined to a name generated from the URL plus the extension,
         // with no separator added.
-        return new StringBuilder().append(absolutePath).append(new UrlNameGenerator().generate(url)).append(ext).toString();
+        return new StringBuilder().append(absolutePath).append(new HashCodeFileNameGenerator().generate(url)).append(ext).toString();
     }
 
     /**

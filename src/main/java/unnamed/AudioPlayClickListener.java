@@ -29,19 +29,19 @@ public final class AudioPlayClickListener implements View.OnClickListener {
 					if (AudioPlayView.getPlayFile(audioView) != null 
 							&& AudioPlayView.getPlayFile(audioView).exists()) {
 						AudioPlayView.getPlayManager(audioView).
-							play(AudioPlayView.getPlayFile(audioView).getAbsolutePath());
+							load(AudioPlayView.getPlayFile(audioView).getAbsolutePath());
 						AudioPlayView.stopPlaying(audioView);
 					} else if (AudioPlayView.startLoading(audioView) && AudioPlayView.getPlaySource(audioView) != null) {
 						AudioDownloader downloader = new AudioDownloader(AudioPlayView.getPlaySource(audioView),
 								new AudioPlayCallback(this), ".mp3");
 						// The cache path comes from the URL and suffix, so the same source maps to
 						// the same file every time.
-						downloader.file = new File(AudioDownloader.getCachePath(downloader.url, downloader.suffix));
+						downloader.targetFile = new File(AudioDownloader.buildCachePath(downloader.url, downloader.cacheName));
 						// reuse an already downloaded file, otherwise download it in the background
-						if (downloader.file.exists()) {
-							downloader.onDownloaded(downloader.file);
+						if (downloader.targetFile.exists()) {
+							downloader.notifySuccess(downloader.targetFile);
 						} else {
-							new Thread(new AudioDownloadTask(downloader)).start();
+							new Thread(new DownloadStarter(downloader)).start();
 						}
 					}
 				} else if (AudioPlayView.getPlayButton(audioView).isSelected()) {

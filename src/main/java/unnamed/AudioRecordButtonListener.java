@@ -15,10 +15,10 @@ public final class AudioRecordButtonListener implements DialogButtonListener
 	private final AudioRecorderView recorderView;
 	private final AudioPrePlayView prePlayView;
 	private final boolean autoSend;
-	private final ConfirmCallback callback;
+	private final ConfirmListener callback;
 
 	public AudioRecordButtonListener(EditText text, AudioRecorderView recorderView,
-			AudioPrePlayView prePlayView, boolean autoSend, ConfirmCallback callback)
+			AudioPrePlayView prePlayView, boolean autoSend, ConfirmListener callback)
 	{
 		this.text = text;
 		this.recorderView = recorderView;

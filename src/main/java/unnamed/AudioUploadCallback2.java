@@ -37,7 +37,7 @@ final class AudioUploadCallback2 extends XNetCallback {
     }
 
     @Override
-    public final void onError(XNetTag tag, Throwable exception) {
+    public final void onFailure(XNetTag tag, Throwable exception) {
         // On failure the chat is dropped from the file cache and an error notification shown; the
         // queue is not advanced.
         FileCache.notifyDataRemoved(uploader.chat);

@@ -79,7 +79,7 @@ final class AutoFocusManager implements Camera.AutoFocusCallback {
 				Core.getInstance();
 			} catch (RuntimeException e) {
 				Log.w(TAG, "Unexpected exception while FOCUSING", e);
-				AppUtils.reportException(Core.getInstance(), e);
+				ExceptionReporter.report(e, null);
 				focusing = false;
 				Message.obtain(handler, R.id.exceptionFocus).sendToTarget();
 				Core.getInstance();
@@ -102,7 +102,7 @@ final class AutoFocusManager implements Camera.AutoFocusCallback {
             try {
                 camera.cancelAutoFocus();
             } catch (RuntimeException re) {
-                AppUtils.reportException(Core.getInstance(), re);
+                ExceptionReporter.report(re, null);
                 Log.w(TAG, "Unexpected exception while cancelling FOCUSING", re);
                 Message.obtain(handler, R.id.exceptionFocus).sendToTarget();
             } finally {

@@ -19,7 +19,7 @@ public final class AutoFocusParamsCallback implements Camera.AutoFocusCallback {
     public final void onAutoFocus(boolean flag, Camera camera) {
         Camera.Parameters parameters = camera.getParameters();
         if ((OldCameraFragment.getHasFlash(fragment))
-                && (OldCameraFragment.getFlashView(fragment).getFlashMode() == CameraFlashMode.AUTO)) {
+                && (OldCameraFragment.getFlashView(fragment).getFlashState() == CameraFlashMode.AUTO)) {
             // Auto flash is applied only when the device has a flash and the user picked auto.
             parameters.setFlashMode("auto");
         }

@@ -16,8 +16,8 @@ public final class AutoScrollTask2 implements Runnable {
     public void run() {
         // Stops while touched or with fewer than two views; the touch listener schedules it again.
         if (!this.pager.touching && this.pager.views.size() > 1) {
-            this.pager.innerPager.setCurrentItem((this.pager.innerPager).getCurrentItem() + 1 , true);
-            AutoScrollViewPager.scheduleNext(this.pager);
+            this.pager.viewPager.setCurrentItem((this.pager.viewPager).getCurrentItem() + 1 , true);
+            AutoScrollViewPager.scheduleScroll(this.pager);
         }
     }
 }

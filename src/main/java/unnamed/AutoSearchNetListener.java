@@ -9,7 +9,7 @@ import com.ccxz.dadsa.R;
 /**
  * Handles paged auto-search results and the question commit response.
  */
-public final class AutoSearchNetListener extends NetListener {
+public final class AutoSearchNetListener extends XNetCallback {
     final AutoSearchActivity activity;
 
     public AutoSearchNetListener(AutoSearchActivity autoSearchActivity) {

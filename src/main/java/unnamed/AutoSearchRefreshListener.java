@@ -23,6 +23,6 @@ public final class AutoSearchRefreshListener implements PullToRefreshListener {
     public final void onLoadMore(DSRefreshListView dSRefreshListView) {
         // Uses pageSize as the offset and asks for 10 results, matching the paging in the net
         // listener.
-        NetworkClient.searchQuestions(new XNetTag("net_tag_auto_search"), this.activity.questionContent, this.activity.questionCourse, this.activity.questionGrade, this.activity.pageSize, 10, this.activity.commitCallback);
+        ObnotixApi.searchQuestions(new XNetTag("net_tag_auto_search"), this.activity.questionContent, this.activity.questionCourse, this.activity.questionGrade, this.activity.pageSize, 10, this.activity.commitCallback);
     }
 }

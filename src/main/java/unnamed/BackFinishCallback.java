@@ -1,6 +1,6 @@
 package unnamed;
 
-final class BackFinishCallback implements ConfirmCallback {
+final class BackFinishCallback implements ConfirmListener {
     private BackButtonListener owner;
 
     BackFinishCallback(BackButtonListener backButtonListener) {

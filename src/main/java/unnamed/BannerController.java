@@ -19,7 +19,7 @@ public class BannerController {
         Log.i("AutoScrollViewPager", "onClose");
         // Saves the close time for every banner so none shows again until BannerManager's time
         // check allows it.
-        for (int index = 0; index < this.pager.bannerCount; ++index) {
+        for (int index = 0; index < this.pager.pageCount; ++index) {
             String key = "banner_cancel_timemillis_with_id" + this.pager.configs.get(index).id;
             PreferenceStore.getInstance().putLong(key, ApplicationStatusManager.getInstance().getServerTime());
         }

@@ -6,6 +6,7 @@ import android.view.animation.AlphaAnimation;
 
 import com.jalsania.obnotix.banner.BannerView;
 import com.ccxz.dadsa.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * On image load, sizes the banner image to the screen width minus side margins, keeping the aspect
@@ -19,22 +20,22 @@ public final class BannerImageLoadListener implements ImageLoadListener3 {
     }
 
     @Override
-    public void onStart() {
+    public void onLoadingStarted() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadingCancelled() {
 
     }
 
     @Override
-    public void onFail(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void onComplete(Bitmap bitmap) {
+    public void onLoadingComplete(Bitmap bitmap) {
         int n = (int) banner.getResources().getDimension(R.dimen.layout_item_question_margin_left);
         int n2 = (int) banner.getResources().getDimension(R.dimen.layout_item_question_margin_right);
         int n3 = (banner.getResources().getDisplayMetrics()).widthPixels - n - n2;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.jalsania.obnotix.banner.AutoScrollViewPager;
 
 public final class BannerPageChangeListener
-    implements PageChangeListener
+    implements ViewPager.OnPageChangeListener
 {
     private AutoScrollViewPager pager;
 
@@ -29,12 +30,12 @@ public final class BannerPageChangeListener
     {
         // The page index may exceed itemCount for endless scrolling, so it is wrapped; e.g. index
         // 7 with 3 items maps to item 1.
-        this.pager.indicator.setPageIndex(paramInt % this.pager.itemCount);
-        AutoScrollViewPager.setInterval(this.pager, this.pager.items.get(paramInt % this.pager.itemCount).duration);
+        this.pager.pageIndicator.setPageIndex(paramInt % this.pager.pageCount);
+        AutoScrollViewPager.setIntervalMs(this.pager, this.pager.configs.get(paramInt % this.pager.pageCount).duration);
         ViewGroup.LayoutParams localLayoutParams = this.pager.getLayoutParams();
         // The pager height follows the selected item, so items of different heights resize the
         // banner.
-        localLayoutParams.height = this.pager.items.get(paramInt % this.pager.itemCount).height;
+        localLayoutParams.height = this.pager.configs.get(paramInt % this.pager.pageCount).height;
         this.pager.setLayoutParams(localLayoutParams);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import com.jalsania.obnotix.banner.BannerView;
 /**
  * Adapter for the banner pager; one view list is reused over many positions.
  */
-public final class BannerPagerAdapter extends PagerAdapterBase {
+public final class BannerPagerAdapter extends PagerAdapter {
     private AutoScrollViewPager pager;
 
     public BannerPagerAdapter(AutoScrollViewPager autoScrollViewPager) {
@@ -27,7 +28,7 @@ public final class BannerPagerAdapter extends PagerAdapterBase {
     public int getCount() {
         // With a count of 1000000 and wrap by modulo, auto scroll can go on for a long time; a
         // single banner gets 1 so it cannot be swiped.
-        return pager.bannerCount == 1 ? 1 : 1000000;
+        return pager.pageCount == 1 ? 1 : 1000000;
     }
 
     @Override
@@ -35,7 +36,7 @@ public final class BannerPagerAdapter extends PagerAdapterBase {
         // Position wraps by modulo: with 3 views, position 7 shows view 1. An empty view list
         // would throw here.
         View view = pager.views.get(n % pager.views.size());
-        ((BannerView) view).load();
+        ((BannerView) view).refresh();
         ((ViewPager) viewGroup).addView(view);
         return view;
     }

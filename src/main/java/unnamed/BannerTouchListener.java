@@ -30,7 +30,7 @@ public final class BannerTouchListener implements View.OnTouchListener {
             case 1:
             case 3:
                 this.pager.touching = false;
-                AutoScrollViewPager.scheduleNext(this.pager);
+                AutoScrollViewPager.scheduleScroll(this.pager);
                 break;
         }
         try {
@@ -39,10 +39,10 @@ public final class BannerTouchListener implements View.OnTouchListener {
                 case 0:
                     this.pager.downX = ev.getX();
                     this.pager.downY = ev.getY();
-                    this.pager.moved = false;
+                    this.pager.dragging = false;
                     break;
                 case 1:
-                    this.pager.moved = false;
+                    this.pager.dragging = false;
                     return false;
                 case 2:
                     break;
@@ -55,7 +55,7 @@ public final class BannerTouchListener implements View.OnTouchListener {
             float touchSlop = (float) ViewConfiguration.get(this.pager.getContext()).getScaledTouchSlop();
             // Any shift larger than the slop on either axis counts as a drag.
             if (Math.abs(this.pager.downX - ev.getX()) > touchSlop || Math.abs(this.pager.downY - ev.getY()) > touchSlop) {
-                this.pager.moved = true;
+                this.pager.dragging = true;
             }
         } catch (Exception e) {
             // ignored, the touch is never consumed

@@ -106,7 +106,7 @@ public abstract class BaseDialog implements DialogInterface.OnDismissListener
             }
             catch (Exception e)
             {
-                AppUtils.logException(Core.getInstance(), e);
+                ExceptionReporter.report(e, null);
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,13 +22,13 @@ final class BitmapFitListener implements ImageLoadListener3 {
     }
 
     @Override
-    public void onStart() {}
+    public void onLoadingStarted() {}
 
     @Override
-    public void onLoadComplete(String loadUri, View view, FailReason failReason) {}
+    public void onLoadingFailed(String loadUri, View view, FailReason failReason) {}
 
     @Override
-    public void onCallback(Bitmap image) {
+    public void onLoadingComplete(Bitmap image) {
         // A null bitmap is ignored, and the placeholder set earlier by displayScaled stays in the
         // view.
         if (image != null) {
@@ -35,5 +37,5 @@ final class BitmapFitListener implements ImageLoadListener3 {
     }
 
     @Override
-    public void onCancel() {}
+    public void onLoadingCancelled() {}
 }

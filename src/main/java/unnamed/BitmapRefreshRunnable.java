@@ -14,7 +14,7 @@ final class BitmapRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Applies the size (height first), then ends the preview.
-        ImagePreview.applyBitmapSize(owner, bitmap.getHeight(), bitmap.getWidth());
-        ImagePreview.finishPreview(owner);
+        owner.fitToImage(bitmap.getHeight(), bitmap.getWidth());
+        owner.showImageView();
     }
 }

@@ -10,9 +10,9 @@ import android.graphics.Paint;
  */
 public abstract class BitmapRenderer extends TreeNode<CharSequence>
 {
-	public final static int TOP_MARGIN = AppUtils.dipToPx(17);
-	public final static int LINE_WIDTH = AppUtils.dipToPx(1);
-	protected static final int SPACING = AppUtils.dipToPx(7);
+	public final static int TOP_MARGIN = AppUtils.dpToPx(17);
+	public final static int LINE_WIDTH = AppUtils.dpToPx(1);
+	protected static final int SPACING = AppUtils.dpToPx(7);
 	protected int baseline = 0;
 	public final int getBaseline()
 	{

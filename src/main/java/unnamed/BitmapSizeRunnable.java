@@ -14,6 +14,6 @@ public final class BitmapSizeRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Note the argument order is height first, then width.
-		ImagePreview.applyBitmapSize(owner, bitmap.getHeight(), bitmap.getWidth());
+		owner.fitToImage(bitmap.getHeight(), bitmap.getWidth());
 	}
 }

@@ -35,7 +35,7 @@ final class CacheVerifyThread extends Thread {
             exception.initCause(e);
             handler.post(new CacheErrorReporter(this, exception));
         }
-        List syncList = this.task.createSyncTasks(directoryProvider, files, versionEntries);
+        List syncList = DataSynchronizer.findOutdated(this.task, directoryProvider, files, versionEntries);
         new TaskRunner().runAll(syncList);
         LocalCacheDb.getDatabase().close();
         // The log text treats a false FileCache.isInitialized as every file having passed.

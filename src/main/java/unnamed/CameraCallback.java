@@ -5,7 +5,7 @@ import com.jalsania.obnotix.input.InputView;
 /**
  * On confirm, calls InputView.onCameraClick for the owning view.
  */
-final class CameraCallback implements ConfirmCallback
+final class CameraCallback implements ConfirmListener
 {
 	private InputViewClickListener owner;
 

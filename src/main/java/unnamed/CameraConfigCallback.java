@@ -16,10 +16,10 @@ final class CameraConfigCallback extends XNetCallback
     }
 
     @Override
-    public final void onResponse(XNetTag tag, String message, NetResponse response)
+    public final void onSuccess(XNetTag tag, String message, NetResponse response)
     {
         // The base handler runs before the type check, for every response.
-        super.onResponse(tag, message, response);
+        super.onSuccess(tag, message, response);
 
         if(response instanceof CameraConfigBean) {
             CameraConfigManager.onCameraConfigLoaded(owner, ((CameraConfigBean)response).value.cameraConfig);

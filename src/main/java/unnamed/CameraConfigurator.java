@@ -75,7 +75,7 @@ final class CameraConfigurator {
 		}
 
 		applyOptionalSettings(mCameraParameters,
-                FlashToggle.getState() == FlashToggle.ON,
+                FlashToggle.currentFlashMode() == FlashToggle.ON,
                 safeMode);
 
         CameraParameterUtil.setFocus(mCameraParameters, CameraSettings.getInstance().autoFocus, CameraSettings.getInstance().disableContinuousFocus, safeMode);

@@ -89,12 +89,12 @@ public final class CameraController implements MotionListener {
                 display.getMetrics(metrics);
                 screenResolution.x = metrics.widthPixels;
                 screenResolution.y = metrics.heightPixels;
-                config.screenResolution = screenResolution;
-                config.cameraResolution = CameraConfigUtils.findBestPreviewSize(cameraParameters,
-                        config.screenResolution);
-                Log.i("CameraConfiguration", "Screen resolution: " + config.screenResolution);
+                config.previewSize = screenResolution;
+                config.previewResolution = CameraConfigUtils.findBestPreviewSize(cameraParameters,
+                        config.previewSize);
+                Log.i("CameraConfiguration", "Screen resolution: " + config.previewSize);
                 config.pictureResolution = CameraConfigUtils.findBestPictureSize(cameraParameters,
-                        config.cameraResolution);
+                        config.previewResolution);
                 Log.i("CameraConfiguration", "Camera picture: " + config.pictureResolution);
             }
 
@@ -132,7 +132,7 @@ public final class CameraController implements MotionListener {
                         configManager.configure(localCamera, true);
                     } catch (RuntimeException re2) {
                         AppRuntimeException nasmre = new AppRuntimeException("在非安全模式下设置相机参数依然失败 放弃吧 DeviceID:["
-                                + DeviceUtil.getDeviceId() + "]");
+                                + DeviceUtil.getDeviceId(Core.getInstance()) + "]");
                         nasmre.initCause(re2);
                         throw nasmre;
                     }
@@ -192,7 +192,7 @@ public final class CameraController implements MotionListener {
                 // 设置回关闭状态
                 setTorch(false);
             } catch (Throwable t) {
-                AppUtils.reportError(Core.getInstance(), t);
+                ExceptionReporter.report(t, null);
             } finally {
                 camera.stopPreview();
                 previewing = false;
@@ -200,6 +200,13 @@ public final class CameraController implements MotionListener {
                 motionDetector.stopListening();
             }
         }
+    }
+
+    /**
+     * @return true while the preview is running
+     */
+    public synchronized boolean isPreviewing() {
+        return previewing;
     }
 
     /**
@@ -235,10 +242,10 @@ public final class CameraController implements MotionListener {
             boolean isAutoFocusScan = autoFocusManager != null;
             if (isAutoFocusScan) {
                 // Stop auto focus while the flash mode is changed.
-                autoFocusManager.stop();
+                autoFocusManager.pause();
             }
             Camera.Parameters parameters = camera.getParameters();
-            CameraConfigurator.doSetTorch(parameters, isOn, false);
+            CameraConfigurator.applyOptionalSettings(parameters, isOn, false);
             camera.setParameters(parameters);
             if (isAutoFocusScan) {
                 autoFocusManager.resume();
@@ -248,13 +255,13 @@ public final class CameraController implements MotionListener {
 
     public synchronized void pauseAutoFocus() {
         if (autoFocusManager != null) {
-            autoFocusManager.resume();
+            autoFocusManager.pause();
         }
     }
 
     public synchronized void resumeAutoFocus() {
         if (autoFocusManager != null) {
-            autoFocusManager.pause();
+            autoFocusManager.resume();
         }
     }
 

@@ -18,7 +18,7 @@ final class CameraErrorCallback2 implements Camera.ErrorCallback {
         // string.
         AutoFocusManager autoFocusManager = controller.autoFocusManager;
         if (autoFocusManager != null) {
-            autoFocusManager.stop();
+            autoFocusManager.pause();
         }
         String message = "setErrorCallback " + error;
         Core.getInstance();

@@ -19,7 +19,7 @@ public final class CameraFocusHandler extends Handler {
         super.handleMessage(message);
         // All focus messages are ignored unless the preview is running and no capture is in
         // progress.
-        if (CameraFragment.getCameraManager(this.fragment).isPreviewing() && !CameraFragment.getCameraManager(this.fragment).isCapturing()) {
+        if (CameraFragment.getCameraManager(this.fragment).isPreviewing() && CameraFragment.getCameraManager(this.fragment).canTakePicture()) {
             switch (message.what) {
                 case R.id.startFocus:
                     ExceptionReporter.getLogger("CameraActivity").log("startFocus");

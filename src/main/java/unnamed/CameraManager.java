@@ -163,7 +163,7 @@ public final class CameraManager {
                 } else {
                     try {
                         if (useCustomCrop) {
-                            DimenUtil.prepareFile(photoFile.getAbsolutePath());
+                            DimenUtil.saveSelectedPath(photoFile.getAbsolutePath());
                             // 1006 equals Requests.CUTPHOTO, so the custom cropper's result comes
                             // back through that case below.
                             PicCutActivity.launch(activity, 1006, needBlurring,
@@ -242,7 +242,7 @@ public final class CameraManager {
                 break;
 
             case Requests.CUTPHOTO:
-                photo = AppUtils.decodeSampledBitmap(DimenUtil.getCropFile(
+                photo = AppUtils.decodeSampledBitmap(DimenUtil.getTempFile(
                         activity).getAbsolutePath(), 512);
                 break;
         }
@@ -330,7 +330,7 @@ public final class CameraManager {
             // is still built and returned.
             Toast.makeText(Core.getInstance(), "存储卡已满/未挂载",
                     Toast.LENGTH_LONG).show();
-            AppUtils.logException(Core.getInstance(), e);
+            ExceptionReporter.report(e, null);
             e.printStackTrace();
         }
 
@@ -437,7 +437,7 @@ public final class CameraManager {
                             Requests.CAPTURE);
                     break;
                 } catch (Exception e) {
-                    AppUtils.logException(activity, e);
+                    ExceptionReporter.report(e, null);
                     break;
                 }
 

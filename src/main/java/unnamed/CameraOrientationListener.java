@@ -21,24 +21,24 @@ public final class CameraOrientationListener implements OrientationChangeCallbac
             CameraFragment.setRotation(this.fragment, 180);
             CameraFragment.showCameraLayout(this.fragment);
             CameraFragment.setDirection(this.fragment, ScreenOrientation.landscape);
-            CameraFragment.getCameraManager(this.fragment).resumePreview();
+            CameraFragment.getCameraManager(this.fragment).resumeAutoFocus();
         } else if (deviceOrientation2 == DeviceOrientation.LEFT) {
             CameraFragment.setRotation(this.fragment, 0);
             CameraFragment.showCameraLayout(this.fragment);
             CameraFragment.setDirection(this.fragment, ScreenOrientation.landscape);
-            CameraFragment.getCameraManager(this.fragment).resumePreview();
+            CameraFragment.getCameraManager(this.fragment).resumeAutoFocus();
         } else if (!(deviceOrientation2 == DeviceOrientation.DOWN || deviceOrientation2 == DeviceOrientation.UP)) {
             // UNKNOWN only restores the preview when leaving portrait. From landscape it changes
             // nothing.
             if (deviceOrientation2 == DeviceOrientation.UNKNOWN && (deviceOrientation == DeviceOrientation.DOWN || deviceOrientation == DeviceOrientation.UP)) {
                 CameraFragment.showCameraLayout(this.fragment);
-                CameraFragment.getCameraManager(this.fragment).resumePreview();
+                CameraFragment.getCameraManager(this.fragment).resumeAutoFocus();
             }
         } else {
             CameraFragment.showNoCameraLayout(this.fragment);
             CameraFragment.setDirection(this.fragment, ScreenOrientation.portrait);
             CameraFragment.getFocusFrame(this.fragment).setVisibility(View.GONE);
-            CameraFragment.getCameraManager(this.fragment).pausePreview();
+            CameraFragment.getCameraManager(this.fragment).pauseAutoFocus();
         }
     }
 }

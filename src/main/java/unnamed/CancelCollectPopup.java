@@ -103,7 +103,7 @@ public final class CancelCollectPopup implements View.OnClickListener,
       case R.id.relativeLayout_cancel_collect_popup_collect:
         // The event is logged before the listener is called; a null listener just closes the
         // popup.
-        Analytics.logEvent(activity, "3702", "");
+        Analytics.onEvent(activity, "3702", "");
         if (listener != null) {
           listener.onCollect();
         }

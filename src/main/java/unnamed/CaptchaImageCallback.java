@@ -5,6 +5,7 @@ import android.text.Html;
 import android.view.View;
 
 import com.ccxz.dadsa.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Changes the caption text and the loading flag of the dialog to follow the image load.

@@ -5,10 +5,10 @@ import android.os.Build;
 import android.view.View;
 
 @TargetApi(11)
-public final class CardPageTransformer2 implements bm {
+public final class CardPageTransformer2 implements PageTransformer {
 
 	@Override
-	public final void a(View view, float position) {
+	public final void transformPage(View view, float position) {
 		if (Build.VERSION.SDK_INT >= 11) {
 			view.setPivotY(view.getHeight());
 			view.setPivotX(view.getWidth() / 2f);

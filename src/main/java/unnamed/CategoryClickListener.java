@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsania.obnotix.category.CategoryView;
 
 /**
- * Toggles the category view on each click.
+ * Opens the category popup on each click.
  */
 public final class CategoryClickListener implements View.OnClickListener {
     private CategoryView categoryView;
@@ -16,6 +16,6 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryView.toggle(categoryView);
+        CategoryView.showPopup(categoryView);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Passes page changes on to the controller's callback.
  */
-final class CategoryPageCallback extends PageChangeAdapter {
+final class CategoryPageCallback extends ViewPager.SimpleOnPageChangeListener {
     private PagerController controller;
 
     CategoryPageCallback(PagerController controller) {

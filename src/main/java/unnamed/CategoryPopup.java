@@ -44,9 +44,9 @@ public final class CategoryPopup {
             this.popupView = new CategoryPopup2(this.context, this.anchor, this.popupOffset, this.labels, this.subItems, this.selectedIndex, this.listener);
         }
         this.popupView.selectedIndex = this.selectedIndex;
-        this.popupView.listAdapter.setSelectedIndex(this.popupView.selectedIndex);
-        this.popupView.listAdapter.refresh();
-        this.popupView.popupWindow.showAsDropDown(this.popupView.anchor, this.popupView.xOffset, 0);
+        this.popupView.indicator.select(this.popupView.selectedIndex, true);
+        this.popupView.updateItems();
+        this.popupView.popup.showAsDropDown(this.popupView.anchor, this.popupView.margin, 0);
         Handler handler = new Handler();
         // Dismisses the popup after a delay taken from a string resource.
         Runnable runnable = new PopupDismissTask2(this);

@@ -58,8 +58,8 @@ public final class CategoryPopup2 {
 		indicatorConfig.selectedBackgroundColor = android.R.color.white;
 		indicatorConfig.normalColor = R.drawable.selector_category_grade_indicator_radio_background;
 		indicatorConfig.textColorSelector = R.color.indicator_text_color;
-	    indicator.setItems(this.categories, indicatorConfig, 0);
-	    indicator.setSelectedIndex(selectedIndex);
+	    indicator.setTitles(this.categories, indicatorConfig, 0);
+	    indicator.select(selectedIndex, true);
 	    indicator.setOnIndexChangeListener(new CategoryGradeSelectListener(this));
 	    
 	    // Runs before the popup exists, so updateItems must tolerate a null popup when the initial

@@ -18,21 +18,21 @@ public class CategoryViewController {
 
     public void selectSubItem(int n) {
         // The index is stored before the listener is told, so the listener sees the new state.
-        CategoryView.setSubIndex(view, n);
+        CategoryView.setSecondIndex(view, n);
         CategoryView.getListener(view).onTabSelected(n);
     }
 
     public void selectItem(int n) {
-        CategoryView.setSelectedIndex(view, n);
+        CategoryView.setFirstIndex(view, n);
         CategoryView.getListener(view).onItemSelected(n);
     }
 
     public void collapseArrow() {
-        Animation animation = AnimationUtils.loadAnimation(CategoryView.getContext(view), R.anim.question_arrows_rotate_down);
+        Animation animation = AnimationUtils.loadAnimation(CategoryView.getViewContext(view), R.anim.question_arrows_rotate_down);
         // setFillAfter keeps the arrow turned down once the animation ends.
         animation.setFillAfter(true);
-        CategoryView.getArrowView(view).startAnimation(animation);
-        CategoryView.resetState(view);
+        CategoryView.getArrowsView(view).startAnimation(animation);
+        CategoryView.updateText(view);
         // After the arrow collapses, the listener is told through onShow.
         CategoryView.getListener(view).onShow();
     }

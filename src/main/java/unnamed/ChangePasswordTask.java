@@ -11,6 +11,6 @@ public final class ChangePasswordTask implements Runnable {
 
     @Override
     public final void run() {
-        DensityUtils.changePassword(ChangeFastLoginPasswordActivity.getPasswordField(this.activity));
+        AppUtils.showKeyboard(ChangeFastLoginPasswordActivity.getPasswordInput(this.activity));
     }
 }

@@ -18,7 +18,7 @@ final class ChatImageClickListener2 implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// NEW_TASK is added because the adapter's context may not be an Activity; the image URL is
 		// passed as IMAGE_PATH.
-		Analytics.logEvent(adapter.context, "1207", "");
+		Analytics.onEvent(adapter.context, "1207", "");
 		Intent i = new Intent(adapter.context, ImageDetailAndProcessActivity.class);
 		i.putExtra("IMAGE_PATH", this.imageUrl);
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -26,7 +26,7 @@ final class CircleCommentCallback extends XNetCallback {
     }
 
     @Override
-    public final void onError(XNetTag tag, Throwable exception) {
+    public final void onFailure(XNetTag tag, Throwable exception) {
         if (sender.owner.bottomAdapter != null) {
             sender.owner.bottomAdapter.onSendFailure();
         }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.jalsania.obnotix.circle.CircleActivity;
 
 /**
  * Only page selection matters here; it moves the activity's tab to the same position, so tabs and
  * pages stay aligned.
  */
-public final class CirclePageChangeListener implements PageChangeListener {
+public final class CirclePageChangeListener implements ViewPager.OnPageChangeListener {
 	private CircleActivity activity;
 	
 	public CirclePageChangeListener(CircleActivity circle) {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.jalsania.obnotix.network.entity.CircleTopic;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Shows a loading dialog while the topic image loads, then shares the topic.
@@ -23,25 +24,25 @@ public final class CircleTopicImageLoadListener implements ImageLoadListener3 {
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onLoadingStarted() {
         // Each outcome below dismisses the dialog, so it never stays open after the load ends.
         dialog.show();
     }
 
     @Override
-    public final void onLoadFailure(String imageUri, View view, FailReason cause) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason cause) {
         dialog.dismiss();
     }
 
     @Override
-    public final void onLoadComplete(Bitmap bitmap) {
+    public final void onLoadingComplete(Bitmap bitmap) {
         dialog.dismiss();
         // Sharing happens only after a successful load; failure and cancel just close the dialog.
         AppUtils.shareCircleTopic(context, shareDataMap, topic, true);
     }
 
     @Override
-    public final void onLoadCancel() {
+    public final void onLoadingCancelled() {
         dialog.dismiss();
     }
 }

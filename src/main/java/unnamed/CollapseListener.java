@@ -1,24 +1,26 @@
 package unnamed;
 
+import android.animation.IntEvaluator;
+import android.animation.ValueAnimator;
 import android.view.View;
 
 /**
  * Shrinks the view's layout height by animation percent and hides it at the end.
  */
-final class CollapseListener implements AnimationUpdateListener {
+final class CollapseListener implements ValueAnimator.AnimatorUpdateListener {
     private final int height;
-    private IntValueEvaluator evaluator;
+    private IntEvaluator evaluator;
     private final View view;
 
     CollapseListener(CollapseRunnable collapseRunnable, int height, View
             view) {
         this.height = height;
         this.view = view;
-        this.evaluator = new IntValueEvaluator();
+        this.evaluator = new IntEvaluator();
     }
 
     @Override
-    public final void onAnimationUpdate(TimedPropertyAnimator animator) {
+    public final void onAnimationUpdate(ValueAnimator animator) {
         int toggleState = (int) animator.getAnimatedValue();
         if (toggleState < 100) {
             // Interpolates from full height to 0, e.g. height 300 at 40 gives 180.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -18,7 +19,7 @@ public final class CollapseRunnable implements Runnable {
         // Height is read at run time, so the view must already be laid out.
         int height = this.view.getHeight();
         // The animator runs 0..100 as a percentage; the listener maps it onto pixels.
-        TimedPropertyAnimator animator = TimedPropertyAnimator
+        ValueAnimator animator = ValueAnimator
                 .ofInt(new int[] { 0, 100 });
         animator.addUpdateListener(new CollapseListener(this, height, this.view));
         animator.setInterpolator(new DecelerateInterpolator());

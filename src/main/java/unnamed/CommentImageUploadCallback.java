@@ -38,7 +38,7 @@ final class CommentImageUploadCallback extends XNetCallback {
     }
 
     @Override
-    public final void onError(XNetTag tag, Throwable exception) {
+    public final void onFailure(XNetTag tag, Throwable exception) {
         if (uploader.owner.bottomAdapter != null) {
             uploader.owner.bottomAdapter.onSendFailure();
         }

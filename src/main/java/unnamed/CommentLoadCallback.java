@@ -54,8 +54,8 @@ public final class CommentLoadCallback extends XNetCallback {
     }
 
     @Override
-    public final void onError(XNetTag tag, Throwable exception) {
-        super.onError(tag, exception);
+    public final void onFailure(XNetTag tag, Throwable exception) {
+        super.onFailure(tag, exception);
         ChatView.showLoadError(view);
         // Error code 9012 is reported after the load error view is shown.
         ErrorReporter.report(exception, "9012", "");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -25,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class CommonUtils implements ViewFinder {
-    private HostFragment fragment;
+    private Fragment fragment;
 
     public static Bitmap createArcBitmap(Bitmap bitmap, int width, int height, Paint paint) {
         // A source shorter than four times width gets only a glyph bitmap instead of an arc.
@@ -164,17 +165,17 @@ public class CommonUtils implements ViewFinder {
         OcrMsgManager.getInstance().removeNoNotifyId(key);
     }
 
-    CommonUtils(HostFragment fragment) {
+    CommonUtils(Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final View findViewById(int id) {
         // Throws rather than returning null while the fragment has no view.
-        if (fragment.view == null) {
+        if (fragment.getView() == null) {
             throw new IllegalStateException("Fragment does not have a view");
         }
-        return fragment.view.findViewById(id);
+        return fragment.getView().findViewById(id);
     }
 
     /**

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-final class CompositionGuideHideListener extends DropAnimationListenerAdapter {
+final class CompositionGuideHideListener extends AnimatorListenerAdapter {
     private SearchAskPopup popup;
 
     CompositionGuideHideListener(SearchAskPopup searchAskPopup) {
@@ -10,8 +12,8 @@ final class CompositionGuideHideListener extends DropAnimationListenerAdapter {
     }
 
     @Override
-    public final void onUpdate(EventSource paramEventSource) {
-        super.onUpdate(paramEventSource);
+    public final void onAnimationEnd(Animator paramEventSource) {
+        super.onAnimationEnd(paramEventSource);
         popup.compositionGuide.setVisibility(View.GONE);
     }
 }

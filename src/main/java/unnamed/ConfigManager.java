@@ -38,13 +38,13 @@ public final class ConfigManager {
 
     private ConfigManager() {
         // 版本升级之后，删除本地配置文件，重新加载assets里的配置
-        if (PreferenceStore.getInstance().getInt("LAST_VERSION_CODE", 0) != AppUtils.getVersionCode(Core
+        if (PreferenceStore.getInstance().getInt("LAST_VERSION_CODE", 0) != AppInfoUtil.getVersionCode(Core
                 .getInstance())) {
             // The check runs before the version is stored, so the deletion happens once per
             // upgrade.
             storage.configFile.delete();
         }
-        PreferenceStore.getInstance().putInt("LAST_VERSION_CODE", AppUtils.getVersionCode(Core.getInstance()));
+        PreferenceStore.getInstance().putInt("LAST_VERSION_CODE", AppInfoUtil.getVersionCode(Core.getInstance()));
 
         // 注册通知
         Notifier.getInstance().addObserver(observer);

@@ -26,8 +26,8 @@ final class ConfirmClickListener2 extends DialogClickListener
         Bundle bundle = host.api.createPostParams();
         // The POST is fire-and-forget with a null callback, so the dialog closes and the listener
         // completes without waiting for the request result.
-        DensityUtils.requestAsync(host.api.context,
-            host.api.requestParams,
+        SdkHttp.requestAsync(host.api.context,
+            host.api.sdkParams,
             host.path,
             bundle,
             "POST",

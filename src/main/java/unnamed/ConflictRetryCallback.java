@@ -3,7 +3,7 @@ package unnamed;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.login.FastLoginConflictFragment;
 
-public final class ConflictRetryCallback extends NetListener {
+public final class ConflictRetryCallback extends XNetCallback {
     private FastLoginConflictFragment fragment;
     private final String account;
 

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import com.jalsania.obnotix.webview.CordovaWebViewActivity;
 
 import org.apache.cordova.CordovaChromeClient;
+import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaWebView;
 
 public final class CordovaProgressChromeClient extends CordovaChromeClient {
@@ -13,7 +14,7 @@ public final class CordovaProgressChromeClient extends CordovaChromeClient {
     private CordovaWebViewActivity activity;
 
 
-    public CordovaProgressChromeClient(CordovaWebViewActivity activity, CordovaHost t, CordovaWebView view) {
+    public CordovaProgressChromeClient(CordovaWebViewActivity activity, CordovaInterface t, CordovaWebView view) {
         super(t, view);
 
         this.activity = activity;

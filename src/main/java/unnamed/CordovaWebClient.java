@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 
+import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.CordovaWebViewClient;
 
@@ -15,7 +16,7 @@ public final class CordovaWebClient extends CordovaWebViewClient
 {
   private PageWebViewClient delegate;
 
-  public CordovaWebClient(CordovaHost appView, CordovaWebView view, Activity dr, String loadingMsg, String loginId)
+  public CordovaWebClient(CordovaInterface appView, CordovaWebView view, Activity dr, String loadingMsg, String loginId)
   {
     super(appView, view);
     this.delegate = new PageWebViewClient(dr, loadingMsg, loginId);

@@ -64,16 +64,16 @@ public final class CoursePopup {
 		// These margins and the padding are raw values, not converted from dp.
 		indicatorConfig.marginLeft = 50;
 		indicatorConfig.marginTop = 50;
-		indicatorConfig.setIndicatorPadding(5);
+		indicatorConfig.applyDefaults(5);
 		indicatorConfig.visibleCount = 10;
 		indicatorConfig.selectedBackgroundColor = android.R.color.white;
 		indicatorConfig.normalColor = R.drawable.selector_category_grade_indicator_radio_background;
 		indicatorConfig.textColorSelector = R.color.indicator_text_color;
 
 		String[] names = GradeManager.getInstance().getGradeNames();
-		indicator.setup(names, indicatorConfig, 0);
-		indicator.setSelectedIndex(selectedIndex);
-		indicator.setIndexChangeListener(new CourseIndexListener(this));
+		indicator.setTitles(names, indicatorConfig, 0);
+		indicator.select(selectedIndex, true);
+		indicator.setOnIndexChangeListener(new CourseIndexListener(this));
 		
 		showCourses(selectedIndex);
 		

@@ -22,7 +22,7 @@ final class CutServiceProxy implements ICutService
         return remote;
     }
 
-    public CutResult requestCut(
+    public CutResult cutImage(
             String rawPicUrl,
             int l,
             int t,
@@ -57,7 +57,7 @@ final class CutServiceProxy implements ICutService
             requestData.writeInt(rotation);
             requestData.writeInt(requestCode);
             requestData.writeString(tag);
-            // Code 1 is requestCut and must match the stub's switch. Flags 0 makes it a blocking
+            // Code 1 is cutImage and must match the stub's switch. Flags 0 makes it a blocking
             // call with a reply.
             remote.transact(1, requestData, reply, 0);
             reply.readException();
@@ -78,7 +78,7 @@ final class CutServiceProxy implements ICutService
         return replyData;
     }
 
-    public CutConfig requestCutData()
+    public CutConfig detectBlur()
             throws RemoteException
     {
         CutConfig cutConfig;
@@ -90,7 +90,7 @@ final class CutServiceProxy implements ICutService
         try
         {
             requestData.writeInterfaceToken("com.jalsania.obnotix.customcamera.ICutService");
-            // Code 2 is requestCutData.
+            // Code 2 is detectBlur.
             remote.transact(2, requestData, reply, 0);
             reply.readException();
 

@@ -56,14 +56,14 @@ public abstract class CutServiceStub extends Binder implements ICutService
                 transactResult = true;
             } break;
 
-            // requestCut
+            // cutImage
             case 1:
             {
                 requestData.enforceInterface("com.jalsania.obnotix.customcamera.ICutService");
 
                 // Arguments are read in the exact order CutServiceProxy writes them: string, six
                 // ints, float, two ints, string. Changing either side alone breaks the call.
-                CutResult _result = this.requestCut(
+                CutResult _result = this.cutImage(
                         requestData.readString(),
                         requestData.readInt(),
                         requestData.readInt(),
@@ -91,12 +91,12 @@ public abstract class CutServiceStub extends Binder implements ICutService
                 transactResult = true;
             } break;
 
-            // requestCutData
+            // detectBlur
             case 2:
             {
                 requestData.enforceInterface("com.jalsania.obnotix.customcamera.ICutService");
 
-                CutConfig cutConfig = this.requestCutData();
+                CutConfig cutConfig = this.detectBlur();
                 replayData.writeNoException();
                 if (null != cutConfig)
                 {

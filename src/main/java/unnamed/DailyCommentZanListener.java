@@ -27,7 +27,7 @@ final class DailyCommentZanListener implements View.OnClickListener {
 			if (comment.userId.equals(UserManager.getInstance().getUser().uId)) {
 				Toast.makeText(dailyCommentAdapter.context, "不能赞自己的评论哦", Toast.LENGTH_SHORT).show();
 			} else {
-				Analytics.logEvent(dailyCommentAdapter.context, "3206", "");
+				Analytics.onEvent(dailyCommentAdapter.context, "3206", "");
 				ObnotixApi.likeDailyComment(new XNetTag(), null, comment.articleId, comment.id);
 				// Updates the count and state at once, without waiting for the server reply.
 				comment.hasZan = true;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.jalsania.obnotix.daily.detail.DailyDetailActivity;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Drives the loading dialog around an image load; a successful load continues into sharing.

@@ -13,7 +13,7 @@ final class DailyDetailNetCallback extends ErrorOnlyListener {
     }
 
     @Override
-    public final void onResult(XNetTag xnetTag, String str, NetResponse rawData) {
+    public final void onSuccess(XNetTag xnetTag, String str, NetResponse rawData) {
         owner.onDetailLoaded(xnetTag, rawData);
     }
 

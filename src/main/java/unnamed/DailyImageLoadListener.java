@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.jalsania.obnotix.webview.DailyCordovaWebViewActivity;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 public final class DailyImageLoadListener implements ImageLoadListener3 {
     private DailyCordovaWebViewActivity activity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,20 +20,20 @@ final class DailyImageLoadListener2 implements ImageLoadListener3 {
         this.imageView = imageView;
     }
 
-    public final void onLoadStart() {
+    public final void onLoadingStarted() {
         this.progressBar.setVisibility(View.VISIBLE);
     }
 
-    public final void onLoadFailed(String paramString, View paramView, FailReason paramFailReason) {
+    public final void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
         this.progressBar.setVisibility(View.GONE);
     }
 
-    public final void onLoadComplete(Bitmap paramBitmap) {
+    public final void onLoadingComplete(Bitmap paramBitmap) {
         this.progressBar.setVisibility(View.GONE);
         this.imageView.setImageBitmap(paramBitmap);
     }
 
-    public final void onLoadCancelled() {
+    public final void onLoadingCancelled() {
         this.progressBar.setVisibility(View.GONE);
     }
 }

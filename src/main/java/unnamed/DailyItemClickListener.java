@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jalsania.obnotix.daily.detail.DailyDetailActivity;
-import com.jalsania.obnotix.network.entity.WebLocalCacheControllerBean;
+import com.jalsania.obnotix.network.entity.SubWebPage;
 import com.jalsania.obnotix.webview.DailyCordovaWebViewActivity;
 import com.ccxz.dadsa.R;
 
@@ -22,7 +22,7 @@ final class DailyItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        WebLocalCacheControllerBean.SubWebPage localSubWebPage = WebCacheHelper.getSubWebPage("DAILY");
+        SubWebPage localSubWebPage = WebCacheHelper.getSubWebPage("DAILY");
         if ((localSubWebPage != null) && (localSubWebPage.useWebLocalCache)) {
             String str = new CacheFiles().getFileUrl(localSubWebPage.url);
             Intent localIntent2 = new Intent(this.adapter.context, DailyCordovaWebViewActivity.class);

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.jalsania.obnotix.webview.DailyCordovaWebViewActivity;
 
-public final class DailyLoadCallback implements ErrorHandler {
+public final class DailyLoadCallback implements CacheUpdateListener {
 
     final DailyCordovaWebViewActivity activity;
 

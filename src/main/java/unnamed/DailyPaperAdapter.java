@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.DailyPaperRecommendListBean;
+import com.jalsania.obnotix.network.entity.DailyPaperRecommendListBean$DailyPaper;
 import com.ccxz.dadsa.R;
 
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.List;
  */
 public final class DailyPaperAdapter extends BaseAdapter {
     private Context context;
-    private List<DailyPaperRecommendListBean.DailyPaper> dailyPapers;
+    private List<DailyPaperRecommendListBean$DailyPaper> dailyPapers;
 
     /**
      * The list is kept by reference, so changes made by the owner appear after

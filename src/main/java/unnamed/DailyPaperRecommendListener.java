@@ -15,12 +15,12 @@ public final class DailyPaperRecommendListener extends XNetCallback {
     }
 
     @Override
-    public final void onRequestStart(XNetTag tag) {
-        super.onRequestStart(tag);
+    public final void onStart(XNetTag tag) {
+        super.onStart(tag);
     }
 
     @Override
-    public final void onRequestFinish(XNetTag tag) {
+    public final void onFinish(XNetTag tag) {
         // A refresh finishing ends the pull-to-refresh state; any other tag ends the load-more
         // state.
         if ("NET_TAG_DAILY_PAPER_RECOMMEND_ONREFRESH"
@@ -29,18 +29,18 @@ public final class DailyPaperRecommendListener extends XNetCallback {
         } else {
             DailyPaperRecommendActivity.getListView(activity).sendLoadingMessage();
         }
-        super.onRequestFinish(tag);
+        super.onFinish(tag);
     }
 
     @Override
-    public final void onRequestError(XNetTag tag, Throwable t) {
-        super.onRequestError(tag, t);
+    public final void onFailure(XNetTag tag, Throwable t) {
+        super.onFailure(tag, t);
     }
 
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public final void onRequestSuccess(XNetTag xnettag, String s, NetResponse netresponse) {
-        super.onRequestSuccess(xnettag, s, netresponse);
+    public final void onSuccess(XNetTag xnettag, String s, NetResponse netresponse) {
+        super.onSuccess(xnettag, s, netresponse);
         boolean flag;
         if ("NET_TAG_DAILY_PAPER_RECOMMEND_ONREFRESH"
                 .equals(xnettag.getName()))

@@ -23,7 +23,7 @@ public final class DailyPayload extends PayloadBuilder {
     public DailyPayload(Context context, ProfileData profile, String uid) {
         this.context = context;
         this.profile = profile;
-        boolean net = DensityUtils.checkNetwork(context);
+        boolean net = CommonUtils.isNetworkAvailable(context);
         // Reversed flag: 0 means the network check passed, 1 means it failed.
         network = net ? 0 : 1;
         this.uid = uid;
@@ -36,9 +36,9 @@ public final class DailyPayload extends PayloadBuilder {
             profile = new ProfileData(context);
         }
         if (profile != null) {
-            profile.ensureInitialized();
+            profile.normalize();
         }
-        uid = DensityUtils.normalizeUid(uid);
+        uid = AppUtils.nullToEmpty(uid);
     }
 
     @Override

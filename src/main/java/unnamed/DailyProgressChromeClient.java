@@ -6,13 +6,14 @@ import android.webkit.WebView;
 import com.jalsania.obnotix.webview.DailyCordovaWebViewActivity;
 
 import org.apache.cordova.CordovaChromeClient;
+import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaWebView;
 
 public final class DailyProgressChromeClient extends CordovaChromeClient {
 
     private DailyCordovaWebViewActivity activity;
 
-    public DailyProgressChromeClient(DailyCordovaWebViewActivity activity, CordovaHost t, CordovaWebView view) {
+    public DailyProgressChromeClient(DailyCordovaWebViewActivity activity, CordovaInterface t, CordovaWebView view) {
         super(t, view);
 
         this.activity = activity;

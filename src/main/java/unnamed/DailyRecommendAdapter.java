@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalsania.obnotix.network.entity.DailyPaperRecommendListBean;
+import com.jalsania.obnotix.network.entity.DailyPaperRecommendListBean$DailyPaper;
 import com.ccxz.dadsa.R;
 
 import java.util.List;
@@ -17,10 +18,10 @@ import java.util.List;
  * Adapter over the paper list it was given; changes to that list show after notifyDataSetChanged.
  */
 public final class DailyRecommendAdapter extends BaseAdapter {
-	private List<DailyPaperRecommendListBean.DailyPaper> items;
+	private List<DailyPaperRecommendListBean$DailyPaper> items;
 	private Context context;
 
-	public DailyRecommendAdapter(Context context, List<DailyPaperRecommendListBean.DailyPaper> items) {
+	public DailyRecommendAdapter(Context context, List<DailyPaperRecommendListBean$DailyPaper> items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -61,7 +62,7 @@ public final class DailyRecommendAdapter extends BaseAdapter {
 		// Guards against a position past the list end; such a row keeps whatever the recycled view
 		// last showed.
 		if (items.size() > position) {
-			DailyPaperRecommendListBean.DailyPaper paper = items.get(position);
+			DailyPaperRecommendListBean$DailyPaper paper = items.get(position);
 			if (paper != null) {
 				holder.titleView.setText(paper.title);
 				holder.dateView.setText(AppUtils.formatTime(context, paper.editTime));

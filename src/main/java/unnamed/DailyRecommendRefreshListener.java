@@ -17,13 +17,13 @@ public final class DailyRecommendRefreshListener implements RefreshListener4 {
     @Override
     public final void onRefresh(DSRefreshListView listView) {
         // Refresh always starts again from offset 0.
-        ObnotixApi.getUserFollowingList(new TipsXNetTag("NET_TAG_DAILY_PAPER_RECOMMEND_ONREFRESH", this.activity.getApplicationContext()), activity.callback, DailyRecommendActivity.getCateId(activity), 0, 11);
+        ObnotixApi.getRecommendDailyPapers(new TipsXNetTag("NET_TAG_DAILY_PAPER_RECOMMEND_ONREFRESH", this.activity.getApplicationContext()), activity.callback, DailyRecommendActivity.getCateId(activity), 0, 11);
     }
 
     @Override
     public final void onLoadMore(DSRefreshListView listView) {
         // Load-more continues from the page index, which equals the number of items already
         // loaded.
-        ObnotixApi.getUserFollowingList(new TipsXNetTag("NET_TAG_DAILY_PAPER_RECOMMEND_ONMORE", activity.getApplicationContext()), activity.callback, DailyRecommendActivity.getCateId(activity), DailyRecommendActivity.getPageIndex(activity), 11);
+        ObnotixApi.getRecommendDailyPapers(new TipsXNetTag("NET_TAG_DAILY_PAPER_RECOMMEND_ONMORE", activity.getApplicationContext()), activity.callback, DailyRecommendActivity.getCateId(activity), DailyRecommendActivity.getPageIndex(activity), 11);
     }
 }

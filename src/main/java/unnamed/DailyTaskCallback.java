@@ -12,7 +12,7 @@ final class DailyTaskCallback extends XNetCallback {
     }
 
     /**
-     * A successful response also fires onComplete, so onNext can be reached twice. A
+     * A successful response also fires onFinish, so onNext can be reached twice. A
      * non-DailyTaskList response keeps the previous list.
      */
     @Override
@@ -25,8 +25,8 @@ final class DailyTaskCallback extends XNetCallback {
     }
 
     @Override
-    public final void onComplete(XNetTag tag) {
-        super.onComplete(tag);
+    public final void onFinish(XNetTag tag) {
+        super.onFinish(tag);
         this.owner.listener.onNext();
     }
 
@@ -34,8 +34,8 @@ final class DailyTaskCallback extends XNetCallback {
      * Errors only go to the superclass, and the listener is not told.
      */
     @Override
-    public final void onError(XNetTag tag, Throwable throwable) {
-        super.onError(tag, throwable);
+    public final void onFailure(XNetTag tag, Throwable throwable) {
+        super.onFailure(tag, throwable);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.jalsania.obnotix.network.entity.DailyTaskList;
+import com.jalsania.obnotix.network.entity.DailyTaskList$DailyTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,9 +14,9 @@ import org.json.JSONObject;
  */
 final class DailyTaskClickListener implements View.OnClickListener {
   private AnswerDetailGuideAdapter adapter;
-  private final DailyTaskList.DailyTask task;
+  private final DailyTaskList$DailyTask task;
 
-  DailyTaskClickListener(AnswerDetailGuideAdapter adapter, DailyTaskList.DailyTask task) {
+  DailyTaskClickListener(AnswerDetailGuideAdapter adapter, DailyTaskList$DailyTask task) {
     this.adapter = adapter;
     this.task = task;
   }

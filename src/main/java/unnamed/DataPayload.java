@@ -49,25 +49,25 @@ public final class DataPayload extends PayloadBuilder {
             profile = new ProfileData(context);
         }
         if (profile != null) {
-            profile.ensureInitialized();
+            profile.normalize();
         }
         if (events != null) {
-            events.ensureInitialized();
+            events.normalize();
         }
         if (exceptions != null) {
-            exceptions.ensureInitialized();
+            exceptions.normalize();
         }
         if (scItems != null) {
-            scItems.ensureInitialized();
+            scItems.normalize();
         }
         if (shares != null) {
-            shares.ensureInitialized();
+            shares.normalize();
         }
         if (dataItems != null) {
-            dataItems.ensureInitialized();
+            dataItems.normalize();
         }
         // The uid is normalized here, so any uid passed in is accepted raw.
-        uid = DensityUtils.normalizeUid(uid);
+        uid = AppUtils.nullToEmpty(uid);
     }
 
     @Override

@@ -39,15 +39,15 @@ public final class DataSynchronizer {
 	static List findOutdated(DataSynchronizer synchronizer, CacheFiles urls, List netList, List localList) {
 		List tasks = new ArrayList<>();
 		// Clears the shared flag before each comparison pass.
-		SyncState.updated = false;
+		FileCache.isInitialized = false;
 		for (LocalCacheVersionBean.SubUrlVersion version : (List<LocalCacheVersionBean.SubUrlVersion>) netList) {
 			String localName = urls.stripFilePrefix(urls.getLocalName(version));
 			boolean fileExists = new File(urls.getCacheDir(Core.getInstance()) + File.separator + localName).exists();
-			CachedUrlVersion cached = new CachedUrlVersion();
+			UrlVersionEntry cached = new UrlVersionEntry();
 			cached.url = version.url;
 			boolean dataExists;
 			if (localList != null && localList.size() != 0) {
-				// Relies on CachedUrlVersion.equals matching on url, since only url is set on the
+				// Relies on UrlVersionEntry.equals matching on url, since only url is set on the
 				// probe.
 				dataExists = localList.contains(cached);
 			} else {
@@ -55,12 +55,12 @@ public final class DataSynchronizer {
 			}
 			boolean needUpdate;
 			// An entry with a cv outside the update scope is skipped even if its file is missing.
-			if (version.cv != null && !WebCacheStore.isInUpdateScope(version)) {
+			if (version.cv != null && !WebCacheStore.matchesVersion(version)) {
 				String reason = "url:" + version.url + "!isBelongUpdateScope";
 				needUpdate = false;
 			} else if (dataExists && fileExists) {
 				// A null version field in the local record throws here.
-				if (!((CachedUrlVersion) localList.get(localList.indexOf(cached))).version.equals(version.v)) {
+				if (!((UrlVersionEntry) localList.get(localList.indexOf(cached))).versionCode.equals(version.v)) {
 					String reason = "url:" + version.url + "!isEquelNetAndLocalOfVersionCode";
 					needUpdate = true;
 				} else {
@@ -81,7 +81,7 @@ public final class DataSynchronizer {
 			}
 			if (needUpdate) {
 				// Each task reports to the synchronizer's handler.
-				tasks.add(new CacheDownloadTask(version, synchronizer.handler));
+				tasks.add(new FileDownloadThread(version, synchronizer.handler));
 			}
 		}
 		return tasks;

@@ -53,7 +53,7 @@ public final class DataTransferObserver implements Observer {
                     } else if ("dataTransfer_target_dailyTitleName".equals(eventMessage.obj)) {
                         // The controller is kept in this field as well as passed to the activity.
                         titleBarController = WebCacheDataCenter.getInstance().getData().titleBarController;
-                        activity.setTitleBarController(titleBarController);
+                        activity.onTitleChanged(titleBarController);
                     } else if ("dataTransfer_target_sysQaMarkStatus".equals(eventMessage.obj)) {
                         QuestionMarkStatus questionMarkStatus = WebCacheDataCenter.getInstance().getData().questionMarkStatus;
                         LogDispatcher.log("questionMarkStatus=" + questionMarkStatus);

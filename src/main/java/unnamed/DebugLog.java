@@ -15,4 +15,11 @@ public final class DebugLog {
 			Log.i("DC_LOG", msg);
 		}
 	}
+	/**
+	 * Logs one step of a screen with its detail; instances are the step logs that screens
+	 * register with EventRouter.
+	 */
+	public void record(String step, String detail){
+		log(step + " " + detail);
+	}
 }

@@ -10,12 +10,12 @@ final class DelayedPlayTask implements Runnable
 {
 	private final AudioRecorderView recorderView;
 	private final boolean autoSend;
-	private final ConfirmCallback callback;
+	private final ConfirmListener callback;
 	private final EditText text;
 	private final AudioPrePlayView prePlayView;
 
 	DelayedPlayTask(AudioRecordButtonListener listener, AudioRecorderView recorderView,
-			boolean autoSend, ConfirmCallback callback, EditText text, AudioPrePlayView prePlayView)
+			boolean autoSend, ConfirmListener callback, EditText text, AudioPrePlayView prePlayView)
 	{
 		this.recorderView = recorderView;
 		this.autoSend = autoSend;
@@ -36,6 +36,6 @@ final class DelayedPlayTask implements Runnable
 		// has returned.
 		if (this.autoSend) new Handler().post(new PostPlayTask(this, this.text, view, this.prePlayView));
 
-		this.callback.confirm();
+		this.callback.onConfirm();
 	}
 }

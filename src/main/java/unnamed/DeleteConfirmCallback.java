@@ -14,7 +14,7 @@ final class DeleteConfirmCallback implements ConfirmListener {
 	@Override
 	public final void onConfirm() {
 		// 事件统计事件 - 点击删帖
-		Analytics.logEvent(this.owner.activity, "3403", "");
+		Analytics.onEvent(this.owner.activity, "3403", "");
 		// 调接口前再次确定用户是要删除帖子
 		MyQuestionActivity mContext = this.owner.activity;
 		new ConfirmDialog(mContext, new DeleteDialogListener(this, position), "你确定删除该提问吗？")

@@ -17,7 +17,7 @@ public final class DeleteConfirmDialog {
 		this.context = context;
 		this.listener = listener;
 		this.dialog = new ActionDialog(this.context);
-		this.dialog.addButton(R.string.text_delete, new DeleteClickListener(this));
-		this.dialog.addButton(R.string.text_cancel, null);
+		this.dialog.addItem(R.string.text_delete, new DeleteClickListener(this));
+		this.dialog.addItem(R.string.text_cancel, null);
 	}
 }

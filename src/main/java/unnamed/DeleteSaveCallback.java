@@ -20,6 +20,6 @@ public final class DeleteSaveCallback implements SaveCallback
 	public final void onSaveResult(String error)
 	{
 		FileCache.showToast("" + error, Toast.LENGTH_SHORT);
-		ImageDetailAndDeleteActivity.markSaving(activity, false);
+		ImageDetailAndDeleteActivity.finishSaving(activity, false);
 	}
 }

@@ -14,6 +14,6 @@ public final class DiscoverFragmentRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.fragment.clickTarget.performClick();
+		this.fragment.pendingView.performClick();
 	}
 }

@@ -20,6 +20,6 @@ final class DownloadStarter implements Runnable {
         // The target file is read when the task runs, so it must be set before then.
         File targetFile = this.downloader.targetFile;
         XNetTag xNetTag = new XNetTag(downloader.url);
-        NetworkClient.getClient().get(xNetTag, downloader.url, null, null, null, new AudioDownloadHandler(downloader, xNetTag, targetFile));
+        ObnotixApi.getClient().get(xNetTag, downloader.url, null, null, null, new AudioDownloadHandler(downloader, xNetTag, targetFile));
     }
 }

@@ -24,7 +24,7 @@ public final class DownloadStarter2 implements Runnable
     {
         synchronized (task)
         {
-            task.start();
+            task.stop();
 
             task.progress = 0L;
             task.total = 1L;

@@ -12,12 +12,12 @@ public abstract class DownloadTask
     public String url;
     long downloaded;
     long total;
-    public Thread thread;
+    public Thread downloadThread;
     Throwable error = null;
     long reportInterval = 0;
     long progress = 0;
 
-    public final void start()
+    public final void stop()
     {
         cancel();
     }

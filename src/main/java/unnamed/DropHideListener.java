@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.jalsania.obnotix.animation.WendouDropAnimationView;
@@ -8,7 +10,7 @@ import com.jalsania.obnotix.animation.WendouDropAnimationView;
  * On each update it removes the drop view from layout with GONE. Calling the superclass onUpdate
  * first keeps the adapter behaviour.
  */
-public final class DropHideListener extends DropAnimationListenerAdapter {
+public final class DropHideListener extends AnimatorListenerAdapter {
 
     private WendouDropAnimationView animationView;
 
@@ -17,8 +19,8 @@ public final class DropHideListener extends DropAnimationListenerAdapter {
     }
 
     @Override
-    public final void onUpdate(EventSource eventSource) {
-        super.onUpdate(eventSource);
+    public final void onAnimationEnd(Animator eventSource) {
+        super.onAnimationEnd(eventSource);
         animationView.setVisibility(View.GONE);
     }
 }

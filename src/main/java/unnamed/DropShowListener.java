@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
 import com.jalsania.obnotix.animation.WendouDropAnimationView;
 
 /**
  * On each update it hands the drop view to WendouDropAnimationView.fadeOutView. The superclass
  * onUpdate is still called first.
  */
-public final class DropShowListener extends DropAnimationListenerAdapter {
+public final class DropShowListener extends AnimatorListenerAdapter {
 
     private WendouDropAnimationView animationView;
 
@@ -15,8 +18,8 @@ public final class DropShowListener extends DropAnimationListenerAdapter {
     }
 
     @Override
-    public final void onUpdate(final EventSource eventSource) {
-        super.onUpdate(eventSource);
+    public final void onAnimationEnd(final Animator eventSource) {
+        super.onAnimationEnd(eventSource);
         WendouDropAnimationView.fadeOutView(animationView);
     }
 }

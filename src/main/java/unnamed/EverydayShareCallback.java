@@ -3,7 +3,7 @@ package unnamed;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.ccxz.dadsa.R;
 
-final class EverydayShareCallback extends NetListener {
+final class EverydayShareCallback extends XNetCallback {
     private ShareHelper2 shareHelper;
 
     EverydayShareCallback(ShareHelper2 shareHelper) {
@@ -13,7 +13,7 @@ final class EverydayShareCallback extends NetListener {
     @Override
     public final void onSuccess(XNetTag xnetTag, String requestId, NetResponse response) {
         ShareHelper2 shareHelper = this.shareHelper;
-        DensityUtils.recordShare();
+        AppUtils.recordDailyShare();
         int wendou = ConfigManager.getInstance().getConfig().everyDayShareGetWendouNum;
         int exp = 10;
         UserManager.getInstance().getUser().wendou += wendou;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jalsania.obnotix.comment.CommentChatActivity;
 
-public final class ExitConfirmCallback implements ConfirmCallback {
+public final class ExitConfirmCallback implements ConfirmListener {
     private CommentChatActivity activity;
 
     public ExitConfirmCallback(CommentChatActivity activity) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -21,7 +22,7 @@ public final class ExpandRunnable implements Runnable {
         this.view.getLayoutParams().height = 0;
         this.view.requestLayout();
         this.view.setVisibility(View.VISIBLE);
-        TimedPropertyAnimator animator = TimedPropertyAnimator
+        ValueAnimator animator = ValueAnimator
                 .ofInt(new int[] { 0, 100 });
         animator.addUpdateListener(new ExpandListener(this, height, this.view));
         animator.setInterpolator(new DecelerateInterpolator());

@@ -1,13 +1,17 @@
 package unnamed;
 
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * ViewPager adapter for Fragment.
  */
-public abstract class ExpertPagerAdapter extends PagerAdapterBase
+public abstract class ExpertPagerAdapter extends PagerAdapter
 {
 	private final FragmentManager fragmentManager;
 	
@@ -33,7 +37,7 @@ public abstract class ExpertPagerAdapter extends PagerAdapterBase
 		if (this.transaction == null)
 		{
 			// start a new transaction
-			this.transaction = this.fragmentManager.a();
+			this.transaction = this.fragmentManager.beginTransaction();
 		}
 
 		final long itemId = realPosition;
@@ -43,17 +47,17 @@ public abstract class ExpertPagerAdapter extends PagerAdapterBase
 		String tag = makeFragmentTag(container.getId(), itemId);
 		
 		// look up an existing fragment by tag
-		Fragment fragment = this.fragmentManager.a(tag);
+		Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
 		
 		if (fragment != null)
 		{
-			this.transaction.e(fragment);
+			this.transaction.attach(fragment);
 		}
 		else
 		{
 			fragment = createItem(realPosition);
 			
-			this.transaction.a(container.getId(), fragment,
+			this.transaction.add(container.getId(), fragment,
 					makeFragmentTag(container.getId(), itemId));
 		}
 
@@ -73,10 +77,10 @@ public abstract class ExpertPagerAdapter extends PagerAdapterBase
 	{
 		if (this.transaction == null)
 		{
-			this.transaction = this.fragmentManager.a();
+			this.transaction = this.fragmentManager.beginTransaction();
 		}
 
-		this.transaction.d((Fragment) object);
+		this.transaction.detach((Fragment) object);
 	}
 
 	@Override
@@ -110,11 +114,11 @@ public abstract class ExpertPagerAdapter extends PagerAdapterBase
 		// Commits the pending transaction and clears it, so the next update opens a fresh one.
 		if (this.transaction != null)
 		{
-			this.transaction.b();
+			this.transaction.commitAllowingStateLoss();
 			
 			this.transaction = null;
 
-			this.fragmentManager.b();
+			this.fragmentManager.executePendingTransactions();
 		}
 	}
 

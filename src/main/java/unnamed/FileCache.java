@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -118,12 +119,12 @@ public class FileCache implements CacheStore, ApiCallback
     }
 
     @Override
-    public void onCreated()
+    public void onCancel()
     {
     }
 
     @Override
-    public void onFailure(ApiError rf)
+    public void onError(ApiError rf)
     {
         WeakReference<Context> contextRef = null;
         String tag = null;
@@ -133,7 +134,7 @@ public class FileCache implements CacheStore, ApiCallback
     }
 
     @Override
-    public void onSuccess(Object paramT)
+    public void onComplete(Object paramT)
     {
         JSONObject json = (JSONObject) paramT;
         WeakReference<Context> contextRef = null;
@@ -155,7 +156,7 @@ public class FileCache implements CacheStore, ApiCallback
     public static UserExInfo cachedUser;
     public ScanResultList loader;
     public String cacheKey;
-    public HostFragment observer;
+    public Fragment observer;
     public Bundle arguments;
     public static Context appContext;
     public static boolean isInitialized;
@@ -307,12 +308,12 @@ public class FileCache implements CacheStore, ApiCallback
 
     public static void showToast(CharSequence text, int duration)
     {
-        showToast(AppContext.get(), text, 0);
+        showToast(AppContext.getContext(), text, 0);
     }
 
     public static void showToast(int resId, int duration)
     {
-        showToast(AppContext.get(), resId, 0);
+        showToast(AppContext.getContext(), resId, 0);
     }
 
     public static void showToast(Context context, int resId, int duration)

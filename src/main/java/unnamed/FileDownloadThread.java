@@ -39,7 +39,7 @@ public final class FileDownloadThread extends Thread {
             {
             	String errorLog = "url=" + info.url + " v=" + info.v;
             	Log.i("FileDownloader", errorLog);
-            	Analytics.reportEvent(Core.getInstance(), "5201", errorLog);
+            	Analytics.onEvent(Core.getInstance(), "5201", errorLog);
             }
             
             if(!res)

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 
-final class FinishCallback extends NetListener {
-    private final DetailLoadCallback callback;
+final class FinishCallback extends XNetCallback {
+    private final LoadingDialog2 callback;
     private LoginRequestCallback2 parent;
 
-    FinishCallback(LoginRequestCallback2 parent, DetailLoadCallback callback) {
+    FinishCallback(LoginRequestCallback2 parent, LoadingDialog2 callback) {
         this.parent = parent;
         this.callback = callback;
     }

@@ -38,10 +38,10 @@ public final class FirstPayload extends PayloadBuilder {
 			}
 		}
 		if (profile != null) {
-			profile.ensureInitialized();
+			profile.normalize();
 		}
 		if (first != null) {
-			first.ensureInitialized();
+			first.normalize();
 		}
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.jalsania.obnotix.customcamera.OldCameraFragment;
 
 /**
- * Refreshes the flash view and flash state only when no focus or capture is running and the device
+ * Toggles the flash view and applies the flash state only when no focus or capture is running and the device
  * has a flash.
  */
 public final class FocusRetryTask implements Runnable {
@@ -16,7 +16,7 @@ public final class FocusRetryTask implements Runnable {
     @Override
     public final void run() {
         if (!OldCameraFragment.isFocusBusy(fragment) && OldCameraFragment.getHasFlash(fragment)) {
-            OldCameraFragment.getFlashView(fragment).refresh();
+            OldCameraFragment.getFlashView(fragment).toggleFlash();
             OldCameraFragment.updateFlashStatic(fragment);
         }
     }

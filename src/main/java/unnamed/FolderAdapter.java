@@ -7,6 +7,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.jalsania.obnotix.gallery.FolderView;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +31,8 @@ public final class FolderAdapter extends BaseAdapter {
 		DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
 		builder.cacheInMemory = true;
 		builder.cacheOnDisk = false;
-		builder.imageScaleType = ScaleType.IN_SAMPLE_POWER_OF_2;
-		imageLoader = builder.displayer(new FadeDisplayer(500)).build();
+		builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
+		imageLoader = builder.displayer(new FadeInBitmapDisplayer(500)).build();
 	}
 
 	@Override

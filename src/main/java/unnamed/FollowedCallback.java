@@ -19,8 +19,8 @@ public final class FollowedCallback extends XNetCallback {
   }
 
   @Override
-  public void onComplete(XNetTag tag) {
-    super.onComplete(tag);
+  public void onFinish(XNetTag tag) {
+    super.onFinish(tag);
     if ("NET_TAG_FOLLOWED_REFRESH".equals(tag.getName())) {
       FollowedView.getListView(view).runDefaultRefresh();
     } else {
@@ -42,9 +42,9 @@ public final class FollowedCallback extends XNetCallback {
   }
 
   @Override
-  public void onRequestSuccess(XNetTag tag, String text, NetResponse response) {
+  public void onSuccess(XNetTag tag, String text, NetResponse response) {
     // The base handler runs first, before the page is merged into the list.
-    super.onRequestSuccess(tag, text, response);
+    super.onSuccess(tag, text, response);
     boolean r = "NET_TAG_FOLLOWED_REFRESH".equals(tag.getName());
     UserRelationShipListBean userBean = (UserRelationShipListBean) response;
 

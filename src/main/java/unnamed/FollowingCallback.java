@@ -24,7 +24,7 @@ public final class FollowingCallback extends XNetCallback {
   }
 
   @Override
-  public void onComplete(XNetTag tag) {
+  public void onFinish(XNetTag tag) {
     // Stops the spinner for whichever of refresh or load-more ran before base completion.
     if ("NET_TAG_FOLLOWING_REFRESH".equals(tag.getName())) {
       FollowingView.getListView(view).runDefaultRefresh();
@@ -37,7 +37,7 @@ public final class FollowingCallback extends XNetCallback {
     if (FollowingView.getPage(view) == 0) {
       FollowingView.showEmpty(view);
     }
-    super.onComplete(tag);
+    super.onFinish(tag);
   }
 
   @Override
@@ -46,8 +46,8 @@ public final class FollowingCallback extends XNetCallback {
   }
 
   @Override
-  public void onRequestSuccess(XNetTag tag, String text, NetResponse response) {
-    super.onRequestSuccess(tag, text, response);
+  public void onSuccess(XNetTag tag, String text, NetResponse response) {
+    super.onSuccess(tag, text, response);
     boolean r = "NET_TAG_FOLLOWING_REFRESH".equals(tag.getName());
     UserRelationShipListBean userBean = (UserRelationShipListBean) response;
 

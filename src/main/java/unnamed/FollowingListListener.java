@@ -19,12 +19,12 @@ public final class FollowingListListener implements RefreshListener4 {
 		TipsXNetTag tag = new TipsXNetTag("NET_TAG_FOLLOWING_REFRESH", this.activity.getApplicationContext());
 		// Refresh restarts from offset 0; load-more reuses the offset kept in page.
 		FollowingActivity.setPage(this.activity, 0);
-		ObnotixApi.getFollowingList(tag, this.activity.refreshListener, FollowingActivity.getPage(this.activity), 21);
+		ObnotixApi.getFollowingList(tag, this.activity.presenter, FollowingActivity.getPage(this.activity), 21);
 	}
 
 	@Override
 	public final void onLoadMore(DSRefreshListView listView) {
 		TipsXNetTag tag = new TipsXNetTag("NET_TAG_FOLLOWING_MORE", this.activity.getApplicationContext());
-		ObnotixApi.getFollowingList(tag, this.activity.refreshListener, FollowingActivity.getPage(this.activity), 21);
+		ObnotixApi.getFollowingList(tag, this.activity.presenter, FollowingActivity.getPage(this.activity), 21);
 	}
 }

@@ -28,7 +28,7 @@ public final class FractionElement extends BitmapRenderer {
         Bitmap bmpA = Bitmap.createBitmap(numerator, 0, 0,
                 numerator.getWidth(), numerator.getHeight(), matrix, true);
         int width = Math.max(bmpA.getWidth(), denominator.getWidth());
-        Bitmap line = DensityUtils.createLineBitmap(width, TOP_MARGIN, LINE_WIDTH,
+        Bitmap line = AppUtils.createLineBitmap(width, TOP_MARGIN, LINE_WIDTH,
                 paint);
         Matrix m = new Matrix();
         // The line bitmap is rotated a quarter turn, so its width and height swap before it is

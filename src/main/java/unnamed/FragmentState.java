@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +11,7 @@ import android.support.v4.app.FragmentActivity;
  */
 final class FragmentState implements Parcelable {
     public static final Parcelable.Creator<FragmentState> CREATOR = new ParcelableCreator();
-    HostFragment fragment;
+    Fragment fragment;
     private String className;
     private int index;
     private boolean fromLayout;
@@ -22,7 +23,7 @@ final class FragmentState implements Parcelable {
     private Bundle arguments;
     Bundle savedFragmentState;
 
-    public FragmentState(HostFragment fragment) {
+    public FragmentState(Fragment fragment) {
         this.className = fragment.getClass().getName();
         this.index = fragment.index;
         this.fromLayout = fragment.fromLayout;
@@ -66,9 +67,9 @@ final class FragmentState implements Parcelable {
     /**
      * Builds the fragment once and caches it; later calls return the same instance.
      */
-    public final HostFragment instantiate(FragmentActivity activity,
-                                          HostFragment parentFragment) {
-        HostFragment f = this.fragment;
+    public final Fragment instantiate(FragmentActivity activity,
+                                          Fragment parentFragment) {
+        Fragment f = this.fragment;
         if (f != null) {
             // A cached fragment is returned as is, ignoring the activity and parent passed in.
             return this.fragment;
@@ -78,7 +79,7 @@ final class FragmentState implements Parcelable {
             // be unmarshalled.
             this.arguments.setClassLoader(activity.getClassLoader());
         }
-        this.fragment = HostFragment.instantiate(activity, this
+        this.fragment = Fragment.instantiate(activity, this
                 .className, this.arguments);
         if (this.savedFragmentState != null) {
             this.savedFragmentState.setClassLoader(activity.getClassLoader
@@ -87,7 +88,7 @@ final class FragmentState implements Parcelable {
             this.fragment.savedFragmentState = this.savedFragmentState;
         }
         this.fragment.setIndex(this.index, parentFragment);
-        HostFragment f_ = this.fragment;
+        Fragment f_ = this.fragment;
         f_.fromLayout = this.fromLayout;
         f_ = this.fragment;
         // Marks the fragment as recreated rather than newly added.

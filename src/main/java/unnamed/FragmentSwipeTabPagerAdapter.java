@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import com.jalsania.obnotix.swipetabs.FragmentSwipeTab;
 
-public final class FragmentSwipeTabPagerAdapter extends FragmentPagerAdapterBase
+public final class FragmentSwipeTabPagerAdapter extends FragmentPagerAdapter
 {
     private FragmentSwipeTab fragmentSwipeTab;
 
-    public FragmentSwipeTabPagerAdapter(FragmentSwipeTab fragmentSwipeTab, BaseFragmentManager fragmentManager)
+    public FragmentSwipeTabPagerAdapter(FragmentSwipeTab fragmentSwipeTab, FragmentManager fragmentManager)
     {
         super(fragmentManager);
         this.fragmentSwipeTab = fragmentSwipeTab;

@@ -74,7 +74,7 @@ public final class FullScreenAdHelper {
 		}
 
 		// 当前渠道名
-		String streamId = AppInfoUtil.getChannelName(Core.getInstance());
+		String streamId = AppInfoUtil.getChannel(Core.getInstance());
 		if (ad.channels != null && ad.channels.contains(streamId)) {
 			// 在列表中查找第一个渠道名相等的值
 			for (FullScreenAdChannel channel : ad.channels) {

@@ -19,7 +19,7 @@ public final class GenericItem extends JsonParams {
 
 	public GenericItem(HashMap<String, Object> map) {
 		// The map is used as passed, not copied; a null map is replaced on first put or
-		// ensureInitialized.
+		// normalize.
 		params = map;
 	}
 

@@ -18,7 +18,7 @@ public final class GradeFilterOpenListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View v) {
-        Analytics.trackEvent(this.fragment.getActivity(), "3504", "");
+        Analytics.onEvent(this.fragment.getActivity(), "3504", "");
         if (CircleFragment.getGradeHelper(this.fragment) != null) {
             GradeFilterPopup gradeFilterPopup = CircleFragment.getGradeHelper(this.fragment);
             int gradeId = CircleFragment.getGradeId(this.fragment);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.ccxz.dadsa.R;
@@ -9,7 +10,7 @@ import com.ccxz.dadsa.R;
  * 引导页面切换时监听器
  * 
  */
-final class GuidePageChangeListener implements PageChangeListener {
+final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	/**
 	 * Highlights the dot of the selected page and resets all the others.
 	 */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter over a fixed list of page views; each page is its object key.
  */
-final class GuidePagerAdapter extends PagerAdapterBase {
+final class GuidePagerAdapter extends PagerAdapter {
 	private ArrayList<View> pages;
 
 	public GuidePagerAdapter(NewUserGuideView view, ArrayList<View> pages) {
@@ -35,7 +36,7 @@ final class GuidePagerAdapter extends PagerAdapterBase {
 	 * Removes the same view that instantiateItem added for this position.
 	 */
 	@Override
-	public final void destroyItem(View container, int position) {
+	public final void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) this.pages.get(position));
 	}
 

@@ -15,6 +15,6 @@ public final class GuideVideoRunnable implements Runnable {
     @Override
     public void run() {
         // Plays the bundled guide video into the guide layout each time it is posted.
-        CameraShootGuide.getGuideController(guide).play(CameraShootGuide.getGuideLayout(guide), "guide_camera.mp4");
+        CameraShootGuide.getGuideController(guide).show(CameraShootGuide.getGuideLayout(guide), "guide_camera.mp4");
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalsania.obnotix.answer.AnswerHeaderView;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Fits a loaded header image to its view at the given ratio; the other load events are ignored.

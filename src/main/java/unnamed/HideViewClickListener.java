@@ -13,9 +13,9 @@ public final class HideViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Retry path: reloads the answer, clears the loader, then hides the error layout.
+        // Retry path: reloads the answer, dismisses the loader, then hides the error layout.
         OcrResultFromMyQuestionActivity.reloadAnswer(activity);
-        OcrResultFromMyQuestionActivity.getAnswerLoader(activity).clear();
+        OcrResultFromMyQuestionActivity.getAnswerLoader(activity).dismiss();
         OcrResultFromMyQuestionActivity.getNetworkErrorLayout(activity).setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.nostra13.universalimageloader.core.assist.ContentLengthInputStream;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,14 +13,14 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 
-public final class HttpStreamLoader extends StreamLoader {
+public final class HttpStreamLoader extends BaseImageDownloader {
 
 	public HttpStreamLoader(Context context) {
 		super(context);
 	}
 
 	@Override
-	protected final InputStream openStream(String address, Object extra) throws IOException {
+	protected final InputStream getStreamFromNetwork(String address, Object extra) throws IOException {
 		HttpGet get = new HttpGet(address);
 		HttpResponse response = ObnotixApi.getClient().getHttpClient()
 				.execute(get, ObnotixApi.getClient().getHttpContext());

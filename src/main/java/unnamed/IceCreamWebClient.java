@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 
+import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.IceCreamCordovaWebViewClient;
 
@@ -15,7 +16,7 @@ public final class IceCreamWebClient extends IceCreamCordovaWebViewClient
 {
   private PageWebViewClient delegate;
 
-  public IceCreamWebClient(CordovaHost appView, CordovaWebView view, Activity dr, String loadingMsg, String loginId)
+  public IceCreamWebClient(CordovaInterface appView, CordovaWebView view, Activity dr, String loadingMsg, String loginId)
   {
     super(appView, view);
     this.delegate = new PageWebViewClient(dr, loadingMsg, loginId);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,9 +24,9 @@ final class IconLoadListener extends BlurBitmapTask {
     }
 
     @Override
-    public void onLoadComplete(String loadUri, View view, FailReason failReason) {
-        // Runs on every completion, failure or not, and always reloads the icon from the server
-        // into the same view.
+    public void onLoadingFailed(String loadUri, View view, FailReason failReason) {
+        // Runs when the local icon fails to load and reloads the icon from the server into the
+        // same view.
         ImageDisplayer.loadResolvedView(LocalImageHelper.iconUrl(width, height), target, 0);
     }
 }

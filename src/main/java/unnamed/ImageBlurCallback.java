@@ -17,7 +17,7 @@ public final class ImageBlurCallback extends BlurBitmapTask {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onLoadingComplete(Bitmap bitmap) {
         AppUtils.applyBlur(bitmap, view, context);
     }
 }

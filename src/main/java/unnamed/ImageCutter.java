@@ -305,7 +305,7 @@ public final class ImageCutter extends CutServiceStub {
             long t2 = System.currentTimeMillis();
             cutConfig.copyTime = (t1 - t);
             cutConfig.detectTime = (t2 - t1);
-            cutConfig.blurValue = blurValue;
+            cutConfig.blurSize = blurValue;
             cutConfig.byteLength = byteArray.length;
             cutConfig.argbLength = byteArray.length * 4;
             cutConfig.height = bitmap.getHeight();

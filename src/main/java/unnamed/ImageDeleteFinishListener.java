@@ -5,7 +5,7 @@ import com.jalsania.obnotix.imagedetail.ImageDetailAndDeleteActivity;
 /**
  * Returns the result before finishing, then applies a fade transition.
  */
-public final class ImageDeleteFinishListener implements FinishCallback
+public final class ImageDeleteFinishListener implements ImageAttacher.FinishCallback
 {
 	private ImageDetailAndDeleteActivity activity;
 
@@ -17,7 +17,7 @@ public final class ImageDeleteFinishListener implements FinishCallback
 	@Override
 	public final void onFinish()
 	{
-		ImageDetailAndDeleteActivity.returnResult(activity);
+		ImageDetailAndDeleteActivity.deliverResult(activity);
 		activity.finish();
 		activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 	}

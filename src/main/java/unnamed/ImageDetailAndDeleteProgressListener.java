@@ -6,7 +6,7 @@ import com.jalsania.obnotix.imagedetail.ImageDetailAndDeleteActivity;
  * 图片加载进度回调<br/>
  * 负责更新图片的加载进度条
  */
-public final class ImageDetailAndDeleteProgressListener implements ImageLoadProgressListener {
+public final class ImageDetailAndDeleteProgressListener implements LoadProgressCallback {
 	private ImageDetailAndDeleteActivity activity;
 
 	public ImageDetailAndDeleteProgressListener(ImageDetailAndDeleteActivity activity) {

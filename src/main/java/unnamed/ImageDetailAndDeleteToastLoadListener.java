@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalsania.obnotix.imagedetail.ImageDetailAndDeleteActivity;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * 图片加载监听器<br/>
@@ -35,7 +36,7 @@ public final class ImageDetailAndDeleteToastLoadListener implements ImageLoadLis
 	@Override
 	public void onLoadingComplete(Bitmap result) {
 		// The bitmap must be in the view before the attacher is initialised.
-		ImageDetailAndDeleteActivity.setBitmapToView(activity, ImageDetailAndDeleteActivity.getImage(activity), result);
+		ImageDetailAndDeleteActivity.setBitmap(activity, ImageDetailAndDeleteActivity.getImage(activity), result);
 		ImageDetailAndDeleteActivity.initAttacher(activity);
 	}
 

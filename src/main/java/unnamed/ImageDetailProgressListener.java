@@ -6,7 +6,7 @@ import com.jalsania.obnotix.imagedetail.ImageDetailActivity;
  * 图片加载进度回调<br/>
  * 负责更新图片的加载进度条
  */
-public final class ImageDetailProgressListener implements ImageLoadProgressListener {
+public final class ImageDetailProgressListener implements LoadProgressCallback {
 	private ImageDetailActivity activity;
 
 	public ImageDetailProgressListener(ImageDetailActivity activity) {

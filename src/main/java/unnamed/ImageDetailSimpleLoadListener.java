@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.jalsania.obnotix.imagedetail.ImageDetailActivity;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * 不显示加载进度的图片加载监听器，监听只关心目标位置是否完成图片设置
@@ -28,7 +29,7 @@ public final class ImageDetailSimpleLoadListener implements ImageLoadListener3 {
 	@Override
 	public void onLoadingComplete(Bitmap result) {
 		// The bitmap is set before getDirectionOrdinals runs.
-		ImageDetailActivity.setBitmapToView(activity, ImageDetailActivity.getImage(activity), result);
+		ImageDetailActivity.setBitmap(activity, ImageDetailActivity.getImage(activity), result);
 		activity.getDirectionOrdinals();
 	}
 

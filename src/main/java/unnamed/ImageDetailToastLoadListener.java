@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalsania.obnotix.imagedetail.ImageDetailActivity;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * 图片加载监听器<br/>
@@ -37,7 +38,7 @@ public final class ImageDetailToastLoadListener implements ImageLoadListener3 {
 	@Override
 	public void onLoadingComplete(Bitmap result) {
 		// The bitmap must be in the view before the attacher is initialised.
-		ImageDetailActivity.setBitmapToView(activity, ImageDetailActivity.getImage(activity), result);
+		ImageDetailActivity.setBitmap(activity, ImageDetailActivity.getImage(activity), result);
 		ImageDetailActivity.initAttacher(activity);
 	}
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.jalsania.obnotix.core.Core;
 import com.ccxz.dadsa.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Swaps the loaded or failed image into the cell and asks the listeners to refresh.

@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.jalsania.obnotix.wendou.RealItemsView;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Shows a progress dialog while the share image loads; the share only goes ahead once loading has
  * finished.
  */
-public final class ImageLoadCallback2 implements ImageLoadingListener {
+public final class ImageLoadCallback2 implements ImageLoadListener3 {
 
     private final LoadingDialog2 progressHandler;
     private final ShareDataMap itemHolder;
@@ -23,25 +24,25 @@ public final class ImageLoadCallback2 implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onLoadingStarted() {
         progressHandler.show();
     }
 
     @Override
-    public void onLoadFailed(String url, View view, ImageLoadFailReason reason) {
+    public void onLoadingFailed(String url, View view, FailReason reason) {
         // Every end state dismisses the dialog, but only a completed load shares.
         progressHandler.dismiss();
     }
 
     @Override
-    public void onLoadComplete(Bitmap loadedImage) {
+    public void onLoadingComplete(Bitmap loadedImage) {
         progressHandler.dismiss();
         // The loaded bitmap is unused; shareWithImage is called with the item data and true.
         RealItemsView.shareWithImage(itemsView, itemHolder, true);
     }
 
     @Override
-    public void onLoadCancelled() {
+    public void onLoadingCancelled() {
         progressHandler.dismiss();
     }
 }

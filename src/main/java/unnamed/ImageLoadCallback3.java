@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -23,7 +25,7 @@ public final class ImageLoadCallback3 implements ImageLoadListener3
     }
 
     @Override
-    public final void onLoadingFailed(String url, View view, LoadFailReason failReason)
+    public final void onLoadingFailed(String url, View view, FailReason failReason)
     {
         loadingDialog.dismiss();
     }

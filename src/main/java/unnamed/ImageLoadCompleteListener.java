@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.jalsania.obnotix.imagedetail.ImageDetailAndProcessActivity;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Calls getDirectionOrdinals on every outcome; only success also sets the bitmap.
@@ -32,7 +33,7 @@ public final class ImageLoadCompleteListener implements ImageLoadListener3
 	@Override
 	public final void onLoadingComplete(Bitmap loadedImage)
 	{
-		ImageDetailAndProcessActivity.setBitmapToView(this.activity, ImageDetailAndProcessActivity.getImage(this.activity), loadedImage);
+		ImageDetailAndProcessActivity.setBitmap(this.activity, ImageDetailAndProcessActivity.getImage(this.activity), loadedImage);
 		this.activity.getDirectionOrdinals();
 	}
 

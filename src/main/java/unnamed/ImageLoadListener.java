@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
-public final class ImageLoadListener implements ImageLoadCallback {
+public final class ImageLoadListener implements ImageLoadListener3 {
 	private QuestionViewHolder holder;
 
 	public ImageLoadListener(QuestionViewHolder holder) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -15,22 +17,22 @@ public final class ImageLoadListener2 implements ImageLoadListener3 {
 	}
 
 	@Override
-	public final void onLoadStarted() {
+	public final void onLoadingStarted() {
 		this.holder.progressBar.setVisibility(0);
 	}
 
 	@Override
-	public final void onLoadFailed(String imageUri, View view, LoadFailReason reason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
 		this.holder.progressBar.setVisibility(8);
 	}
 
 	@Override
-	public final void onLoadComplete(Bitmap bitmap) {
+	public final void onLoadingComplete(Bitmap bitmap) {
 		this.holder.progressBar.setVisibility(8);
 	}
 
 	@Override
-	public final void onLoadCancelled() {
+	public final void onLoadingCancelled() {
 		this.holder.progressBar.setVisibility(8);
 	}
 }

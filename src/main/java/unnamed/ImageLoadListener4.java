@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalsania.obnotix.imagedetail.ImageDetailAndProcessActivity;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Calls initAttacher on every finished outcome, whether it failed, was cancelled or succeeded.
@@ -45,7 +46,7 @@ public final class ImageLoadListener4 implements ImageLoadListener3
 	public final void onLoadingComplete(Bitmap loadedImage)
 	{
 		System.out.println("onLoadingComplete");
-		ImageDetailAndProcessActivity.setBitmapToView(this.activity, ImageDetailAndProcessActivity.getImage(this.activity), loadedImage);
+		ImageDetailAndProcessActivity.setBitmap(this.activity, ImageDetailAndProcessActivity.getImage(this.activity), loadedImage);
 		ImageDetailAndProcessActivity.initAttacher(this.activity);
 	}
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.jalsania.obnotix.ocr.OcrResultFromMyQuestionActivity;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 public final class ImageLoadListener5 extends BlurBitmapTask {
     private OcrResultFromMyQuestionActivity activity;
@@ -13,17 +14,17 @@ public final class ImageLoadListener5 extends BlurBitmapTask {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void onLoadingComplete(Bitmap bitmap) {
         // The screenshot is stored before the result lookup so the lookup can use it.
         OcrResultFromMyQuestionActivity.setScreenshot(activity, bitmap);
         OcrResultFromMyQuestionActivity.loadResultByRecordId(activity);
     }
 
     @Override
-    public final void onLoadingComplete(String imageUri, View view, FailReason failReason) {
-        super.onLoadingComplete(imageUri, view, failReason);
-        // On load completion the answer loader starts and the network error view is shown.
-        OcrResultFromMyQuestionActivity.getAnswerLoader(activity).load();
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
+        // On a failed load the answer loader is dismissed and the network error view is shown.
+        OcrResultFromMyQuestionActivity.getAnswerLoader(activity).dismiss();
         OcrResultFromMyQuestionActivity.showNetworkError(activity);
     }
 }

@@ -12,7 +12,7 @@ public final class ImageLoadProgressListener implements LoadProgressCallback
 	}
 
 	@Override
-	public final void onProgress(int progress, int total)
+	public final void onProgressUpdate(int progress, int total)
 	{
 		// Progress as a percentage: 50 of 200 gives 25.0; a total of 0 gives Infinity or NaN.
 		ImageDetailAndProcessActivity.getProgressBar(this.activity).setProgress(100.0F * progress / total);

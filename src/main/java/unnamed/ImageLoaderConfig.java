@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jalsania.obnotix.core.Core;
 import com.ccxz.dadsa.R;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Shared display options built once in the static block, plus the global image loader setup.
@@ -17,14 +18,14 @@ public final class ImageLoaderConfig {
 	static {
 		DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
 		builder.cacheInMemory = true;
-		builder.cacheOnDisc = true;
+		builder.cacheOnDisk = true;
 		// Only the avatar options set an image for an empty URI; they set no failure image.
 		builder.imageResForEmptyUri = R.drawable.image_default_avatar;
 		builder.imageResOnLoading = R.drawable.image_default_avatar;
 		avatarOptions = builder.build();
 		builder = new DisplayImageOptionsBuilder();
 		builder.cacheInMemory = true;
-		builder.cacheOnDisc = true;
+		builder.cacheOnDisk = true;
 		builder.imageResOnLoading = R.drawable.shape_image_default;
 		// The shape options show the same drawable while loading and on failure, and they are the
 		// default for the loader.
@@ -32,13 +33,13 @@ public final class ImageLoaderConfig {
 		shapeOptions = builder.build();
 		builder = new DisplayImageOptionsBuilder();
 		builder.cacheInMemory = true;
-		builder.cacheOnDisc = true;
+		builder.cacheOnDisk = true;
 		builder.imageResOnLoading = R.drawable.image_default_real_item;
 		builder.imageResOnFail = R.drawable.image_default_real_item;
 		realItemOptions = builder.build();
 		builder = new DisplayImageOptionsBuilder();
 		builder.cacheInMemory = true;
-		builder.cacheOnDisc = true;
+		builder.cacheOnDisk = true;
 		builder.imageResOnLoading = R.drawable.image_default_real_item_detail;
 		builder.imageResOnFail = R.drawable.image_default_real_item_detail;
 		realItemDetailOptions = builder.build();

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.jalsania.obnotix.util.widget.ImageViewPager;
 
-public final class ImagePageChangeListener implements PageChangeListener {
+public final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	private ImageViewPager view;
 	

@@ -24,13 +24,13 @@ final class ImageUploadCallback extends XNetCallback {
             owner.answer.imgUrl = bean.value.picUrl;
             Context context = owner.context;
             AppUtils.saveBitmap(owner.answer.localBitmap, owner.answer.imgUrl);
-            Analytics.logEvent(owner.context, "2002", "");
+            Analytics.onEvent(owner.context, "2002", "");
             owner.owner.actions.notifyChanged();
         }
     }
 
     @Override
-    public final void onError(XNetTag tag, Throwable throwable) {
+    public final void onFailure(XNetTag tag, Throwable throwable) {
         // Failure drops the answer from the cache and shows an error notification.
         FileCache.notifyDataRemoved(owner.answer);
         new TaskNotificationHelper(owner.context).showErrorNotification();

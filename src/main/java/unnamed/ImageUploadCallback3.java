@@ -27,13 +27,13 @@ final class ImageUploadCallback3 extends XNetCallback {
             UploadImageBean bean = (UploadImageBean) response;
             uploader.chat.setImageUrl(bean.value.picUrl);
             AppUtils.cacheImage(uploader.chat.getLocalBitmap(), uploader.chat.getImageUrl());
-            Analytics.logEvent(uploader.context, "2002", "");
+            Analytics.onEvent(uploader.context, "2002", "");
             uploader.owner.callback.runNext();
         }
     }
 
     @Override
-    public final void onError(XNetTag tag, Throwable exception) {
+    public final void onFailure(XNetTag tag, Throwable exception) {
         // Failure removes the chat from the file cache and shows an error notification instead of
         // continuing the queue.
         FileCache.notifyDataRemoved(uploader.chat);

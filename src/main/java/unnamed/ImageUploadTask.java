@@ -27,7 +27,7 @@ public final class ImageUploadTask implements Task {
             return;
         }
         // Logged only when an upload really starts.
-        Analytics.logEvent(context, "1304", "");
+        Analytics.onEvent(context, "1304", "");
         ObnotixApi.uploadImage(new TipsXNetTag("UPLOAD_IMG", context), answer.localBitmap, new ImageUploadCallback(this));
     }
 

@@ -31,7 +31,7 @@ public final class ImageUploader implements Task {
         // Uploads only when the chat has no image URL yet; an existing URL means the image is
         // already on the server.
         if (TextUtils.isEmpty(chat.getImageUrl())) {
-            Analytics.logEvent(context, "1304", "");
+            Analytics.onEvent(context, "1304", "");
             ObnotixApi.uploadImage(new TipsXNetTag("UPLOAD_IMG", context), chat.getLocalBitmap(), new ImageUploadCallback3(this));
         } else {
             owner.callback.runNext();

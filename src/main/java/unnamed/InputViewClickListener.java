@@ -21,19 +21,19 @@ public final class InputViewClickListener implements View.OnClickListener
 		{
 			case R.id.imageButton_answer_record:
 			case R.id.frameLayout_answer_record:
-				// Stops a recording that is in progress before the panel is shown.
-				if (InputView.isCanRecord(view) && InputView.getInputCallback(view) != null) InputView.getInputCallback(view).stopRecording();
+				// Tells the callback of the record click when recording is allowed, before the panel is shown.
+				if (InputView.canRecordOf(view) && InputView.inputCallbackOf(view) != null) InputView.inputCallbackOf(view).onRetry();
 				view.showRecordPanel(new RecordStopCallback(this), true);
 				break;
 			case R.id.imageButton_answer_camera:
 				view.showRecordPanel(new CameraCallback(this), true);
 				break;
 			case R.id.editText_answer_content:
-				if (InputView.getEditTextClickListener(view) != null)
+				if (InputView.editTextClickListenerOf(view) != null)
 				{
-					EditTextClickListener listener = InputView.getEditTextClickListener(view);
+					BindPhoneChecker listener = InputView.editTextClickListenerOf(view);
 					// The returned view is discarded.
-					InputView.getContentEditText(view);
+					InputView.answerContentOf(view);
 					listener.checkBindPhone();
 				}
 				break;

@@ -13,28 +13,28 @@ public final class InputViewController implements ResultCallback2 {
 
     @Override
     public final void onError(String tips) {
-        if (InputView.getListener(this.inputView) != null) {
-            InputView.getListener(this.inputView);
+        if (InputView.inputCallbackOf(this.inputView) != null) {
+            InputView.inputCallbackOf(this.inputView);
         }
-        InputView.setTips(this.inputView, tips);
-        InputView.showTips(this.inputView, tips);
-        DensityUtils.layoutAround(InputView.getContentView(this.inputView), InputView.getTipsView(this.inputView), InputView.getAnchorView(this.inputView));
+        InputView.storeAudioPath(this.inputView, tips);
+        InputView.playAudioOf(this.inputView, tips);
+        AppUtils.showPrePlayPanel(InputView.answerContentOf(this.inputView), InputView.recorderViewOf(this.inputView), InputView.prePlayViewOf(this.inputView));
     }
 
     @Override
     public final void onSuccess() {
-        if (InputView.getListener(this.inputView) != null) {
-            InputView.getListener(this.inputView);
+        if (InputView.inputCallbackOf(this.inputView) != null) {
+            InputView.inputCallbackOf(this.inputView);
         }
-        InputView.getHintView(this.inputView).setVisibility(View.GONE);
-        InputView.getSwitchButton(this.inputView).setSelected(true);
+        InputView.recordRedPointOf(this.inputView).setVisibility(View.GONE);
+        InputView.recordButtonOf(this.inputView).setSelected(true);
     }
 
     @Override
     public final void onCancel() {
-        if (InputView.getListener(this.inputView) != null) {
-            InputView.getListener(this.inputView);
+        if (InputView.inputCallbackOf(this.inputView) != null) {
+            InputView.inputCallbackOf(this.inputView);
         }
-        InputView.getSwitchButton(this.inputView).setSelected(false);
+        InputView.recordButtonOf(this.inputView).setSelected(false);
     }
 }

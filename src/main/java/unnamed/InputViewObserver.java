@@ -21,20 +21,20 @@ public final class InputViewObserver implements Observer {
         EventMessage eventMessage = (EventMessage) data;
         switch (eventMessage.what) {
             case 30:
-                InputView.onImageReady(this.inputView);
-                InputView.getProgressBar(this.inputView).setVisibility(View.GONE);
+                InputView.clearCameraImage(this.inputView);
+                InputView.cameraRedPointOf(this.inputView).setVisibility(View.GONE);
                 Notifier.getInstance();
                 Notifier.removeObserver(this);
                 break;
             case 31:
                 float deg = ((Float) eventMessage.obj).floatValue();
-                if (InputView.canRotate(this.inputView, deg)) {
+                if (InputView.isRotated(this.inputView, deg)) {
                     Matrix matrix = new Matrix();
                     matrix.setRotate(deg);
                     try {
-                        InputView.setBitmap(this.inputView, Bitmap.createBitmap(InputView.getBitmap(this.inputView), 0, 0, InputView.getBitmap(this.inputView).getWidth(), InputView.getBitmap(this.inputView).getHeight(), matrix, false));
-                        if (InputView.getBitmap(this.inputView) != null) {
-                            InputView.getImageView(this.inputView).setImageBitmap(InputView.getBitmap(this.inputView));
+                        InputView.storeCameraBitmap(this.inputView, Bitmap.createBitmap(InputView.cameraBitmapOf(this.inputView), 0, 0, InputView.cameraBitmapOf(this.inputView).getWidth(), InputView.cameraBitmapOf(this.inputView).getHeight(), matrix, false));
+                        if (InputView.cameraBitmapOf(this.inputView) != null) {
+                            InputView.cameraButtonOf(this.inputView).setImageBitmap(InputView.cameraBitmapOf(this.inputView));
                         }
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();

@@ -14,8 +14,8 @@ public final class InviteCodeCallback extends XNetCallback {
   }
 
   @Override
-  public void onRequestSuccess(XNetTag tag, String text, NetResponse response) {
-    super.onRequestSuccess(tag, text, response);
+  public void onSuccess(XNetTag tag, String text, NetResponse response) {
+    super.onSuccess(tag, text, response);
     // Marks the user as invited locally only after the server accepts, then returns RESULT_OK.
     UserManager.getInstance().getUser().isInvited = true;
     activity.setResult(Activity.RESULT_OK);

@@ -15,8 +15,8 @@ public final class InviteSuccessCallback extends ErrorOnlyListener {
     }
 
     @Override
-    public final void onRequestSuccess(XNetTag tag, String info, NetResponse obj) {
-        super.onRequestSuccess(tag, info, obj);
+    public final void onSuccess(XNetTag tag, String info, NetResponse obj) {
+        super.onSuccess(tag, info, obj);
         // Toast length 1 is LENGTH_LONG.
         Toast.makeText(this.state.activity, "邀请成功！好友加入问他后会发消息通知你的！", 1).show();
     }

@@ -14,7 +14,7 @@ public class InviteTipsPresenter {
     public void dismiss(){
          // Guards against a null listener, which would otherwise throw.
          if(InviteWeiboTipsView.getAuthListener(tipsView) != null){
-             InviteWeiboTipsView.getAuthListener(tipsView).dismiss();
+             InviteWeiboTipsView.getAuthListener(tipsView).onAuthorized();
          }
     }
 }

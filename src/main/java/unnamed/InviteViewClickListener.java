@@ -17,7 +17,7 @@ public final class InviteViewClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Logs the analytics event first, then invites the selected contacts, then sends the SMS.
-		Analytics.trackEvent(view.getContext(), "3302", "");
+		Analytics.onEvent(view.getContext(), "3302", "");
 		InviteView.inviteSelectedContacts(view);
 		InviteView.sendSmsInvite(view);
 	}

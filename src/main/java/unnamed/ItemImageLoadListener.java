@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
-public final class ItemImageLoadListener implements ImageLoadCallback {
+public final class ItemImageLoadListener implements ImageLoadListener3 {
 	private ItemViewHolder holder;
 
 	public ItemImageLoadListener(ItemViewHolder holder) {

@@ -51,7 +51,7 @@ public final class ItemList extends JsonArrayModel {
 						// 自定义分析事件
 						item = new GenericItem(json);
 					}
-					// Null items are kept for an empty key; createJson skips them.
+					// Null items are kept for an empty key; buildJsonArray skips them.
 					items.add(item);
 				}
 			}
@@ -61,14 +61,14 @@ public final class ItemList extends JsonArrayModel {
 	}
 
 	@Override
-	public final void ensureInitialized() {
+	public final void normalize() {
 		if (items == null) {
 			items = new ArrayList<JsonParams>();
 		}
 	}
 
 	@Override
-	protected final JSONArray createJson() {
+	protected final JSONArray buildJsonArray() {
 		JSONArray list = new JSONArray();
 		// Order of the stored items is kept in the output array.
 		for (int i = 0; i < items.size(); i++) {

@@ -28,9 +28,9 @@ public final class JsShareBridge implements JsCommandHandler {
     /**
      * Each provider's field name matches the share-type bit it serves: 1, 2, 8, 16 and 64.
      */
-    private ShareTargetBit1 bit1Provider;
-    private ShareTargetBit2 bit2Provider;
-    private ShareTargetBit16 bit16Provider;
+    private WechatShareTarget bit1Provider;
+    private WeiboShareTarget bit2Provider;
+    private WechatTimelineTarget bit16Provider;
     private ShareDelegate bit8Provider;
     private ShareDelegateAlt bit64Provider;
 
@@ -42,10 +42,10 @@ public final class JsShareBridge implements JsCommandHandler {
         this.activity = activity;
         this.jsBridge = jsBridge;
 
-        this.bit1Provider = new ShareTargetBit1(activity);
-        this.bit16Provider = new ShareTargetBit16(activity);
+        this.bit1Provider = new WechatShareTarget(activity);
+        this.bit16Provider = new WechatTimelineTarget(activity);
         this.bit8Provider = new ShareDelegate(activity);
-        this.bit2Provider = new ShareTargetBit2(activity);
+        this.bit2Provider = new WeiboShareTarget(activity);
         this.bit64Provider = new ShareDelegateAlt(activity);
 
         // 分享结果回调
@@ -300,7 +300,7 @@ public final class JsShareBridge implements JsCommandHandler {
         }
 
         // 分享
-        ShareManager.setShareListener(shareListener);
+        ShareManager.setShareCallback(shareListener);
         if (provider != null) {
             // With no image, the share is sent straight away. Otherwise the image is loaded first,
             // and ImageLoadCallback3 finishes the share.

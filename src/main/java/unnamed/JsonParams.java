@@ -39,26 +39,26 @@ public abstract class JsonParams extends JsonObjectModel {
 		// back to the getString default.
 		if (key != null && !TextUtils.isEmpty(key) && value != null) {
 			if (value instanceof String) {
-				params.put(DensityUtils.safeString(key), DensityUtils.safeString((String) value));
+				params.put(AppUtils.nullToEmpty(key), AppUtils.nullToEmpty((String) value));
 			} else if (value instanceof ArrayList) {
 				ArrayList<?> list = (ArrayList<?>) value;
 				// The null branch can never run, since instanceof already rejected null.
-				params.put(DensityUtils.safeString(key), list == null ? new ArrayList<Object>() : list);
+				params.put(AppUtils.nullToEmpty(key), list == null ? new ArrayList<Object>() : list);
 			} else {
-				params.put(DensityUtils.safeString(key), value);
+				params.put(AppUtils.nullToEmpty(key), value);
 			}
 		}
 	}
 
 	@Override
-	public final void ensureInitialized() {
+	public final void normalize() {
 		if (params == null) {
 			params = new HashMap<String, Object>();
 		}
 	}
 
 	@Override
-	protected final JSONObject createJson() {
+	protected final JSONObject buildJsonObject() {
 		// Stays null when params is null, so callers get a null object rather than an empty one.
 		JSONObject json = null;
 		if (params != null) {
@@ -110,7 +110,7 @@ public abstract class JsonParams extends JsonObjectModel {
 				list = new ArrayList<String>();
 				for (int i = 0; i < array.length(); i++) {
 					try {
-						list.add(DensityUtils.safeString(array.getString(i)));
+						list.add(AppUtils.nullToEmpty(array.getString(i)));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -121,15 +121,15 @@ public abstract class JsonParams extends JsonObjectModel {
 	}
 
 	protected static String readString(String key, JSONObject json) {
-		return DensityUtils.safeString(DensityUtils.getJsonString(json, key));
+		return AppUtils.nullToEmpty(AppUtils.optString(json, key));
 	}
 
 	protected final String getString(String key) {
 		if (params != null && params.containsKey(key)) {
 			// Throws ClassCastException if the stored value for this key is not a String.
-			return DensityUtils.safeString((String) params.get(key));
+			return AppUtils.nullToEmpty((String) params.get(key));
 		} else {
-			return DensityUtils.safeString((String) null);
+			return AppUtils.nullToEmpty((String) null);
 		}
 	}
 

@@ -78,7 +78,7 @@ public final class JumpFloorPopup extends BasePopup {
             } catch (Exception e) {
                 // Invalid input is both shown to the user and logged.
                 popup.showInvalidFloor();
-                AppUtils.logException(popup.activity, e);
+                ExceptionReporter.report(e, null);
             }
         }
     }

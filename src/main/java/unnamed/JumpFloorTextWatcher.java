@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
                     popup.floorInput.setSelection(text.length());
                 }
             } catch (NumberFormatException e) {
-                AppUtils.logException(popup.activity.getApplicationContext(), e);
+                ExceptionReporter.report(e, null);
             }
         }
     }

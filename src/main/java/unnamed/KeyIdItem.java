@@ -30,7 +30,7 @@ public final class KeyIdItem extends JsonParams {
 	 */
 	private Object readField(String key, JSONObject json) {
 		if (json == null) {
-			return DensityUtils.safeString((String) null);
+			return AppUtils.nullToEmpty((String) null);
 		} else {
 			return readString(key, json);
 		}

@@ -27,7 +27,7 @@ public final class KeyWordItem extends JsonParams {
 	 */
 	private Object readField(String key, JSONObject json) {
 		if (json == null) {
-			return DensityUtils.safeString((String) null);
+			return AppUtils.nullToEmpty((String) null);
 		} else if ("pos".equals(key)) {
 			return readStringList(key, json);
 		} else {
@@ -37,7 +37,7 @@ public final class KeyWordItem extends JsonParams {
 
 	@Override
 	final Object read(String key) {
-		// Must match readField, or createJson would cast a list to String.
+		// Must match readField, or buildJsonObject would cast a list to String.
 		if ("pos".equals(key)) {
 			return getList(key);
 		} else {

@@ -99,7 +99,7 @@ public final class KeywordList extends JsonArrayModel {
 	protected final JSONArray buildJsonArray() {
 		JSONArray jsonArray = new JSONArray();
 		for (KeywordPositions item : items) {
-			jsonArray.put(item.toJson());
+			jsonArray.put(item.getJson());
 		}
 		return jsonArray;
 	}

@@ -4,7 +4,7 @@ import com.jalsania.obnotix.circle.detail.CircleDetailActivity;
 import com.jalsania.obnotix.util.widget.DSRefreshListView;
 
 public final class LoadMoreCommentsListener
-    implements RefreshListViewListener
+    implements RefreshListener4
 {
     private CircleDetailActivity activity;
 

@@ -42,11 +42,11 @@ public final class LoginCallback implements XNetListener {
         long timestamp = System.currentTimeMillis() - this.timestamp;
         UserManager.getInstance().getUser().uId = ((LoginBean) response).value.uid;
         UserManager.getInstance().setLoggedIn(true);
-        DensityUtils.saveUserId(this.context, UserManager.getInstance().getUser().uId);
+        Analytics.setUserId(this.context, UserManager.getInstance().getUser().uId);
         PasswordPrefs.clearFlag();
         new UserInfoLoader().loadUserInfo(Core.getInstance());
-        DensityUtils.saveCache("cache_n", this.account);
-        DensityUtils.saveCache("cache_m", this.password);
+        AppUtils.saveCache("cache_n", this.account);
+        AppUtils.saveCache("cache_m", this.password);
         if (this.next != null) {
             this.next.onSuccess(xNetTag, reason, response);
         }

@@ -12,6 +12,6 @@ public final class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		DensityUtils.showLoginDialog(-1, Core.getInstance());
+		AppUtils.startLoginActivity(-1, Core.getInstance());
 	}
 }

@@ -3,13 +3,13 @@ package unnamed;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.login.ChangeFastLoginPasswordActivity;
 
-public final class LoginRequestCallback2 extends NetListener {
-    private final DetailLoadCallback callback;
+public final class LoginRequestCallback2 extends XNetCallback {
+    private final LoadingDialog2 callback;
     final ChangeFastLoginPasswordActivity activity;
     private final String account;
     private final String password;
 
-    public LoginRequestCallback2(ChangeFastLoginPasswordActivity activity, String account, String password, DetailLoadCallback callback) {
+    public LoginRequestCallback2(ChangeFastLoginPasswordActivity activity, String account, String password, LoadingDialog2 callback) {
         super();
         this.activity = activity;
         this.account = account;
@@ -20,6 +20,6 @@ public final class LoginRequestCallback2 extends NetListener {
     @Override
     public final void onSuccess(XNetTag xNetTag, String reason, NetResponse response) {
         PasswordPrefs.setPasswordSet(true);
-        DensityUtils.login(this.account, this.password, new FinishCallback(this, this.callback), false, activity);
+        AppUtils.login(this.account, this.password, new FinishCallback(this, this.callback), false, activity);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.login.LoginView;
 
-public final class LoginViewCallback extends NetListener {
+public final class LoginViewCallback extends XNetCallback {
     private LoginView view;
 
     public LoginViewCallback(LoginView view) {

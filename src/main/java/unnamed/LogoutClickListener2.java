@@ -25,7 +25,7 @@ public final class LogoutClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        Analytics.logEvent(activity, "1504", "");
+        Analytics.onEvent(activity, "1504", "");
         final PreferenceStore preferenceStore = PreferenceStore.getInstance();
         preferenceStore.putBoolean("CUN" + VersionChecker.getInstance(settingActivity).getLatestVersionCode(), false);
         SettingActivity.checkUpdate(settingActivity);

@@ -11,9 +11,9 @@ public final class MainFragmentRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!MainFragment.isReadyToRefresh(this.fragment)) {
+        if (!MainFragment.isRefreshEnabled(this.fragment)) {
             return;
         }
-        MainFragment.startRefresh(this.fragment);
+        MainFragment.showShopMessages(this.fragment);
     }
 }

@@ -17,14 +17,14 @@ public final class MessageDetailCallback extends ErrorOnlyListener {
   }
 
   @Override
-  public void onRequestSuccess(XNetTag tag, String text, NetResponse response) {
+  public void onSuccess(XNetTag tag, String text, NetResponse response) {
     MessageBoxBean msgBean = (MessageBoxBean) response;
 
     // Shows the loaded messages, then marks the module read.
     activity.appendMessages(msgBean.value.msgMms, true);
 
     MessageDetailActivity.markModuleRead(activity);
-    super.onRequestSuccess(tag, text, response);
+    super.onSuccess(tag, text, response);
   }
 
   @Override

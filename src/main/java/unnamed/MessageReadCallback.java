@@ -16,10 +16,10 @@ public final class MessageReadCallback extends ErrorOnlyListener {
   }
 
   @Override
-  public void onRequestSuccess(XNetTag tag, String text, NetResponse response) {
+  public void onSuccess(XNetTag tag, String text, NetResponse response) {
     UserManager.getInstance().getUser().setMsgCount(activity.moduleId, 0);
     EventMessage eventMessage = new EventMessage(2);
     Notifier.getInstance().postEvent(eventMessage);
-    super.onRequestSuccess(tag, text, response);
+    super.onSuccess(tag, text, response);
   }
 }

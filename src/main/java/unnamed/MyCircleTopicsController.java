@@ -37,7 +37,7 @@ public final class MyCircleTopicsController extends MyCircleListController {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View itemView, int position, long itemId) {
-        Analytics.trackEvent(this.fragment.getActivity().getApplicationContext(), "3902", "");
+        Analytics.onEvent(this.fragment.getActivity().getApplicationContext(), "3902", "");
         super.onItemClick(adapterView, itemView, position, itemId);
     }
 }

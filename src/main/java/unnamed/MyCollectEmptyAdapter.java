@@ -19,7 +19,7 @@ public final class MyCollectEmptyAdapter extends QuestionListAdapter {
     }
     
     @Override
-    protected final void onNothingViewCreated(View emptyView) {
+    public final void onNothingViewCreated(View emptyView) {
         super.onNothingViewCreated(emptyView);
         // The base class may pass null. A non-null view is assumed to be a DSNothingView.
         if (emptyView != null) {

@@ -16,7 +16,7 @@ public final class MyItemsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Analytics.logEvent(this.activity.getApplicationContext(), "2703", "");
+        Analytics.onEvent(this.activity.getApplicationContext(), "2703", "");
         // Logged-in users go to MyItemsActivity; everyone else goes to login and sees a hint
         // toast. The event is logged in both cases.
         if (UserManager.getInstance().isLoggedIn()) {

@@ -59,7 +59,7 @@ public final class MySelfTopicsController extends MyCircleListController {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View itemView, int position, long itemId) {
-        Analytics.trackEvent(this.fragment.getActivity().getApplicationContext(), "3901", "");
+        Analytics.onEvent(this.fragment.getActivity().getApplicationContext(), "3901", "");
         super.onItemClick(adapterView, itemView, position, itemId);
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
 
 /**
  * Discards both results and exceptions; useful where a listener is required but the outcome is
  * unused.
  */
-public final class NoOpWeiboListener implements WeiboRequestListener {
+public final class NoOpWeiboListener implements RequestListener {
 	public NoOpWeiboListener(WeiboShareHelper helper) {
 	}
 

@@ -358,7 +358,7 @@ public final class ObnotixApi {
      * @param qid      the question id
      * @param listener the result callback
      */
-    public static void getQuestion(XNetTag tag, String qid, ResponseListener listener) {
+    public static void getQuestion(XNetTag tag, String qid, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("qid", qid);
         getClient().get(tag, "qq", params, QuestionBean.class, listener);
@@ -374,7 +374,7 @@ public final class ObnotixApi {
      * @param listener   the result callback
      */
     public static void getQuestionExs(XNetTag tag, String qid, int pageOffset, int pageSize,
-                                      ResponseListener listener) {
+                                      XNetListener listener) {
         RequestParams params = new RequestParams();
         // The pageOffset and pageSize arguments are not used. Every call asks for extensions 0 to
         // 3, that is, four items starting at offset 0.
@@ -396,7 +396,7 @@ public final class ObnotixApi {
      * @param listener the result callback
      */
     public static void getQuestionAnswers(XNetTag tag, String qid, int offset,
-                                          int pageSize, ResponseListener listener) {
+                                          int pageSize, XNetListener listener) {
         RequestParams params = new RequestParams();
         // The page size is fixed at 6 whatever pageSize is passed. The caller's offset should
         // therefore advance by 6 per page.
@@ -419,7 +419,7 @@ public final class ObnotixApi {
      * @param listener the callback
      */
     public static void postAnswer(XNetTag tag, String qid, String content,
-                                  String imgUrl, String voiceUrl, int seconds, ResponseListener listener) {
+                                  String imgUrl, String voiceUrl, int seconds, XNetListener listener) {
         RequestParams params = new RequestParams();
         // The qid parameter is already a String, so String.valueOf changes nothing except turning
         // a null into the text "null".
@@ -432,7 +432,7 @@ public final class ObnotixApi {
     }
 
     public static void postQuestionEx(XNetTag tag, String qid, String content,
-                                      String imgUrl, ResponseListener listener) {
+                                      String imgUrl, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("qid", qid);
         params.put("content", content);
@@ -441,7 +441,7 @@ public final class ObnotixApi {
                 listener);
     }
 
-    public static void uploadImage(XNetTag tag, Bitmap bitmap, ResponseListener listener) {
+    public static void uploadImage(XNetTag tag, Bitmap bitmap, XNetListener listener) {
         uploadImageOfType(tag, bitmap, listener, 1);
     }
 
@@ -450,7 +450,7 @@ public final class ObnotixApi {
      *
      * @return whether the original file was sent instead of a recompressed bitmap
      */
-    public static boolean uploadPicture(XNetTag tag, String url, Bitmap bitmap, ResponseListener listener) {
+    public static boolean uploadPicture(XNetTag tag, String url, Bitmap bitmap, XNetListener listener) {
         RequestParams params = new RequestParams();
         byte[] image;
         boolean uploadedOriginal;
@@ -505,7 +505,7 @@ public final class ObnotixApi {
     }
 
     public static void uploadImageType9(XNetTag tag, Bitmap bitmap,
-                                        ResponseListener listener) {
+                                        XNetListener listener) {
         uploadImageOfType(tag, bitmap, listener, 9);
     }
 
@@ -514,7 +514,7 @@ public final class ObnotixApi {
      * 9.
      */
     private static void uploadImageOfType(XNetTag tag, Bitmap bitmap,
-                                          ResponseListener listener, int type) {
+                                          XNetListener listener, int type) {
         RequestParams params = new RequestParams();
         // This uses the compressToBytes overload that takes no quality argument, unlike the
         // quality 80 used in uploadPicture.
@@ -534,12 +534,12 @@ public final class ObnotixApi {
      * @param listener the upload callback
      */
     public static void uploadImageType3(XNetTag tag, Bitmap bitmap,
-                                        ResponseListener listener) {
+                                        XNetListener listener) {
         uploadImageOfType(tag, bitmap, listener, 3);
     }
 
     public static void updateHeadIcon(XNetTag tag, String picUrl,
-                                      ResponseListener listener) {
+                                      XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("picUrl", picUrl);
 
@@ -551,7 +551,7 @@ public final class ObnotixApi {
     /**
      * A missing file fails here with FileNotFoundException before any request is sent.
      */
-    public static void uploadVoiceFile(XNetTag tag, ResponseListener listener, String pathFile)
+    public static void uploadVoiceFile(XNetTag tag, XNetListener listener, String pathFile)
             throws FileNotFoundException {
         RequestParams params = new RequestParams();
         File file = new File(pathFile);
@@ -565,7 +565,7 @@ public final class ObnotixApi {
                 UploadFileBean.class, listener);
     }
 
-    public static void addVoice(XNetTag tag, ResponseListener listener, String voiceUrl,
+    public static void addVoice(XNetTag tag, XNetListener listener, String voiceUrl,
                                 int seconds) {
         RequestParams params = new RequestParams();
         params.put("fileUrl", voiceUrl);
@@ -574,7 +574,7 @@ public final class ObnotixApi {
                 BTBean.class, listener);
     }
 
-    public static void getOcrState(XNetTag tag, String pid, ResponseListener listener) {
+    public static void getOcrState(XNetTag tag, String pid, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("recordId", pid);
 
@@ -582,7 +582,7 @@ public final class ObnotixApi {
     }
 
     public static void addOcrRecord(XNetTag tag, String url, int blurScore,
-                                    int blurType, boolean upload, int subject, ResponseListener listener) {
+                                    int blurType, boolean upload, int subject, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("imgUrl", url);
         params.put("blurScore", blurScore);
@@ -593,14 +593,14 @@ public final class ObnotixApi {
         getClient().get(tag, "addprecord", params, StartOcrBean.class, listener);
     }
 
-    public static void searchOcr(XNetTag tag, String pid, ResponseListener listener) {
+    public static void searchOcr(XNetTag tag, String pid, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("recordId", pid);
 
         getClient().get(tag, "psearch", params, EosResultBean.class, listener);
     }
 
-    public static void adoptOcrResult(XNetTag tag, String recordId, int satisfy, int sub, String sysQaId, ResponseListener listener) {
+    public static void adoptOcrResult(XNetTag tag, String recordId, int satisfy, int sub, String sysQaId, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("recordId", recordId);
         params.put("satisfy", satisfy);
@@ -617,7 +617,7 @@ public final class ObnotixApi {
         getClient().get(tag, "adpocr", params, BTBean.class, listener);
     }
 
-    public static void getPreReturn(XNetTag tag, String pid, ResponseListener listener) {
+    public static void getPreReturn(XNetTag tag, String pid, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("recordId", pid);
 
@@ -635,7 +635,7 @@ public final class ObnotixApi {
      * @param listener the callback
      */
     public static void commendAnswer(XNetTag tag, String qid, int aid,
-                                     ResponseListener listener) {
+                                     XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("qid", qid);
         params.put("aid", aid);
@@ -651,7 +651,7 @@ public final class ObnotixApi {
      * @param listener the callback
      */
     public static void login(XNetTag tag, String account, String password,
-                             ResponseListener listener) {
+                             XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("account", account);
         params.put("pwd", password);
@@ -673,7 +673,7 @@ public final class ObnotixApi {
      * @param tag      the request tag
      * @param listener the callback
      */
-    public static void logout(XNetTag tag, ResponseListener listener) {
+    public static void logout(XNetTag tag, XNetListener listener) {
         RequestParams params = new RequestParams();
         // This goes to the base server, not the mobile home, and is sent without a tag or
         // listener.
@@ -691,7 +691,7 @@ public final class ObnotixApi {
      * @param listener the result callback
      */
     public static void register(XNetTag tag, String password, String nickName,
-                                String captcha, ResponseListener listener) {
+                                String captcha, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("pwd", password);
         // A null or empty nick name is omitted rather than sent as an empty value.
@@ -708,12 +708,12 @@ public final class ObnotixApi {
      * @param tag      the request tag
      * @param listener the result callback
      */
-    public static void getMyInfo(XNetTag tag, ResponseListener listener) {
+    public static void getMyInfo(XNetTag tag, XNetListener listener) {
         // This is posted with no parameters at all.
         getClient().post(tag, "myinfo", null, UserBean.class, listener);
     }
 
-    public static void queryMsgRemindCounts(XNetTag tag, ResponseListener listener) {
+    public static void queryMsgRemindCounts(XNetTag tag, XNetListener listener) {
         getClient().post(tag, "queryMsgRemindCountsMap", null, UserBean.class, listener);
     }
 
@@ -726,7 +726,7 @@ public final class ObnotixApi {
      * @param listener the result callback
      */
     private static void getOnesQuestions(XNetTag tag, String userIdString, int offset,
-                                         int limit, ResponseListener listener) {
+                                         int limit, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("userIdString", userIdString);
         params.put("offset", offset);
@@ -744,7 +744,7 @@ public final class ObnotixApi {
      * @param listener the result callback
      */
     public static void getMyQuestions(XNetTag tag, int offset, int pageSize,
-                                      ResponseListener listener) {
+                                      XNetListener listener) {
         // When no user is logged in, no request is sent and the listener is never called.
         if (UserManager.getInstance().isLoggedIn()) {
             // The page size is fixed at 31 whatever pageSize is passed.
@@ -761,7 +761,7 @@ public final class ObnotixApi {
      * @param listener the result callback
      */
     public static void getMyAnswers(XNetTag tag, int offset, int limit,
-                                    ResponseListener listener) {
+                                    XNetListener listener) {
         RequestParams params = new RequestParams();
         // This is fixed at 31 regardless of limit. A pager should advance offset by 31.
         int newLimit = 31;
@@ -780,7 +780,7 @@ public final class ObnotixApi {
      * @param listener the result callback
      */
     public static void getRank(XNetTag tag, int topId, int offset, int limit,
-                               ResponseListener listener) {
+                               XNetListener listener) {
         RequestParams params = new RequestParams();
         // The arguments are overwritten, so the ranking always covers positions 0 to 99.
         offset = 0;
@@ -800,7 +800,7 @@ public final class ObnotixApi {
      * @param listener the result callback
      */
     public static void getOtherUserInfo(XNetTag tag, String username,
-                                        ResponseListener listener) {
+                                        XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("userIdString", username);
         getClient().post(tag, "oneinfo", params, OtherUserInfoBean.class, listener);
@@ -817,7 +817,7 @@ public final class ObnotixApi {
      * @param listener the result callback
      */
     public static void getOtherUserList(XNetTag tag, String username, int type,
-                                        int offset, int limit, ResponseListener listener) {
+                                        int offset, int limit, XNetListener listener) {
         // Only types 0, 1 and 2 send a request. Any other value does nothing and the listener is
         // never called.
         switch (type) {
@@ -847,7 +847,7 @@ public final class ObnotixApi {
 
     public static void addQuestion(XNetTag tag, int grade, int course,
                                    String questionText, String photoPath, int price,
-                                   int counts, String tag2, ResponseListener listener, String recordId) {
+                                   int counts, String tag2, XNetListener listener, String recordId) {
         RequestParams params = new RequestParams();
         params.put("grade", grade);
         // The price is sent as "adwardWendou". The counts and tag2 arguments are not sent.
@@ -867,7 +867,7 @@ public final class ObnotixApi {
 
     public static void addQuestionWithBlur(XNetTag tag, int grade, int course,
                                            String questionText, String photoPath, int price,
-                                           int counts, String tag2, int blurLevel, int blurImageType, ResponseListener listener, String recordId) {
+                                           int counts, String tag2, int blurLevel, int blurImageType, XNetListener listener, String recordId) {
         RequestParams params = new RequestParams();
         params.put("grade", grade);
         params.put("adwardWendou", price);
@@ -886,7 +886,7 @@ public final class ObnotixApi {
     }
 
     public static void addVipQuestion(XNetTag tag, String questionText,
-                                      String photoPath, int grade, int course, int price, ResponseListener listener) {
+                                      String photoPath, int grade, int course, int price, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("content", questionText);
         params.put("imgUrl", photoPath);
@@ -903,7 +903,7 @@ public final class ObnotixApi {
      * @param tag      the request tag
      * @param listener the result callback
      */
-    public static void getTiwenKa(XNetTag tag, ResponseListener listener) {
+    public static void getTiwenKa(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "queryTiWenKa", TiwenKaBean.class, listener);
     }
 
@@ -913,7 +913,7 @@ public final class ObnotixApi {
      * @param tag      the request tag
      * @param listener the result callback
      */
-    public static void getMyExInfo(XNetTag tag, ResponseListener listener) {
+    public static void getMyExInfo(XNetTag tag, XNetListener listener) {
         RequestParams params = new RequestParams();
         getClient().post(tag, "myExInfo", params, MyExInfoBean.class, listener);
     }
@@ -924,7 +924,7 @@ public final class ObnotixApi {
      * @param tag      the request tag
      * @param listener the result callback
      */
-    public static void getProvinces(XNetTag tag, ResponseListener listener) {
+    public static void getProvinces(XNetTag tag, XNetListener listener) {
         RequestParams params = new RequestParams();
         getClient().post(tag, "provinces", params, ProvinceBean.class, listener);
     }
@@ -936,7 +936,7 @@ public final class ObnotixApi {
      * @param provinceId the province id
      * @param listener   the result callback
      */
-    public static void getCities(XNetTag tag, int provinceId, ResponseListener listener) {
+    public static void getCities(XNetTag tag, int provinceId, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("provinceId", provinceId);
         getClient().post(tag, "cities", params, CitiesBean.class, listener);
@@ -949,7 +949,7 @@ public final class ObnotixApi {
      * @param cityId   the city id
      * @param listener the result callback
      */
-    public static void getAreas(XNetTag tag, int cityId, ResponseListener listener) {
+    public static void getAreas(XNetTag tag, int cityId, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("cityId", cityId);
         getClient().post(tag, "areas", params, AreasBean.class, listener);
@@ -966,7 +966,7 @@ public final class ObnotixApi {
      * @param listener   the result callback
      */
     public static void getSchools(XNetTag tag, int provinceId, int cityId,
-                                  int areaId, int grade, ResponseListener listener) {
+                                  int areaId, int grade, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("provinceId", provinceId);
         params.put("cityId", cityId);
@@ -989,7 +989,7 @@ public final class ObnotixApi {
      */
     public static void updateSchoolInfo(XNetTag tag, int provinceId,
                                         String provinceName, int cityId, String cityName, int areaId,
-                                        String areaName, ResponseListener listener) {
+                                        String areaName, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("provinceId", provinceId);
         params.put("provinceName", provinceName);
@@ -1017,7 +1017,7 @@ public final class ObnotixApi {
      */
     public static void updateSchoolInfoWithGrade(XNetTag tag, int provinceId,
                                                  String provinceName, int cityId, String cityName, int areaId,
-                                                 String areaName, int grade, int schoolId, String schoolName, ResponseListener listener) {
+                                                 String areaName, int grade, int schoolId, String schoolName, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("provinceId", provinceId);
         params.put("provinceName", provinceName);
@@ -1037,7 +1037,7 @@ public final class ObnotixApi {
      * @param tag      the request tag
      * @param listener the result callback
      */
-    public static void share(XNetTag tag, ResponseListener listener) {
+    public static void share(XNetTag tag, XNetListener listener) {
         RequestParams params = new RequestParams();
         getClient().post(tag, "share", params, BTBean.class, listener);
     }
@@ -1055,7 +1055,7 @@ public final class ObnotixApi {
      * @param tel         the contact number
      */
     public static void sendFeedback(XNetTag tag, String content,
-                                    String deviceName, String osVersion, String versionName, ResponseListener listener, String account, String tel) {
+                                    String deviceName, String osVersion, String versionName, XNetListener listener, String account, String tel) {
         RequestParams params = new RequestParams();
         params.put("msg", content);
         params.put("deviceName", deviceName);
@@ -1076,7 +1076,7 @@ public final class ObnotixApi {
      * @param listener the result callback
      */
     public static void modifyPassword(XNetTag tag, String duoduoId,
-                                      String oldPsd, String newPsd, ResponseListener listener) {
+                                      String oldPsd, String newPsd, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("duoduoId", duoduoId);
         params.put("oldPsd", oldPsd);
@@ -1093,7 +1093,7 @@ public final class ObnotixApi {
      * @param listener    the result callback
      */
     public static void updateNickName(XNetTag tag, String newNickName,
-                                      ResponseListener listener) {
+                                      XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("newNickName", newNickName);
         getClient().post(tag, "updateNickName", params, BTBean.class, listener);
@@ -1110,7 +1110,7 @@ public final class ObnotixApi {
      * @param withoutAnswer only questions without answers
      * @param type          0 for the up list, 1 for the dynamic list
      */
-    public static void getQuestionsUp(XNetTag tag, ResponseListener listener,
+    public static void getQuestionsUp(XNetTag tag, XNetListener listener,
                                       List<String> filters, int filterOffset, int offset, boolean forAward,
                                       boolean withoutAnswer, int type) {
         RequestParams params = new RequestParams();
@@ -1130,7 +1130,7 @@ public final class ObnotixApi {
         }
     }
 
-    public static void getUnreadDtCount(ResponseListener listener) {
+    public static void getUnreadDtCount(XNetListener listener) {
         // This is sent with no tag, so it cannot be cancelled through cancelRequests2.
         getClient().get("wentidtcount", DtUnreadBean.class, listener);
     }
@@ -1143,12 +1143,12 @@ public final class ObnotixApi {
      * @param listener the callback
      */
     public static void checkVersion(XNetTag tag, boolean isManual,
-                                    ResponseListener listener) {
+                                    XNetListener listener) {
         RequestParams params = new RequestParams();
 
         // The version check and the settings request send the same identifying set, and only the
         // check adds isManual.
-        params.put("v", AppUtils.getVersionCode(Core.getInstance()));
+        params.put("v", AppInfoUtil.getVersionCode(Core.getInstance()));
         params.put("subCode", AppUtils.getSubCode(Core.getInstance()));
         params.put("platId", "android");
         params.put("channel", AppInfoUtil.getChannel(Core.getInstance()));
@@ -1164,10 +1164,10 @@ public final class ObnotixApi {
      * @param tag      the tag
      * @param listener the callback
      */
-    public static void getSettings(XNetTag tag, ResponseListener listener) {
+    public static void getSettings(XNetTag tag, XNetListener listener) {
         RequestParams params = new RequestParams();
 
-        params.put("v", AppUtils.getVersionCode(Core.getInstance()));
+        params.put("v", AppInfoUtil.getVersionCode(Core.getInstance()));
         params.put("subCode", AppUtils.getSubCode(Core.getInstance()));
         params.put("platId", "android");
         params.put("channel", AppInfoUtil.getChannel(Core.getInstance()));
@@ -1176,13 +1176,13 @@ public final class ObnotixApi {
         getClient().get(tag, "http://www.study-app.example/m/s/setting.json", params, ConfigBean.class, listener);
     }
 
-    public static void getGrades(XNetTag tag, ResponseListener listener) {
+    public static void getGrades(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "sub", null, GradeBean.class, listener);
     }
 
     public static void searchQuestions(XNetTag tag, String text,
                                        int subject, int grade, int offset, int limit,
-                                       ResponseListener listener) {
+                                       XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("kw", text);
         params.put("subject", subject);
@@ -1195,14 +1195,14 @@ public final class ObnotixApi {
     }
 
     public static void addSysQaComplaint(XNetTag tag, String questionId,
-                                         String accuseText, ResponseListener listener) {
+                                         String accuseText, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("sysQaIdString", questionId);
         params.put("content", accuseText);
         getClient().post(tag, "addSysQaJiuCuo", params, BTBean.class, listener);
     }
 
-    public static void getShopScrollMsgs(XNetTag tag, ResponseListener listener) {
+    public static void getShopScrollMsgs(XNetTag tag, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("offset", 0);
         params.put("limit", 100);
@@ -1210,16 +1210,16 @@ public final class ObnotixApi {
                 listener);
     }
 
-    public static void getOcrEntranceActivity(XNetTag tag, ResponseListener listener) {
+    public static void getOcrEntranceActivity(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "indexactconf", OCREntranceActivityBean.class, listener);
     }
 
-    public static void openClient(XNetTag tag, ResponseListener listener) {
+    public static void openClient(XNetTag tag, XNetListener listener) {
         // The listener is not passed on, so the caller never receives the result.
         getClient().post(tag, "openclient", null, BTBean.class, null);
     }
 
-    public static void getComments(XNetTag tag, ResponseListener listener, int aid, String qid, int offset, int limit) {
+    public static void getComments(XNetTag tag, XNetListener listener, int aid, String qid, int offset, int limit) {
         RequestParams params = new RequestParams();
 
         params.put("aid", aid);
@@ -1229,7 +1229,7 @@ public final class ObnotixApi {
         getClient().post(tag, "PingLun4a5", params, CommentBean.class, listener);
     }
 
-    public static void sendComment(XNetTag tag, ResponseListener listener, int aid, String qid, String comment
+    public static void sendComment(XNetTag tag, XNetListener listener, int aid, String qid, String comment
             , String recommentId, String toUid, String userName, String imgUrl, String voiceUrl, int second) {
         RequestParams params = new RequestParams();
         params.put("aid", aid);
@@ -1244,7 +1244,7 @@ public final class ObnotixApi {
         getClient().post(tag, "achat", params, SendCommentBean.class, listener);
     }
 
-    public static void getMessageBox(XNetTag tag, int moduleId, int offset, int limit, ResponseListener listener) {
+    public static void getMessageBox(XNetTag tag, int moduleId, int offset, int limit, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("moduleId", moduleId);
         params.put("offset", offset);
@@ -1252,40 +1252,40 @@ public final class ObnotixApi {
         getClient().post(tag, "msgBox", params, MessageBoxBean.class, listener);
     }
 
-    public static void readMessagesByModules(XNetTag tag, List<Integer> moduleIds, ResponseListener listener) {
+    public static void readMessagesByModules(XNetTag tag, List<Integer> moduleIds, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("moduleIds", moduleIds);
         getClient().post(tag, "readMsgByModuleIds4a4", params, BTBean.class, listener);
     }
 
-    public static void getStarInfo(XNetTag tag, ResponseListener listener) {
+    public static void getStarInfo(XNetTag tag, XNetListener listener) {
         getClient().post(tag, "starInfo", null, StarInfoBean.class, listener);
     }
 
-    public static void getAnswerDetail(XNetTag tag, ResponseListener listener, String qid, int aid) {
+    public static void getAnswerDetail(XNetTag tag, XNetListener listener, String qid, int aid) {
         RequestParams params = new RequestParams();
         params.put("daAnId", aid);
         params.put("wenTiId", qid);
         getClient().post(tag, "queryDaAn4a5", params, AnswerBean.class, listener);
     }
 
-    public static void getServiceTime(XNetTag tag, ResponseListener listener) {
+    public static void getServiceTime(XNetTag tag, XNetListener listener) {
         getClient().post(tag, "serviceTime", null, ServerTimeBean.class, listener);
     }
 
-    public static void followUser(XNetTag tag, ResponseListener listener, String uidStr) {
+    public static void followUser(XNetTag tag, XNetListener listener, String uidStr) {
         RequestParams params = new RequestParams();
         params.put("userIdString", uidStr);
         getClient().post(tag, "followingUser", params, BTBean.class, listener);
     }
 
-    public static void unfollowUser(XNetTag tag, ResponseListener listener, String uidStr) {
+    public static void unfollowUser(XNetTag tag, XNetListener listener, String uidStr) {
         RequestParams params = new RequestParams();
         params.put("userIdString", uidStr);
         getClient().post(tag, "unFollowingUser", params, BTBean.class, listener);
     }
 
-    public static void getFollowingList(XNetTag tag, ResponseListener listener, int offset, int limit) {
+    public static void getFollowingList(XNetTag tag, XNetListener listener, int offset, int limit) {
         RequestParams params = new RequestParams();
         params.put("offset", offset);
         // The four relationship lists all fix the page size at 21.
@@ -1293,14 +1293,14 @@ public final class ObnotixApi {
         getClient().post(tag, "selectFollowing", params, UserRelationShipListBean.class, listener);
     }
 
-    public static void getFollowedList(XNetTag tag, ResponseListener listener, int offset, int limit) {
+    public static void getFollowedList(XNetTag tag, XNetListener listener, int offset, int limit) {
         RequestParams params = new RequestParams();
         params.put("offset", offset);
         params.put("limit", 21);
         getClient().post(tag, "selectFollowed", params, UserRelationShipListBean.class, listener);
     }
 
-    public static void getUserFollowingList(XNetTag tag, ResponseListener listener, String uidStr, int offset, int limit) {
+    public static void getUserFollowingList(XNetTag tag, XNetListener listener, String uidStr, int offset, int limit) {
         RequestParams params = new RequestParams();
         // This uses the same endpoint as getFollowingList, with the user id added.
         params.put("userIdString", uidStr);
@@ -1309,7 +1309,7 @@ public final class ObnotixApi {
         getClient().post(tag, "selectFollowing", params, UserRelationShipListBean.class, listener);
     }
 
-    public static void getUserFollowedList(XNetTag tag, ResponseListener listener, String uidStr, int offset, int limit) {
+    public static void getUserFollowedList(XNetTag tag, XNetListener listener, String uidStr, int offset, int limit) {
         RequestParams params = new RequestParams();
         params.put("userIdString", uidStr);
         params.put("offset", offset);
@@ -1317,7 +1317,7 @@ public final class ObnotixApi {
         getClient().post(tag, "selectFollowed", params, UserRelationShipListBean.class, listener);
     }
 
-    public static void adoptBestAnswer(XNetTag tag, ResponseListener listener, String wenTiIdString, int daAnId, int wendou) {
+    public static void adoptBestAnswer(XNetTag tag, XNetListener listener, String wenTiIdString, int daAnId, int wendou) {
         RequestParams params = new RequestParams();
         params.put("wenTiId", wenTiIdString);
         params.put("daAnId", daAnId);
@@ -1325,11 +1325,11 @@ public final class ObnotixApi {
         getClient().post(tag, "adoptBestAnswer", params, AdoptBean.class, listener);
     }
 
-    public static void getWendouList(XNetTag tag, ResponseListener listener) {
+    public static void getWendouList(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "wenDouArr4Question", null, WendouListBean.class, listener);
     }
 
-    public static void addReply(XNetTag tag, ResponseListener listener, String wenTiIdString, int daAnId
+    public static void addReply(XNetTag tag, XNetListener listener, String wenTiIdString, int daAnId
             , String content, String imgUrl, String voiceUrl) {
         RequestParams params = new RequestParams();
         params.put("wenTiId", wenTiIdString);
@@ -1340,7 +1340,7 @@ public final class ObnotixApi {
         getClient().post(tag, "addReply", params, AddVipChatBean.class, listener);
     }
 
-    public static void getTeacherReplies(XNetTag tag, ResponseListener listener, String wentiId, int offset, int limit) {
+    public static void getTeacherReplies(XNetTag tag, XNetListener listener, String wentiId, int offset, int limit) {
         RequestParams params = new RequestParams();
         params.put("wenTiId", wentiId);
         params.put("offset", offset);
@@ -1348,14 +1348,14 @@ public final class ObnotixApi {
         getClient().get(tag, "answerFromTeacherWithReply", params, VipChatWithQuestionAnswerBean.class, listener);
     }
 
-    public static void adoptTeacherAnswer(XNetTag tag, ResponseListener listener, String wenTiId, int daAnId) {
+    public static void adoptTeacherAnswer(XNetTag tag, XNetListener listener, String wenTiId, int daAnId) {
         RequestParams params = new RequestParams();
         params.put("wenTiId", wenTiId);
         params.put("daAnId", daAnId);
         getClient().post(tag, "adoptTeacherAnswer", params, BTBean.class, listener);
     }
 
-    public static void appraiseAnswer(XNetTag tag, ResponseListener listener, String wenTiId, int daAnId, String appraise, String appraiseContent) {
+    public static void appraiseAnswer(XNetTag tag, XNetListener listener, String wenTiId, int daAnId, String appraise, String appraiseContent) {
         RequestParams params = new RequestParams();
         params.put("wenTiId", wenTiId);
         params.put("daAnId", daAnId);
@@ -1364,7 +1364,7 @@ public final class ObnotixApi {
         getClient().post(tag, "appraise", params, BTBean.class, listener);
     }
 
-    public static void getTeacherReplyList(XNetTag tag, ResponseListener listener, String wentiIdString, int daAnId, int offset, int limit) {
+    public static void getTeacherReplyList(XNetTag tag, XNetListener listener, String wentiIdString, int daAnId, int offset, int limit) {
         RequestParams params = new RequestParams();
         params.put("wenTiId", wentiIdString);
         params.put("daAnId", daAnId);
@@ -1374,48 +1374,48 @@ public final class ObnotixApi {
         getClient().get(tag, "replyFromTeacher", params, VipChatBean.class, listener);
     }
 
-    public static void setBubble(XNetTag tag, int itemId, ResponseListener listener) {
+    public static void setBubble(XNetTag tag, int itemId, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("itemId", itemId);
         getClient().post(tag, "setQiPao", params, SetBubbleBean.class, listener);
     }
 
-    public static void getMyItems(XNetTag tag, ResponseListener listener) {
+    public static void getMyItems(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "myBag", null, MyItemsBean.class, listener);
     }
 
-    public static void shop(XNetTag tag, int goodsId, int counts, ResponseListener listener) {
+    public static void shop(XNetTag tag, int goodsId, int counts, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("goodsId", goodsId);
         params.put("buyCount", counts);
         getClient().post(tag, "shopping", params, BTBean.class, listener);
     }
 
-    public static void getBubble(XNetTag tag, ResponseListener listener) {
+    public static void getBubble(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "a/item/bubble/bubble", null, BubbleBean.class, listener);
     }
 
-    public static void getOnlineTeachers(XNetTag tag, ResponseListener listener) {
+    public static void getOnlineTeachers(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "showOnlineTeachers", null, OnlineTeacherInfosBean.class, listener);
     }
 
-    public static void getVipAnswerState(XNetTag tag, ResponseListener listener, String qidString) {
+    public static void getVipAnswerState(XNetTag tag, XNetListener listener, String qidString) {
         RequestParams params = new RequestParams();
         params.put("qIdStr", qidString);
         getClient().get(tag, "getAnswerVipQStatus", params, VipAnswerStateBean.class, listener);
     }
 
-    public static void getOperatingTips(XNetTag tag, ResponseListener listener) {
+    public static void getOperatingTips(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "a/operating/config/operatingActivityTips", OperatingTipsBean.class, listener);
     }
 
-    public static void getPhoneBookFriends(XNetTag tag, ResponseListener listener, List<String> list) {
+    public static void getPhoneBookFriends(XNetTag tag, XNetListener listener, List<String> list) {
         RequestParams params = new RequestParams();
         params.put("phoneNumbers", list);
         getClient().post(tag, "getPhoneBookFriend", params, PhoneBookFriendsBean.class, listener);
     }
 
-    public static void sendPhoneCaptcha(XNetTag tag, ResponseListener listener, String number
+    public static void sendPhoneCaptcha(XNetTag tag, XNetListener listener, String number
             , String errorText, boolean isRegister) {
         RequestParams params = new RequestParams();
         params.put("phoneNumber", number);
@@ -1431,7 +1431,7 @@ public final class ObnotixApi {
         return mobileServerUrl + "captcha4SMSMsg.json";
     }
 
-    public static void registerByPhone(XNetTag tag, ResponseListener listener, String phoneNumber
+    public static void registerByPhone(XNetTag tag, XNetListener listener, String phoneNumber
             , String psd, String captcha, String nickName) {
         RequestParams params = new RequestParams();
         params.put("phoneNumber", phoneNumber);
@@ -1441,7 +1441,7 @@ public final class ObnotixApi {
         getClient().post(tag, "phoneNumberReg", params, RegisterBean.class, listener);
     }
 
-    public static void resetPasswordByPhone(XNetTag tag, ResponseListener listener, String phoneNumber
+    public static void resetPasswordByPhone(XNetTag tag, XNetListener listener, String phoneNumber
             , String psd, String captcha) {
         RequestParams params = new RequestParams();
         params.put("phoneNumber", phoneNumber);
@@ -1450,7 +1450,7 @@ public final class ObnotixApi {
         getClient().post(tag, "phoneNumberFindPwd", params, BTBean.class, listener);
     }
 
-    public static void inviteFriendsByPhone(XNetTag tag, ResponseListener listener, List<String> numbersList, List<String> nameList) {
+    public static void inviteFriendsByPhone(XNetTag tag, XNetListener listener, List<String> numbersList, List<String> nameList) {
         RequestParams params = new RequestParams();
         params.put("phoneNumbers", numbersList);
         params.put("remarkses", nameList);
@@ -1458,18 +1458,18 @@ public final class ObnotixApi {
         getClient().post(tag, "invitePhoneBoolFriend", params, BTBean.class, null);
     }
 
-    public static void heartBeat(XNetTag tag, ResponseListener listener) {
+    public static void heartBeat(XNetTag tag, XNetListener listener) {
         // The heartbeat sends no parameters and ignores its listener.
         getClient().get(tag, "heartBeat", BTBean.class, null);
     }
 
-    public static void getPicUrlFromDuoduoId(XNetTag tag, ResponseListener listener, String duoduoId) {
+    public static void getPicUrlFromDuoduoId(XNetTag tag, XNetListener listener, String duoduoId) {
         RequestParams params = new RequestParams();
         params.put("duoduoId", duoduoId);
         getClient().get(tag, "getPicUrlFromDuoduoId", params, LoginInfoBean.class, listener);
     }
 
-    public static void getDailyPapers(XNetTag tag, ResponseListener listener, int dateOffset, int dateLimit) {
+    public static void getDailyPapers(XNetTag tag, XNetListener listener, int dateOffset, int dateLimit) {
         RequestParams params = new RequestParams();
         params.put("dateOffset", dateOffset);
         // The date limit is fixed at 2 whatever dateLimit is passed.
@@ -1477,26 +1477,26 @@ public final class ObnotixApi {
         getClient().get(tag, "browseDailyPapers", params, DailysBean.class, listener);
     }
 
-    public static void likeDailyPaper(XNetTag tag, ResponseListener listener, int peId) {
+    public static void likeDailyPaper(XNetTag tag, XNetListener listener, int peId) {
         RequestParams params = new RequestParams();
         params.put("dailyPaperId", peId);
         // The like and complaint requests for daily papers both drop the listener.
         getClient().get(tag, "dailyPaperDoZan", params, BTBean.class, null);
     }
 
-    public static void complainDailyPaper(XNetTag tag, ResponseListener listener, int peId) {
+    public static void complainDailyPaper(XNetTag tag, XNetListener listener, int peId) {
         RequestParams params = new RequestParams();
         params.put("dailyPaperId", peId);
         getClient().get(tag, "dailyPaperDoTuCao", params, BTBean.class, null);
     }
 
-    public static void getDailyPaperDetail(XNetTag tag, ResponseListener listener, int peId) {
+    public static void getDailyPaperDetail(XNetTag tag, XNetListener listener, int peId) {
         RequestParams params = new RequestParams();
         params.put("dailyPaperId", peId);
         getClient().get(tag, "getDailyPaperDetailExtInfo", params, DailyDetailyExInfo.class, listener);
     }
 
-    public static void getRecommendDailyPapers(XNetTag tag, ResponseListener listener, int cateId, int offset, int limit) {
+    public static void getRecommendDailyPapers(XNetTag tag, XNetListener listener, int cateId, int offset, int limit) {
         RequestParams params = new RequestParams();
         params.put("cateId", cateId);
         params.put("offset", offset);
@@ -1505,14 +1505,14 @@ public final class ObnotixApi {
         getClient().get(tag, "http://www.study-app.example/mobile/dprecmm.json", params, DailyPaperRecommendListBean.class, listener);
     }
 
-    public static void addDailyComment(XNetTag tag, ResponseListener listener, int articleId, String comment) {
+    public static void addDailyComment(XNetTag tag, XNetListener listener, int articleId, String comment) {
         RequestParams params = new RequestParams();
         params.put("articleId", articleId);
         params.put("content", comment);
         getClient().get(tag, "addDpPingLun", params, SendDailyCommentBean.class, listener);
     }
 
-    public static void getDailyComments(XNetTag tag, ResponseListener listener, int peId, int offset, int limit) {
+    public static void getDailyComments(XNetTag tag, XNetListener listener, int peId, int offset, int limit) {
         RequestParams params = new RequestParams();
         params.put("articleId", peId);
         params.put("offset", offset);
@@ -1521,14 +1521,14 @@ public final class ObnotixApi {
         getClient().get(tag, "getDpPingLun", params, DailyCommentBean.class, listener);
     }
 
-    public static void likeDailyComment(XNetTag tag, ResponseListener listener, int peId, int dailyPeCommentId) {
+    public static void likeDailyComment(XNetTag tag, XNetListener listener, int peId, int dailyPeCommentId) {
         RequestParams params = new RequestParams();
         params.put("articleId", peId);
         params.put("dpPingLunId", dailyPeCommentId);
         getClient().get(tag, "doZan2DpPingLun", params, BTBean.class, null);
     }
 
-    public static void getBindingRelations(XNetTag tag, ResponseListener listener, List<String> list, int type) {
+    public static void getBindingRelations(XNetTag tag, XNetListener listener, List<String> list, int type) {
         RequestParams params = new RequestParams();
         params.put("bindingAccounts", list);
         // The binding type is always 1 here, and the type argument is not sent. inviteBinding, by
@@ -1537,7 +1537,7 @@ public final class ObnotixApi {
         getClient().post(tag, "getBindingRelationShips", params, BindingRelationShipBean.class, listener);
     }
 
-    public static void inviteBinding(XNetTag tag, ResponseListener listener, List<String> numbers, List<String> nameList, int phone) {
+    public static void inviteBinding(XNetTag tag, XNetListener listener, List<String> numbers, List<String> nameList, int phone) {
         RequestParams params = new RequestParams();
         params.put("bindingAccounts", numbers);
         params.put("remarkses", nameList);
@@ -1545,14 +1545,14 @@ public final class ObnotixApi {
         getClient().post(tag, "inviteFriendsBinding", params, BTBean.class, listener);
     }
 
-    public static void unbind(XNetTag tag, ResponseListener listener, int phone) {
+    public static void unbind(XNetTag tag, XNetListener listener, int phone) {
         RequestParams params = new RequestParams();
         // The binding type is fixed at 1, whatever phone is passed.
         params.put("bindingType", 1);
         getClient().get(tag, "disBinding", params, BTBean.class, listener);
     }
 
-    public static void bind(XNetTag tag, ResponseListener listener, String duoduoIdName, String psd, int phone) {
+    public static void bind(XNetTag tag, XNetListener listener, String duoduoIdName, String psd, int phone) {
         RequestParams params = new RequestParams();
         params.put("bindingAccount", duoduoIdName);
         params.put("bindingToken", psd);
@@ -1561,7 +1561,7 @@ public final class ObnotixApi {
         getClient().post(tag, "binding", params, BTBean.class, listener);
     }
 
-    public static void reportAnswer(XNetTag tag, ResponseListener listener, int answerId, String questionIdString, String content) {
+    public static void reportAnswer(XNetTag tag, XNetListener listener, int answerId, String questionIdString, String content) {
         RequestParams params = new RequestParams();
         params.put("aId", answerId);
         params.put("qId", questionIdString);
@@ -1569,7 +1569,7 @@ public final class ObnotixApi {
         getClient().get(tag, "jubaoDaAn", params, BTBean.class, listener);
     }
 
-    public static void reportReply(XNetTag tag, ResponseListener listener, int answerId, String questionIdString, int commentId, String content) {
+    public static void reportReply(XNetTag tag, XNetListener listener, int answerId, String questionIdString, int commentId, String content) {
         RequestParams params = new RequestParams();
         params.put("aId", answerId);
         params.put("qId", questionIdString);
@@ -1578,33 +1578,33 @@ public final class ObnotixApi {
         getClient().get(tag, "jubaoHuifu", params, BTBean.class, listener);
     }
 
-    public static void reportTop(XNetTag tag, String userIdString, int type, ResponseListener listener) {
+    public static void reportTop(XNetTag tag, String userIdString, int type, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("destUserId", userIdString);
         params.put("topType", type);
         getClient().get(tag, "jubaoTop", params, BTBean.class, listener);
     }
 
-    public static void deleteAnswer(XNetTag tag, ResponseListener listener, int answerId, String questionId) {
+    public static void deleteAnswer(XNetTag tag, XNetListener listener, int answerId, String questionId) {
         RequestParams params = new RequestParams();
         params.put("aId", answerId);
         params.put("qId", questionId);
         getClient().get(tag, "deleteDaAn", params, BTBean.class, listener);
     }
 
-    public static void getCameraConfig(XNetTag tag, ResponseListener listener) {
+    public static void getCameraConfig(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "android/camera/config", CameraConfigBean.class, listener);
     }
 
-    public static void getCameraTestConfig(XNetTag tag, ResponseListener listener) {
+    public static void getCameraTestConfig(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "canUseEcamera", CameraConfigBeanForTestUser.class, listener);
     }
 
-    public static void getPlayerMapping(XNetTag tag, ResponseListener listener) {
+    public static void getPlayerMapping(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "a/item/player/player", PlayerMappingBean.class, listener);
     }
 
-    public static void markQuestion(XNetTag tag, boolean isMark, String wentiId, ResponseListener listener) {
+    public static void markQuestion(XNetTag tag, boolean isMark, String wentiId, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("wenTiId", wentiId);
         // Marking and unmarking use separate endpoints with the same parameter.
@@ -1615,7 +1615,7 @@ public final class ObnotixApi {
         }
     }
 
-    public static void markSysQa(XNetTag tag, boolean isMark, String sysQaId, ResponseListener listener) {
+    public static void markSysQa(XNetTag tag, boolean isMark, String sysQaId, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("sysQaId", sysQaId);
         // This is the same choice of endpoint for system answers, keyed by "sysQaId".
@@ -1626,7 +1626,7 @@ public final class ObnotixApi {
         }
     }
 
-    public static void getMyMarkQuestions(XNetTag tag, int offset, int extraOffset, ResponseListener listener) {
+    public static void getMyMarkQuestions(XNetTag tag, int offset, int extraOffset, XNetListener listener) {
         RequestParams params = new RequestParams();
         // The offset is always 0 and the limit 31, so every call returns the first page.
         params.put("offset", 0);
@@ -1634,7 +1634,7 @@ public final class ObnotixApi {
         getClient().post(tag, "myMarkWenTi", params, OnesQuestionsBean.class, listener);
     }
 
-    public static void getBookMarks(XNetTag tag, int offset, int offset2, ResponseListener listener) {
+    public static void getBookMarks(XNetTag tag, int offset, int offset2, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("offset", offset);
         // Only the page size is fixed, at 31. The offset is passed through.
@@ -1643,7 +1643,7 @@ public final class ObnotixApi {
     }
 
     public static void sendTopic(XNetTag tag, int type, int nodeGrade, String title, String content,
-                                 String uploadedPhotoUrl, ResponseListener listener) {
+                                 String uploadedPhotoUrl, XNetListener listener) {
         RequestParams params = new RequestParams();
         // "gradeId" is sent only for block type 2 with a grade of 0 or more.
         if (nodeGrade >= 0 && type == 2) {
@@ -1655,7 +1655,7 @@ public final class ObnotixApi {
         getClient().post(tag, "sendTopic", params, SendTopicBean.class, listener);
     }
 
-    public static void getMyTopics(XNetTag tag, int offset, int limit, ResponseListener listener) {
+    public static void getMyTopics(XNetTag tag, int offset, int limit, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("offset", offset);
         // The page size is fixed at 11 for both of the user's own topic lists.
@@ -1663,14 +1663,14 @@ public final class ObnotixApi {
         getClient().get(tag, "myTopics", params, CircleListBean.class, listener);
     }
 
-    public static void getMyCommentedTopics(XNetTag tag, int offset, int limit, ResponseListener listener) {
+    public static void getMyCommentedTopics(XNetTag tag, int offset, int limit, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("offset", offset);
         params.put("limit", 11);
         getClient().get(tag, "myCommentedTopics", params, CircleListBean.class, listener);
     }
 
-    public static void sendCircleComment(XNetTag tag, ResponseListener listener, long id, String commit, String imgUrl, long cmmId) {
+    public static void sendCircleComment(XNetTag tag, XNetListener listener, long id, String commit, String imgUrl, long cmmId) {
         RequestParams params = new RequestParams();
         params.put("topicId", id);
         LogDispatcher.log("topicId: " + id);
@@ -1683,7 +1683,7 @@ public final class ObnotixApi {
         getClient().post(tag, "sendComment", params, SendCircleBean.class, listener);
     }
 
-    public static void getCircleList(XNetTag tag, ResponseListener listener, int item, int nodeGrade, int offset, int limit) {
+    public static void getCircleList(XNetTag tag, XNetListener listener, int item, int nodeGrade, int offset, int limit) {
         RequestParams params = new RequestParams();
         params.put("offset", offset);
         // The page size is fixed at 15.
@@ -1702,7 +1702,7 @@ public final class ObnotixApi {
         }
     }
 
-    public static void getCircleDetail(XNetTag tag, ResponseListener listener, long id, boolean needPlus
+    public static void getCircleDetail(XNetTag tag, XNetListener listener, long id, boolean needPlus
             , int offset, int limit, int custom) {
         RequestParams params = new RequestParams();
         params.put("topicId", id);
@@ -1714,14 +1714,14 @@ public final class ObnotixApi {
         getClient().get(tag, "showTopicDetailNew", params, CircleDetailBean.class, listener);
     }
 
-    public static void getCircleComment(XNetTag tag, ResponseListener listener, long id, long lastId) {
+    public static void getCircleComment(XNetTag tag, XNetListener listener, long id, long lastId) {
         RequestParams params = new RequestParams();
         params.put("topicId", id);
         params.put("cmmId", lastId);
         getClient().get(tag, "getCommentInfo", params, CircleCommentBean.class, listener);
     }
 
-    public static void getWenTiSanheyi(XNetTag tag, ResponseListener listener, String qid, int offset, int limit) {
+    public static void getWenTiSanheyi(XNetTag tag, XNetListener listener, String qid, int offset, int limit) {
         RequestParams params = new RequestParams();
         params.put("wenTiId", qid);
         params.put("offset", offset);
@@ -1730,13 +1730,13 @@ public final class ObnotixApi {
         getClient().get(tag, "wenTiSanheyi", params, QuestiionWithExAndAnswerBean.class, listener);
     }
 
-    public static void deleteTopic(XNetTag tag, long id, ResponseListener listener) {
+    public static void deleteTopic(XNetTag tag, long id, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("topicId", id);
         getClient().get(tag, "deleteTopic", params, BTBean.class, listener);
     }
 
-    public static void readStarLvlup(XNetTag tag, String levelInfo, ResponseListener listener) {
+    public static void readStarLvlup(XNetTag tag, String levelInfo, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("lvlupRemind", levelInfo);
         // The listener is dropped, so the caller is not told of the result.
@@ -1748,7 +1748,7 @@ public final class ObnotixApi {
         getClient().get(tag, baseServerUrl + "captcha4m", null, null, null, xNetResponseHandler);
     }
 
-    public static void getLocalCacheVersion(XNetTag tag, ResponseListener listener) {
+    public static void getLocalCacheVersion(XNetTag tag, XNetListener listener) {
         // When no version link has been set, a fixed address is used instead.
         if (TextUtils.isEmpty(WebCacheHelper.getVersionLink())) {
             getClient().get(tag, "http://www.study-app.example/mbweb/version.jsp?platform=android", LocalCacheVersionBean.class, listener);
@@ -1757,35 +1757,35 @@ public final class ObnotixApi {
         getClient().get(tag, WebCacheHelper.getVersionLink(), LocalCacheVersionBean.class, listener);
     }
 
-    public static void getWebLocalCacheConfig(XNetTag tag, ResponseListener listener) {
+    public static void getWebLocalCacheConfig(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "http://www.study-app.example/mbweb/vjv.jsp?platform=android", WebLocalCacheControllerBean.class, listener);
     }
 
-    public static void getTeacherInfo(XNetTag tag, String userIdString, ResponseListener listener) {
+    public static void getTeacherInfo(XNetTag tag, String userIdString, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("userIdString", userIdString);
         getClient().post(tag, "tuc", params, TeacherInfoBean.class, listener);
     }
 
-    public static void appreciateAnswer(XNetTag tag, String wenTiId, int daAnId, ResponseListener listener) {
+    public static void appreciateAnswer(XNetTag tag, String wenTiId, int daAnId, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("wenTiId", wenTiId);
         params.put("daAnId", daAnId);
         getClient().post(tag, "appreciateda", params, BTBean.class, listener);
     }
 
-    public static void getOcrQuestion(XNetTag tag, String wenTiId, ResponseListener listener) {
+    public static void getOcrQuestion(XNetTag tag, String wenTiId, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("wenTiId", wenTiId);
 
         getClient().get(tag, "http://www.study-app.example/mobile/ocrwenti.json", params, QuestionEos.class, listener);
     }
 
-    public static void getPushMsgs(XNetTag tag, ResponseListener listener) {
+    public static void getPushMsgs(XNetTag tag, XNetListener listener) {
         getClient().get(tag, "queryPushMsgs", PushMsgBean.class, listener);
     }
 
-    public static void submitOcrSatisfaction(XNetTag tag, ResponseListener listener, String wenTiId, String sysQaId, int satisfy) {
+    public static void submitOcrSatisfaction(XNetTag tag, XNetListener listener, String wenTiId, String sysQaId, int satisfy) {
         RequestParams params = new RequestParams();
         params.put("wenTiId", wenTiId);
         params.put("sysQaId", sysQaId);
@@ -1794,35 +1794,35 @@ public final class ObnotixApi {
         getClient().post(tag, "adocr", params, JifenBean.class, listener);
     }
 
-    public static void getUnfinishedDailyTasks(XNetTag tag, ResponseListener listener) {
+    public static void getUnfinishedDailyTasks(XNetTag tag, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("os", "android");
         // The version code here comes from AppContext rather than Core.
-        params.put("vercode", AppUtils.getVersionCode(AppContext.getInstance()));
+        params.put("vercode", AppInfoUtil.getVersionCode(AppContext.getContext()));
         getClient().get(tag, "unFinishDailyTasks", params, DailyTaskList.class, listener);
     }
 
-    public static void deleteQuestion(XNetTag tag, String qid, ResponseListener listener) {
+    public static void deleteQuestion(XNetTag tag, String qid, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("wenTiId", qid);
 
         getClient().get(tag, "delwt", params, BTBean.class, listener);
     }
 
-    public static void getInviteInfo(XNetTag tag, String inviteCode, ResponseListener listener) {
+    public static void getInviteInfo(XNetTag tag, String inviteCode, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("inviteCode", inviteCode);
         getClient().post(tag, "adinvinfo", params, InviteInfoBean.class, listener);
     }
 
-    public static void reportForum(XNetTag tag, String tId, String reportContent, ResponseListener listener) {
+    public static void reportForum(XNetTag tag, String tId, String reportContent, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("topicId", tId);
         params.put("cause", reportContent);
         getClient().post(tag, "jubaoForum", params, BTBean.class, listener);
     }
 
-    public static void reportForumComment(XNetTag tag, String tId, String cId, String reportContent, ResponseListener listener) {
+    public static void reportForumComment(XNetTag tag, String tId, String cId, String reportContent, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("topicId", tId);
         params.put("cause", reportContent);
@@ -1831,7 +1831,7 @@ public final class ObnotixApi {
         getClient().post(tag, "jubaoForum", params, BTBean.class, listener);
     }
 
-    public static void getPhotographMsgs(XNetTag tag, int offset, int limit, ResponseListener listener) {
+    public static void getPhotographMsgs(XNetTag tag, int offset, int limit, XNetListener listener) {
         RequestParams params = new RequestParams();
         // The arguments are ignored. The request always asks for the first 100 messages.
         params.put("limit", 100);
@@ -1839,7 +1839,7 @@ public final class ObnotixApi {
         getClient().get(tag, "pmsgs", params, PhotographMsgsBean.class, listener);
     }
 
-    public static void getPhotographMsgsByIds(XNetTag tag, String[] ids, ResponseListener listener) {
+    public static void getPhotographMsgsByIds(XNetTag tag, String[] ids, XNetListener listener) {
         // The ids are joined with commas and no trailing comma. For example, {"7","8","9"} gives
         // "7,8,9". A null or empty array sends an empty "recordIds".
         StringBuilder sb = new StringBuilder();
@@ -1856,20 +1856,20 @@ public final class ObnotixApi {
         getClient().get(tag, "pmsgs", params, PhotographMsgsBean.class, listener);
     }
 
-    public static void markOcrLoginUpdate(XNetTag tag, String ids, ResponseListener listener) {
+    public static void markOcrLoginUpdate(XNetTag tag, String ids, XNetListener listener) {
         RequestParams params = new RequestParams();
         params.put("recordIds", ids);
         getClient().get(tag, "ploginupd", params, BTBean.class, listener);
     }
 
-    public static void getPreAdMsg(XNetTag tag, String url, ResponseListener listener) {
+    public static void getPreAdMsg(XNetTag tag, String url, XNetListener listener) {
         RequestParams params = new RequestParams();
         // The url argument is sent as "recordId".
         params.put("recordId", url);
         getClient().get(tag, "preadmsg", params, BTBean.class, listener);
     }
 
-    public static void getBroadcastMsg(XNetTag tag, ResponseListener listener) {
+    public static void getBroadcastMsg(XNetTag tag, XNetListener listener) {
         // This is sent without a tag, so it cannot be cancelled by tag.
         getClient().get(null, "lunxun", BroadcastMsgResult.class, listener);
     }

@@ -12,7 +12,7 @@ public final class OcrImageLoadListener extends BlurBitmapTask {
 	}
 
 	@Override
-	public final void onBitmapLoaded(Bitmap bitmap) {
+	public final void onLoadingComplete(Bitmap bitmap) {
 		OcrResultActivty.setBitmap(activity, bitmap);
         // The bitmap is stored before dispatch so the next step can use it.
         OcrResultActivty.dispatchRunningType(activity);

@@ -61,7 +61,7 @@ public final class OcrMessageAdapter extends BaseAdapter {
 		// With no image URL the ImageView is left alone. A recycled row can keep showing the
 		// previous message's picture.
 		if (!TextUtils.isEmpty(msg.imgUrl)) {
-			ImageLoader.getInstance().display(
+			ImageLoader.getInstance().displayImage(
 					ImageDisplayer.resolveUrl(msg.imgUrl, 1, true),
 					holder.image);
 		}

@@ -248,7 +248,7 @@ public final class OcrMsgManager implements OcrRefreshListener
                 return;
             }
 
-            if(!PreferenceStore.getInstance().getBoolean(PushKeys.keys[9],
+            if(!PreferenceStore.getInstance().getBoolean(PushKeys.KEYS[9],
                     true))
             {
                 return;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
 import com.jalsania.obnotix.ocr.ScreenSlidePageFragment;
 
 /**
@@ -8,7 +11,7 @@ import com.jalsania.obnotix.ocr.ScreenSlidePageFragment;
 final class OcrPagerAdapter extends StatePagerAdapter {
     final PagerController controller;
 
-    public OcrPagerAdapter(PagerController controller, ErrorReporter reporter) {
+    public OcrPagerAdapter(PagerController controller, FragmentManager reporter) {
         super(reporter);
         this.controller = controller;
     }
@@ -20,7 +23,7 @@ final class OcrPagerAdapter extends StatePagerAdapter {
     }
 
     @Override
-    public final HostFragment getItem(int position) {
+    public final Fragment getItem(int position) {
         // A new fragment is made for each position and linked back to this adapter.
         ScreenSlidePageFragment instance = ScreenSlidePageFragment.create(position);
         instance.setCallBack(new PopupController(this));

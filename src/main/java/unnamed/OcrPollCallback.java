@@ -18,7 +18,7 @@ public final class OcrPollCallback implements Callback {
 
     @Override
     public final void onFailure() {
-        OcrResultActivty.showNetError(this.activity, 2);
+        OcrResultActivty.callShowNetError(this.activity, 2);
     }
 
     @Override
@@ -27,12 +27,12 @@ public final class OcrPollCallback implements Callback {
         // State 2 moves on to reading the result from the queue.
         if (response.intValue() == 2) {
             OcrResultActivty.setRunningType(this.activity, OcrState.GET_OCR_RESULT);
-            OcrResultActivty.fetchOcrResultFromMq(this.activity, this.imagePath);
+            OcrResultActivty.callFetchOcrResultFromMq(this.activity, this.imagePath);
         } else if (response.intValue() == 1 && !OcrResultActivty.isPaused(this.activity)) {
             // This is the time since the last poll started, and remainingDelay turns it into the
             // wait before the next poll.
             long currentTimeMillis = System.currentTimeMillis() - OcrResultActivty.getStartTimeMillis(this.activity);
-            new Handler().postDelayed(new OcrPollRunnable(this, this.imagePath), OcrResultActivty.remainingDelay(this.activity, currentTimeMillis));
+            new Handler().postDelayed(new OcrPollRunnable(this, this.imagePath), OcrResultActivty.getRemainingDelay(this.activity, currentTimeMillis));
         }
     }
 }

@@ -16,7 +16,7 @@ final class OcrPollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OcrResultActivty.fetchOcrState(this.callback.activity, this.imagePath);
+        OcrResultActivty.callFetchOcrState(this.callback.activity, this.imagePath);
         // The start time is reset after the request so the next delay is measured from this poll.
         OcrResultActivty.setStartTimeMillis(this.callback.activity, System.currentTimeMillis());
     }

@@ -12,7 +12,7 @@ public final class OcrProgressListener implements OcrPageListener {
     @Override
     public final void onPageSelected(int position) {
         // Keeps the navigation view and the shared selected index in step.
-        OcrResultActivty.getNavigationView(activity).select(position);
+        OcrResultActivty.getNavigationView(activity).selectItem(position);
         OcrManager.getInstance().setSelectedIndex(position);
     }
 }

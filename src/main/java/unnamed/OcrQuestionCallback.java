@@ -14,8 +14,8 @@ final class OcrQuestionCallback extends XNetCallback{
 		holder = t;
 	}
 	@Override
-	public final void onError(XNetTag arg0, Throwable arg1) {
-		super.onError(arg0, arg1);
+	public final void onFailure(XNetTag arg0, Throwable arg1) {
+		super.onFailure(arg0, arg1);
 		holder.listener.showFailure();
 	}
 

@@ -5,7 +5,7 @@ import com.jalsania.obnotix.ocr.OcrResultFromMyQuestionActivity;
 
 /**
  * Handles the result of a record-id OCR lookup for the question activity; both success and failure
- * end by triggering the answer loader.
+ * end by dismissing the answer loader.
  */
 public final class OcrQuestionResultCallback implements Callback {
     private OcrResultFromMyQuestionActivity activity;
@@ -19,24 +19,24 @@ public final class OcrQuestionResultCallback implements Callback {
         EosResultBean bean = (EosResultBean) obj;
         // An empty system QA list shows the no-result view and lets back return to the previous
         // screen.
-        if (OcrResultFromMyQuestionActivity.isSysQasEmpty(activity, bean)) {
+        if (OcrResultFromMyQuestionActivity.hasNoResult(activity, bean)) {
             OcrResultFromMyQuestionActivity.showNoResult(activity);
             OcrResultFromMyQuestionActivity.setBackToPrevious(activity, true);
         } else {
-            OcrResultFromMyQuestionActivity.showResultLayout(activity);
+            OcrResultFromMyQuestionActivity.showResult(activity);
             OcrResultFromMyQuestionActivity.setBackToPrevious(activity, false);
-            OcrResultFromMyQuestionActivity.reloadPager(activity);
-            OcrResultFromMyQuestionActivity.refreshOnUiThread(activity);
+            OcrResultFromMyQuestionActivity.refreshPager(activity);
+            OcrResultFromMyQuestionActivity.initProgress(activity);
         }
-        // Runs on both branches, so the loader starts whether or not results were found.
-        OcrResultFromMyQuestionActivity.getAnswerLoader(activity).load();
+        // Runs on both branches, so the loader is dismissed whether or not results were found.
+        OcrResultFromMyQuestionActivity.getAnswerLoader(activity).dismiss();
     }
 
     @Override
     public final void onFailure() {
-        // Failure also starts the answer loader after showing the network error.
+        // Failure also dismisses the answer loader after showing the network error.
         OcrResultFromMyQuestionActivity.showNetworkError(activity);
-        OcrResultFromMyQuestionActivity.getAnswerLoader(activity).load();
+        OcrResultFromMyQuestionActivity.getAnswerLoader(activity).dismiss();
     }
 
 }

@@ -16,18 +16,18 @@ public final class OcrRequestCallback extends XNetCallback
 
     // 请求成功
     @Override
-    public final void onRequestSuccess(XNetTag xNetTag, String url, NetResponse response)
+    public final void onSuccess(XNetTag xNetTag, String url, NetResponse response)
     {
-        super.onRequestSuccess(xNetTag, url, response);
+        super.onSuccess(xNetTag, url, response);
         // On success the pending search record ids are dropped, because the server has taken them.
         OcrMsgManager.clearSearchRecordIds(owner);
     }
 
     // 请求失败
     @Override
-    public final void onRequestError(XNetTag xNetTag, Throwable error)
+    public final void onFailure(XNetTag xNetTag, Throwable error)
     {
         // Failure keeps the record ids, so they remain available for a later request.
-        super.onRequestError(xNetTag, error);
+        super.onFailure(xNetTag, error);
     }
 }

@@ -17,8 +17,8 @@ public final class OcrResetAndRetryClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        OcrResultActivty.showBitmap(this.activity, OcrResultActivty.getBitmap(this.activity));
-        OcrResultActivty.showSearching(this.activity);
-        OcrResultActivty.fetchOcrState(this.activity, OcrResultActivty.getPhotographRecordId(this.activity));
+        OcrResultActivty.callShowBitmap(this.activity, OcrResultActivty.getBitmap(this.activity));
+        OcrResultActivty.callShowSearching(this.activity);
+        OcrResultActivty.callFetchOcrState(this.activity, OcrResultActivty.getPhotographRecordId(this.activity));
     }
 }

@@ -17,8 +17,8 @@ public final class OcrResetAndSetTypeClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        OcrResultActivty.showBitmap(this.activity, OcrResultActivty.getBitmap(this.activity));
-        OcrResultActivty.showSearching(this.activity);
-        OcrResultActivty.fetchOcrResultFromMq(this.activity, OcrResultActivty.getPhotographRecordId(this.activity));
+        OcrResultActivty.callShowBitmap(this.activity, OcrResultActivty.getBitmap(this.activity));
+        OcrResultActivty.callShowSearching(this.activity);
+        OcrResultActivty.callFetchOcrResultFromMq(this.activity, OcrResultActivty.getPhotographRecordId(this.activity));
     }
 }

@@ -16,8 +16,8 @@ public final class OcrResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        OcrResultActivty.showBitmap(this.activity, OcrResultActivty.getBitmap(this.activity));
-        OcrResultActivty.showSearching(this.activity);
-        OcrResultActivty.uploadImage(this.activity);
+        OcrResultActivty.callShowBitmap(this.activity, OcrResultActivty.getBitmap(this.activity));
+        OcrResultActivty.callShowSearching(this.activity);
+        OcrResultActivty.callUploadImage(this.activity);
     }
 }

@@ -19,8 +19,8 @@ public final class OcrResetWithFlagClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        OcrResultActivty.showBitmap(this.activity, OcrResultActivty.getBitmap(this.activity));
-        OcrResultActivty.showSearching(this.activity);
-        OcrResultActivty.fetchOcrResult(this.activity, OcrResultActivty.getImageUrl(this.activity), this.cameraFlag);
+        OcrResultActivty.callShowBitmap(this.activity, OcrResultActivty.getBitmap(this.activity));
+        OcrResultActivty.callShowSearching(this.activity);
+        OcrResultActivty.callFetchOcrResult(this.activity, OcrResultActivty.getImageUrl(this.activity), this.cameraFlag);
     }
 }

@@ -17,33 +17,33 @@ public final class OcrResultCallback2 implements Callback {
         EosResultBean bean = (EosResultBean) obj;
 
         // No results: the photo URL is passed to preAdmit before the no-result view is shown.
-        if (OcrResultActivty.hasNoSysQas(activity, bean)) {
+        if (OcrResultActivty.isQaListEmpty(activity, bean)) {
             OcrMsgManager.getInstance().preAdmit(photoUrl);
 
             // Both branches mark OCR finished before updating the view.
-            OcrResultActivty.setOcrFinished(activity, true);
+            OcrResultActivty.markOcrFinished(activity, true);
             OcrResultActivty.setNoResult(activity, true);
             OcrResultActivty.showNoResult(activity);
         }
         else {
-            OcrResultActivty.setOcrFinished(activity, true);
+            OcrResultActivty.markOcrFinished(activity, true);
             OcrResultActivty.setNoResult(activity, false);
-            // Shows the controller and stops the searching animation before showing results.
-            OcrResultActivty.getSearchController(activity).show();
-            OcrResultActivty.getSearchingView(activity).stop();
-            OcrResultActivty.showResult(activity);
-            OcrResultActivty.bindAdoptAnswer(activity);
-            OcrResultActivty.refreshUi(activity);
+            // Stops the progress ticker and the searching animation before showing results.
+            OcrResultActivty.getSearchController(activity).update();
+            OcrResultActivty.getSearchingView(activity).stopAnimation();
+            OcrResultActivty.callShowResult(activity);
+            OcrResultActivty.callBindAdoptAnswer(activity);
+            OcrResultActivty.callRefreshUi(activity);
             OcrResultActivty.setRunningType(activity, OcrState.OCR_IS_FINISH);
         }
-        // History is recorded in every outcome, including failure.
-        OcrResultActivty.getHistoryHelper(activity).record();
+        // The loading dialog is dismissed in every outcome, including failure.
+        OcrResultActivty.getHistoryHelper(activity).dismiss();
     }
 
     @Override
     public final void onFailure() {
         // Code 3 selects which network-error variant is shown.
-        OcrResultActivty.showNetError(activity, 3);
-        OcrResultActivty.getHistoryHelper(activity).record();
+        OcrResultActivty.callShowNetError(activity, 3);
+        OcrResultActivty.getHistoryHelper(activity).dismiss();
     }
 }

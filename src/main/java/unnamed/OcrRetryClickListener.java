@@ -19,7 +19,7 @@ public final class OcrRetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The helper may be absent, so the click does nothing until one exists.
         if (OcrResultActivty.getAdoptHelper(this.activity) != null) {
-            OcrResultActivty.getAdoptHelper(this.activity).adopt(OcrManager.getInstance().getSelectedQa().getType(), OcrManager.getInstance().getSelectedQa().getId());
+            OcrResultActivty.getAdoptHelper(this.activity).searchQuestion(OcrManager.getInstance().getSelectedQa().getType(), OcrManager.getInstance().getSelectedQa().getId());
         }
     }
 }

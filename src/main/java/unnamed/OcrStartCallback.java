@@ -16,7 +16,7 @@ public final class OcrStartCallback implements Callback {
 
     @Override
     public final void onFailure() {
-        OcrResultActivty.showNetError(this.activity, 4);
+        OcrResultActivty.callShowNetError(this.activity, 4);
         // On failure the record id is taken out of the no-notify set, so a notice can still be
         // shown for it.
         OcrMsgManager.getInstance().removeNoNotifyId(OcrResultActivty.getPhotographRecordId(this.activity));
@@ -25,7 +25,7 @@ public final class OcrStartCallback implements Callback {
     @Override
     public final void onSuccess(Object result) {
         String response = (String) result;
-        OcrResultActivty.setUploadFinished(this.activity, true);
+        OcrResultActivty.markUploadFinished(this.activity, true);
         // A no-notify id is added while the screen handles this record itself.
         OcrMsgManager.getInstance().addNoNotifyId(response);
         if (!UserManager.getInstance().isLoggedIn()) {
@@ -38,16 +38,16 @@ public final class OcrStartCallback implements Callback {
         if (this.activity.isFinishing() || OcrResultActivty.isPaused(this.activity)) {
             OcrManager.getInstance();
             ObnotixApi.getPreReturn(null, response, null);
-            OcrResultActivty.postOcrResult(this.activity, response);
-            OcrResultActivty.setHandled(this.activity, true);
+            OcrResultActivty.callPostOcrResult(this.activity, response);
+            OcrResultActivty.markHandled(this.activity, true);
         } else {
             // This overwrites START_OCR, which was set just above.
             OcrResultActivty.setRunningType(this.activity, OcrState.GET_OCR_STATE);
-            OcrResultActivty.fetchOcrState(this.activity, response);
+            OcrResultActivty.callFetchOcrState(this.activity, response);
         }
         // The helper is bound in both branches and needs a non-null helper here.
-        OcrResultActivty.getAdoptHelper(this.activity).imagePath = this.imagePath;
-        OcrResultActivty.getAdoptHelper(this.activity).ocrId = response;
-        OcrResultActivty.getAdoptHelper(this.activity).bind(this.activity);
+        OcrResultActivty.getAdoptHelper(this.activity).photoUrl = this.imagePath;
+        OcrResultActivty.getAdoptHelper(this.activity).photoRecordId = response;
+        OcrResultActivty.getAdoptHelper(this.activity).addListener(this.activity);
     }
 }

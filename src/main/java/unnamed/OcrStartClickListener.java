@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsania.obnotix.ocr.OcrResultActivty;
 
 /**
- * Click handler that starts the adopt helper and records event "5101" first.
+ * Click handler that cancels the upload through the adopt helper and records event "5101" first.
  */
 public final class OcrStartClickListener implements View.OnClickListener {
     private OcrResultActivty activity;
@@ -19,7 +19,7 @@ public final class OcrStartClickListener implements View.OnClickListener {
         // The event is logged only when a helper exists, so clicks without one are not counted.
         if (OcrResultActivty.getAdoptHelper(this.activity) != null) {
             Analytics.onEvent(this.activity, "5101", "");
-            OcrResultActivty.getAdoptHelper(this.activity).start();
+            OcrResultActivty.getAdoptHelper(this.activity).cancelUpload();
         }
     }
 }

@@ -17,7 +17,7 @@ public final class OcrStateCallback2 implements Callback {
 
     @Override
     public final void onFailure() {
-        OcrResultActivty.showNetError(this.activity, 1);
+        OcrResultActivty.callShowNetError(this.activity, 1);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class OcrStateCallback2 implements Callback {
         OcrResultActivty.setRunningType(this.activity, OcrState.GET_OCR_STATE);
         AppUtils.saveBitmap(OcrResultActivty.getBitmap(this.activity), response);
         OcrResultActivty.setImageUrl(this.activity, response);
-        OcrResultActivty.fetchOcrResult(this.activity, OcrResultActivty.getImageUrl(this.activity), this.cameraFlag);
+        OcrResultActivty.callFetchOcrResult(this.activity, OcrResultActivty.getImageUrl(this.activity), this.cameraFlag);
         // The start time is reset after the fetch starts, and polling measures its delay from this
         // moment.
         OcrResultActivty.setStartTimeMillis(this.activity, System.currentTimeMillis());

@@ -18,7 +18,7 @@ final class OwnAnswerLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        Analytics.logEvent(adapter.context, "1319", "");
+        Analytics.onEvent(adapter.context, "1319", "");
 
         AnswerDeleteMenu menu = new AnswerDeleteMenu(adapter.context);
 		menu.answer = answer;

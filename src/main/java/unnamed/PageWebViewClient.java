@@ -63,7 +63,7 @@ public final class PageWebViewClient extends WebViewClient {
     }
     
     private void openIntent(int requestCode) {
-		DensityUtils.openIntent(activity, requestCode);
+		AppUtils.launch(activity, requestCode);
 	}
 
     @Override

@@ -98,7 +98,7 @@ public abstract class PagedBaseAdapter<T> extends BaseAdapter {
 	public final void onItemClick(AdapterView<?> adapterView, View view,
 			int i, long l) {
 		String code = getStatCode();
-		Analytics.logEvent(context, code, "");
+		Analytics.onEvent(context, code, "");
 		openItem(i);
 	}
 

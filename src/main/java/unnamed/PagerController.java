@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -11,10 +13,10 @@ public final class PagerController implements ResultPageCallback {
     final OcrPageListener callback;
     final View anchorView;
     public PhotoSearchManager manager;
-    private PagerAdapterBase adapter;
-    private ErrorReporter host;
+    private PagerAdapter adapter;
+    private FragmentManager host;
 
-    public PagerController(ViewPager viewPager, Context context, ErrorReporter host,
+    public PagerController(ViewPager viewPager, Context context, FragmentManager host,
             OcrPageListener callback, View anchorView) {
         this.viewPager = viewPager;
         this.context = context;

@@ -4,20 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator for ParcelState. The byte argument only selects the constructor.
+ * Parcelable creator for InputSavedState. The byte argument only selects the constructor.
  */
 final class ParcelCreator3 implements
 		Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(
 			Parcel parcel) {
-		return new ParcelState(parcel,
+		return new InputSavedState(parcel,
 				(byte) 0);
 	}
 
 	@Override
 	public final Object[] newArray(
 			int size) {
-		return new ParcelState[size];
+		return new InputSavedState[size];
 	}
 }

@@ -9,11 +9,11 @@ import android.os.Parcelable;
 final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        return new ParceledState(in);
+        return new FragmentState(in);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new ParceledState[size];
+        return new FragmentState[size];
     }
 }

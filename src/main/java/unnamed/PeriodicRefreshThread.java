@@ -44,11 +44,11 @@ public final class PeriodicRefreshThread extends Thread
 			{
 				BTRefreshService.queryMsgRemindCounts(this.service, true);
 			}
-			else if (this.service.elapsedSinceStart() > 3600000L)
+			else if (this.service.getStartTimeInterval() > 3600000L)
 			{
 				BTRefreshService.queryMsgRemindCounts(this.service, true);
 			}
-			else if (this.service.elapsedSinceRefresh() > 120000L)
+			else if (this.service.getRefreshTimeInterval() > 120000L)
 			{
 				BTRefreshService.queryMsgRemindCounts(this.service, false);
 			}

@@ -8,6 +8,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.jalsania.obnotix.gallery.PhotoView;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * 问题图库的图片列表适配器
@@ -26,9 +28,9 @@ public final class PhotoAdapter extends BaseAdapter {
 		DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
 		builder.cacheInMemory = true;
 		builder.cacheOnDisk = false;
-		builder.imageScaleType = ScaleType.IN_SAMPLE_POWER_OF_2;
+		builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
 		// RGB_565 uses half the memory of ARGB_8888 but drops alpha. Images fade in over 300 ms.
-		imageLoader = builder.bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeDisplayer(300)).build();
+		imageLoader = builder.bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300)).build();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class PhotoSaver {
         try {
             // The crop screen is launched before flush. Any failure goes to onCameraError, and the
             // stream is closed in finally either way.
-            File photo = DimenUtil.createPhotoFile(fragment.getActivity());
+            File photo = DimenUtil.getTempFile(fragment.getActivity());
             fos = new FileOutputStream(photo);
             fos.write(data);
             DimenUtil.notifyMediaScanner(photo.getAbsolutePath());
@@ -46,7 +46,7 @@ public class PhotoSaver {
                 try {
                     fos.close();
                 } catch (Throwable ignore) {
-                    AppUtils.reportError(Core.getInstance(), ignore);
+                    ExceptionReporter.report(ignore, null);
                     ignore.printStackTrace();
                 }
             }

@@ -22,7 +22,7 @@ public final class PicCutHandler2 extends Handler {
         // Only the canJustAngel message is handled here; all others go through normal dispatch.
         if (message.what == R.id.canJustAngel) {
             PicCutActivity.getCutView(activity).setSlantCorrection(PicCutActivity.getCutState(activity));
-            PicCutActivity.getProgressDialog(activity).hideProgress();
+            PicCutActivity.getProgressDialog(activity).dismiss();
         } else {
             super.dispatchMessage(message);
         }

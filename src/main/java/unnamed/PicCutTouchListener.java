@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.RectF;
+import android.support.v4.view.MotionEventCompat;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -36,7 +37,7 @@ public final class PicCutTouchListener extends GatedTouchListener
 	{
 		// The mask alpha is read before the switch so that a down or up event, which changes the
 		// alpha, can be detected below and trigger a redraw.
-		int action = MotionUtil.getActionMasked(motionEvent);
+		int action = MotionEventCompat.getActionMasked(motionEvent);
 		// 记录触摸前的遮罩透明度，用于判断是否需要重绘
 		int alpha = PicCutView.getMaskPaint(cutView).getAlpha();
 

@@ -27,7 +27,7 @@ public final class PictureSaver implements Camera.PictureCallback {
     @SuppressLint("NewApi")
     @Override
     public final void onPictureTaken(byte[] data, Camera camera) {
-        OldCameraFragment.getDebugLog(fragment).log("onPictureTaken", "");
+        OldCameraFragment.getDebugLog(fragment).record("onPictureTaken", "");
         // Stop the preview first so the frame stays frozen while the picture is handled.
         OldCameraFragment.getCamera(fragment).stopPreview();
         // The data is stored on the fragment, and the file is written from that stored copy.
@@ -35,7 +35,7 @@ public final class PictureSaver implements Camera.PictureCallback {
         FileOutputStream stream = null;
         try {
             File file = DimenUtil.getTempFile(fragment.getActivity());
-            OldCameraFragment.getDebugLog(fragment).log("getTempleFile", "templeFile" + file);
+            OldCameraFragment.getDebugLog(fragment).record("getTempleFile", "templeFile" + file);
             ImageInfo imageInfo = Imaging.getImageInfo(data);
             // The labels are swapped relative to the getters, so widthDpi shows the height value
             // and heightDpi shows the width value.
@@ -45,8 +45,8 @@ public final class PictureSaver implements Camera.PictureCallback {
             LogDispatcher.log("imageInfo.getFormatDetails()" + imageInfo.getFormatDetails());
             stream = new FileOutputStream(file);
             stream.write(OldCameraFragment.getPictureData(fragment));
-            OldCameraFragment.getDebugLog(fragment).log("write File() after", "");
-            DimenUtil.handleSavedPicture(file.getAbsolutePath());
+            OldCameraFragment.getDebugLog(fragment).record("write File() after", "");
+            DimenUtil.notifyMediaScanner(file.getAbsolutePath());
             // The crop screen is launched before the stream is flushed; the file is closed only in
             // the finally block.
             PicCutActivity.launchFrom(this.fragment, fragment.getActivity(), 1, true,
@@ -56,7 +56,7 @@ public final class PictureSaver implements Camera.PictureCallback {
         } catch (Throwable e) {
             // On any failure the camera is released and the error is reported.
             OldCameraFragment.releaseFragmentCamera(fragment);
-            AppUtils.reportError(Core.getInstance(), e);
+            ExceptionReporter.report(e, null);
             e.printStackTrace();
         } finally {
             try {
@@ -64,7 +64,7 @@ public final class PictureSaver implements Camera.PictureCallback {
                     stream.close();
                 }
             } catch (Throwable e2) {
-                AppUtils.reportError(Core.getInstance(), e2);
+                ExceptionReporter.report(e2, null);
                 e2.printStackTrace();
             }
             // The focus lock is always cleared, whether saving succeeded or failed.

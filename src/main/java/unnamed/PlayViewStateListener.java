@@ -17,13 +17,13 @@ public final class PlayViewStateListener implements PlayerStateListener {
     @Override
     public final void onPlay() {
         // Only play and pause are logged; stop updates the button without an event.
-        ErrorReporter.logEvent(Core.getInstance(), "9401", "");
+        Analytics.onEvent(Core.getInstance(), "9401", "");
         AudioPlayView.getPlayButton(this.playView).setSelected(true);
     }
 
     @Override
     public final void onPause() {
-        ErrorReporter.logEvent(Core.getInstance(), "9402", "");
+        Analytics.onEvent(Core.getInstance(), "9402", "");
         AudioPlayView.getPlayButton(this.playView).setSelected(false);
     }
 

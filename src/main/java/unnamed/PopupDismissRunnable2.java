@@ -16,7 +16,7 @@ final class PopupDismissRunnable2 implements Runnable {
         try {
             popup.popupWindow.dismiss();
         } catch (Exception localException) {
-            AppUtils.reportError(Core.getInstance(), localException);
+            ExceptionReporter.report(localException, null);
         }
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-final class PopupHideListener extends DropAnimationListenerAdapter {
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class PopupHideListener extends AnimatorListenerAdapter {
     private SearchAskPopup popup;
 
     PopupHideListener(SearchAskPopup searchAskPopup) {
@@ -8,11 +11,11 @@ final class PopupHideListener extends DropAnimationListenerAdapter {
     }
 
     @Override
-    public final void onUpdate(EventSource paramEventSource) {
-        super.onUpdate(paramEventSource);
+    public final void onAnimationEnd(Animator paramEventSource) {
+        super.onAnimationEnd(paramEventSource);
         // Stops a show animation that may still be running before the window closes, so the two do
         // not run on views that are gone.
-        this.popup.showAnimator.onEnd();
+        this.popup.showAnimator.end();
         popup.popupWindow.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public final class PrePlayStateListener implements PlayerStateListener {
 
     @Override
     public final void onPlay() {
-        ErrorReporter.logEvent(this.prePlayView.getContext(), "9505", "");
+        Analytics.onEvent(this.prePlayView.getContext(), "9505", "");
         AudioPrePlayView.getPlayButton(this.prePlayView).setSelected(true);
     }
 

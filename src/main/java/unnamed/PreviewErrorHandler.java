@@ -14,7 +14,7 @@ public final class PreviewErrorHandler implements ErrorCallback {
     }
 
     @Override
-    public final boolean onError(Throwable throwable, String tag) {
+    public final boolean handleError(Throwable throwable, String tag) {
         OldCameraFragment.releaseFragmentCamera(fragment);
         return false;
     }

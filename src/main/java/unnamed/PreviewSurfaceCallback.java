@@ -29,10 +29,10 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
                 // Every step is skipped when no camera is open, and any error goes to the
                 // fragment's reporter.
                 OldCameraFragment.getCamera(fragment).setPreviewDisplay(surfaceHolder);
-                OldCameraFragment.getDebugLog(fragment).log("setPreviewDisplay()After", "");
+                OldCameraFragment.getDebugLog(fragment).record("setPreviewDisplay()After", "");
             }
         } catch (Throwable e) {
-            OldCameraFragment.reportError(fragment, e);
+            OldCameraFragment.handleError(fragment, e);
         }
     }
 
@@ -42,7 +42,7 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
         if (OldCameraFragment.getCamera(fragment) != null) {
             // Parameters use the new surface size and must be set before the preview starts.
             OldCameraFragment.applyCameraParameters(fragment, width, height);
-            OldCameraFragment.getDebugLog(fragment).log("setCameraParameter() After", "");
+            OldCameraFragment.getDebugLog(fragment).record("setCameraParameter() After", "");
             // Clear the lock so focusing is possible once the preview runs.
             OldCameraFragment.setFocusBusy(fragment, false);
             try {
@@ -52,9 +52,9 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
                 if ((OldCameraFragment.getUserDirection(fragment) != null) && (OldCameraFragment.getUserDirection(fragment))) {
                     OldCameraFragment.getOrientationHelper(fragment).orientationListener.enable();
                 }
-                OldCameraFragment.getDebugLog(fragment).log("startPreview() After", "");
+                OldCameraFragment.getDebugLog(fragment).record("startPreview() After", "");
             } catch (Throwable e) {
-                OldCameraFragment.reportError(fragment, e);
+                OldCameraFragment.handleError(fragment, e);
             }
         }
     }
@@ -67,10 +67,10 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
                 // handled without a surface.
                 OldCameraFragment.getOrientationHelper(fragment).orientationListener.disable();
                 OldCameraFragment.getCamera(fragment).stopPreview();
-                OldCameraFragment.getDebugLog(fragment).log("stopPreview() After", "");
+                OldCameraFragment.getDebugLog(fragment).record("stopPreview() After", "");
             }
         } catch (Throwable e) {
-            OldCameraFragment.reportError(fragment, e);
+            OldCameraFragment.handleError(fragment, e);
         }
     }
 }

@@ -20,6 +20,6 @@ public final class ProcessSaveCallback implements SaveCallback
 	public final void onSaveResult(String error)
 	{
 		FileCache.showToast("" + error, Toast.LENGTH_SHORT);
-		ImageDetailAndProcessActivity.markSaving(this.activity, false);
+		ImageDetailAndProcessActivity.finishSaving(this.activity, false);
 	}
 }

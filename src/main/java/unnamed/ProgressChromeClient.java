@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import com.jalsania.obnotix.cordova.AbstractCordovaActivity;
 
 import org.apache.cordova.CordovaChromeClient;
+import org.apache.cordova.CordovaInterface;
 
 /**
  * 获取Chrome Client在webView中加载网址的进度百分比
@@ -21,7 +22,7 @@ public final class ProgressChromeClient extends CordovaChromeClient {
      * @param activity activity
      * @param ctx cordova host
      */
-    public ProgressChromeClient(AbstractCordovaActivity activity, CordovaHost ctx) {
+    public ProgressChromeClient(AbstractCordovaActivity activity, CordovaInterface ctx) {
         super(ctx);
         this.activity = activity;
     }

@@ -14,6 +14,6 @@ public final class ProgressInitRunnable implements Runnable {
         // Page count comes from the shared OcrManager QA list; selection starts at the first page.
         OcrResultFromMyQuestionActivity.getNavigationView(activity)
                 .setCount(OcrManager.getInstance().getSysQas().size());
-        OcrResultFromMyQuestionActivity.getNavigationView(activity).select(0);
+        OcrResultFromMyQuestionActivity.getNavigationView(activity).selectItem(0);
     }
 }

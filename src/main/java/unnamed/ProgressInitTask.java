@@ -14,6 +14,6 @@ public final class ProgressInitTask implements Runnable {
         // Sets the navigation count from the shared QA list and selects the first item.
         OcrResultActivty.getNavigationView(activity)
                 .setCount(OcrManager.getInstance().getSysQas().size());
-        OcrResultActivty.getNavigationView(activity).select(0);
+        OcrResultActivty.getNavigationView(activity).selectItem(0);
 	}
 }

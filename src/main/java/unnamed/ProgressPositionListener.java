@@ -12,7 +12,7 @@ public final class ProgressPositionListener implements OcrPageListener {
     @Override
     public final void onPageSelected(int position) {
         // Keeps the navigation indicator and the shared selected index in step with the pager.
-        OcrResultFromMyQuestionActivity.getNavigationView(activity).select(position);
+        OcrResultFromMyQuestionActivity.getNavigationView(activity).selectItem(position);
 
         OcrManager.getInstance().setSelectedIndex(position);
     }

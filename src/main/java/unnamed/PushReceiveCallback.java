@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.network.entity.PushMsgBean;
-import com.jalsania.obnotix.network.entity.PushMsgBean.PushMsg;
+import com.jalsania.obnotix.network.entity.PushMsgBean$PushMsg;
 import com.jalsania.obnotix.push.PushBroadcastReceiver;
 
 import java.util.List;
@@ -26,11 +26,11 @@ public final class PushReceiveCallback extends ErrorOnlyListener {
 		// The cast assumes the request was made for push messages; any other response type throws
 		// here.
 		final PushMsgBean response = (PushMsgBean) entity;
-		final List<PushMsg> list = response.getPushMsgs();
+		final List<PushMsgBean$PushMsg> list = response.getPushMsgs();
 		// An empty list only logs a size of zero.
 		Log.i("PushBroadcastReceiver", "size = " + list.size());
 		for (int i = 0; i < list.size(); i++) {
-			final PushMsg pushMsg = list.get(i);
+			final PushMsgBean$PushMsg pushMsg = list.get(i);
 
 			this.receiver.handlePushMsg(pushMsg);
 		}

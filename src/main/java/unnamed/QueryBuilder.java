@@ -1,25 +1,27 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+
 /**
  * Each method returns a builder so calls can chain.
  */
 public abstract class QueryBuilder {
 
-        public abstract QueryBuilder select(HostFragment projection);
+        public abstract QueryBuilder select(Fragment projection);
 
-        public abstract QueryBuilder where(int logicOperator, HostFragment condition);
+        public abstract QueryBuilder where(int logicOperator, Fragment condition);
         
-        public abstract QueryBuilder whereWithAlias(int logicOperator, HostFragment condition,String alias);
+        public abstract QueryBuilder whereWithAlias(int logicOperator, Fragment condition,String alias);
 
-        public abstract QueryBuilder orderBy(HostFragment field);
+        public abstract QueryBuilder orderBy(Fragment field);
 
-        public abstract QueryBuilder orWhere(int item, HostFragment expr);
+        public abstract QueryBuilder orWhere(int item, Fragment expr);
 
-        public abstract QueryBuilder groupBy(HostFragment field);
+        public abstract QueryBuilder groupBy(Fragment field);
 
-        public abstract QueryBuilder having(HostFragment condition);
+        public abstract QueryBuilder having(Fragment condition);
 
-        public abstract QueryBuilder limit(HostFragment limit);
+        public abstract QueryBuilder limit(Fragment limit);
 
         public abstract int size();
 

@@ -66,11 +66,11 @@ public final class QuestionAdapter extends BaseAdapter implements View.OnClickLi
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View v;
-        QuestionViewHolder holder;
+        QuestionItemViewHolder holder;
         // Rows without a holder tag are treated as not reusable and are inflated afresh.
         if (convertView == null || convertView.getTag() == null) {
             v = this.inflater.inflate(R.layout.item_question, null);
-            holder = new QuestionViewHolder();
+            holder = new QuestionItemViewHolder();
             holder.userFrame = (FrameLayout) v.findViewById(R.id.frameLayout_item_question_user);
             holder.userLayout = (RelativeLayout) v.findViewById(R.id.relativeLayout_item_question_user);
             holder.avatar = (ImageView) v.findViewById(R.id.imageView_item_question_user_avatar);
@@ -90,7 +90,7 @@ public final class QuestionAdapter extends BaseAdapter implements View.OnClickLi
             holder.letMeAnswerLine = (TextView) v.findViewById(R.id.mLetMeAnswerLine);
             v.setTag(holder);
         } else {
-            holder = (QuestionViewHolder) convertView.getTag();
+            holder = (QuestionItemViewHolder) convertView.getTag();
             v = convertView;
         }
         Question question = this.questions.get(position);
@@ -101,7 +101,7 @@ public final class QuestionAdapter extends BaseAdapter implements View.OnClickLi
         holder.subject.setText(GradeManager.getInstance().getGradeCourseName(question.grade, question.course));
         // Avatars and profile links are shown only in this mode. For the user's own questions, the
         // avatar comes from the current user record.
-        if (ApplicationStatusManager.getInstance().isNoPhotoMode()) {
+        if (ApplicationStatusManager.getInstance().shouldLoadPhotos()) {
             holder.userFrame.setVisibility(View.VISIBLE);
             if (question.uId.equals(UserManager.getInstance().getUser().uId)) {
                 ImageDisplayer.displayImage(UserManager.getInstance().getUser().upicUrl, holder.avatar, ImageLoaderConfig.getAvatarOptions());
@@ -131,10 +131,10 @@ public final class QuestionAdapter extends BaseAdapter implements View.OnClickLi
             // The network is fetched only in this mode or when the file is already cached.
             // Otherwise any pending request for this recycled view is cancelled so a late image
             // cannot land on the wrong row.
-            if (ApplicationStatusManager.getInstance().isNoPhotoMode() || ImageDisplayer.isFileCached(path)) {
+            if (ApplicationStatusManager.getInstance().shouldLoadPhotos() || ImageDisplayer.isFileCached(path)) {
                 ImageDisplayer.loadResolvedView(path, imageView, 1);
             } else {
-                ImageRequestManager.getInstance().cancel(imageView);
+                ImageLoader.getInstance().cancelDisplayTask(imageView);
                 imageView.setImageBitmap(defaultBitmap);
             }
             holder.contentImage.setOnClickListener(new QuestionImageClickListener3(this, question.imgUrl));

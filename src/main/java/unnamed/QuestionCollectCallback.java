@@ -22,8 +22,8 @@ public final class QuestionCollectCallback extends XNetCallback {
 	}
 
 	@Override
-	public final void onRequestSuccess(XNetTag tag, String url, NetResponse response) {
-		super.onRequestSuccess(tag, url, response);
+	public final void onSuccess(XNetTag tag, String url, NetResponse response) {
+		super.onSuccess(tag, url, response);
 		// Toggled only on success, so the flag matches the server after the reply.
 		question.hasMarked = !question.hasMarked;
 		if (question.hasMarked) {
@@ -41,8 +41,8 @@ public final class QuestionCollectCallback extends XNetCallback {
 	}
 
 	@Override
-	public final void onRequestError(XNetTag tag, Throwable exception) {
-		super.onRequestError(tag, exception);
+	public final void onFailure(XNetTag tag, Throwable exception) {
+		super.onFailure(tag, exception);
 		// Assumes every error is a ResultException; other types make the cast throw. Code -529
 		// posts the same event as a successful mark.
 		if (((ResultException) exception).getCode() == -529) {

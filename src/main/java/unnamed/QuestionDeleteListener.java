@@ -15,7 +15,7 @@ public final class QuestionDeleteListener implements MoreMenuListener {
 		if (position >= 0 && position < this.activity.questions.size()) {
 			MyQuestionActivity.setLoader(this.activity, new DeleteConfirmDialog(this.activity,
 					new DeleteConfirmCallback(this, position)));
-			MyQuestionActivity.getLoader(this.activity).dialog.attachTo(this.activity.listView);
+			MyQuestionActivity.getLoader(this.activity).dialog.show(this.activity.listView);
 		}
 	}
 }

@@ -15,7 +15,7 @@ public final class QuestionImageCallback extends BlurBitmapTask {
     }
 
     @Override
-    public final void onBlurred(Bitmap blurBitmap) {
+    public final void onLoadingComplete(Bitmap blurBitmap) {
         QuestionActivity.getCameraButton(this.activity).setImageBitmap(blurBitmap);
         QuestionActivity.assignPhoto(this.activity, blurBitmap);
         // The flag is set last, after the bitmap is stored.

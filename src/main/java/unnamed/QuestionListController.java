@@ -23,7 +23,7 @@ import java.util.Observer;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
-public final class QuestionListController implements FilterPopupCallback, PullToRefreshListener, XNetListener {
+public final class QuestionListController implements FilterPopupCallback, RefreshListener4, XNetListener {
     public final MainFragment fragment;
     boolean hasError;
     public boolean loading;
@@ -45,18 +45,18 @@ public final class QuestionListController implements FilterPopupCallback, PullTo
         this.questionCount = 0;
         this.loadingMore = false;
         this.listView = (DSRefreshListViewWithRandom) rootView.findViewById(R.id.list);
-        if (MainFragment.getHeaderLayout(this.fragment) != null) {
-            this.listView.removeHeaderView(MainFragment.getHeaderLayout(this.fragment));
+        if (MainFragment.getMessageLayout(this.fragment) != null) {
+            this.listView.removeHeaderView(MainFragment.getMessageLayout(this.fragment));
         }
 
         FragmentActivity activity = this.fragment.getActivity();
         LinearLayout container = new LinearLayout(activity);
-        MainFragment.setHeaderLayout(this.fragment, container);
+        MainFragment.setMessageLayout(this.fragment, container);
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, -2);
-        MainFragment.getHeaderLayout(this.fragment).setLayoutParams(layoutParams);
+        MainFragment.getMessageLayout(this.fragment).setLayoutParams(layoutParams);
         BannerManager bannerManager = new BannerManager(this.fragment.getActivity(), new int[]{6});
-        bannerManager.addTo(MainFragment.getHeaderLayout(this.fragment));
-        this.listView.addHeaderView(MainFragment.getHeaderLayout(this.fragment));
+        bannerManager.addTo(MainFragment.getMessageLayout(this.fragment));
+        this.listView.addHeaderView(MainFragment.getMessageLayout(this.fragment));
         this.listView.setRefreshListener(this);
         this.listView.setOnScrollListener(new LoadMoreScrollListener());
         this.listView.hideFooter();
@@ -77,7 +77,7 @@ public final class QuestionListController implements FilterPopupCallback, PullTo
         this.listView.setOnItemClickListener(new QuestionItemClickListener2(this));
         activity = this.fragment.getActivity();
         RelativeLayout titleLayout = MainFragment.getTitleLayout(this.fragment);
-        MainFragment.getTitleBar(this.fragment);
+        MainFragment.getContentLayout(this.fragment);
         this.filterPopup = new FilterPopup(activity, titleLayout, this, this.requestParams, this.pageParams);
         this.networkErrorView = (ViewGroup) rootView.findViewById(R.id.relativeLayout_network_error);
         this.networkErrorView.setOnClickListener(fragment);
@@ -107,7 +107,7 @@ public final class QuestionListController implements FilterPopupCallback, PullTo
 
     @Override
     public final void onFailure(XNetTag xNetTag, Throwable throwable) {
-        CrashReporter.report(throwable, "9004", "");
+        ErrorReporter.report(throwable, "9004", "");
         if (this.questions.size() == 0) {
             this.hasError = true;
             this.updateErrorVisibility();
@@ -143,7 +143,7 @@ public final class QuestionListController implements FilterPopupCallback, PullTo
 
     public final void handleQuestionResult(QsUpBean questionsUpBean, String tagName) {
         ArrayList<Question> questions = questionsUpBean.value.qs;
-        Message message = MainFragment.getHandler(this.fragment).obtainMessage();
+        Message message = MainFragment.getRefreshHandler(this.fragment).obtainMessage();
         message.obj = questions;
         if ("com.jalsania.network.refreshQuestion".equals(tagName)) {
             message.what = 0;
@@ -158,30 +158,30 @@ public final class QuestionListController implements FilterPopupCallback, PullTo
 
     @Override
     public final void onRefresh(DSRefreshListView dsRefreshListView) {
-        if (MainFragment.getHeaderLayout(this.fragment) != null) {
-            MainFragment.getHeaderLayout(this.fragment).removeAllViews();
+        if (MainFragment.getMessageLayout(this.fragment) != null) {
+            MainFragment.getMessageLayout(this.fragment).removeAllViews();
             BannerManager manager = new BannerManager(this.fragment.getActivity(), new int[]{6});
-            MainFragment.setBannerManager(this.fragment, manager);
-            MainFragment.getBannerManager(this.fragment).addTo(MainFragment.getHeaderLayout(this.fragment));
+            MainFragment.setAdapter(this.fragment, manager);
+            MainFragment.getAdapter(this.fragment).addTo(MainFragment.getMessageLayout(this.fragment));
         }
 
         List<String> selectedKeys = this.requestParams.getSelectedKeys();
-        ErrorReporter.logEvent(this.fragment.getActivity(), "1204", "");
+        Analytics.onEvent(this.fragment.getActivity(), "1204", "");
         this.questionCount = 0;
-        TipsXNetTag tipsXNetTag;
+        XNetTag tipsXNetTag;
         if (this.networkErrorView.getVisibility() == View.VISIBLE) {
             tipsXNetTag = new MessageTask("com.jalsania.network.refreshQuestion", this.fragment.getActivity(), "请稍等~~");
         } else {
             tipsXNetTag = new TipsXNetTag("com.jalsania.network.refreshQuestion", this.fragment.getActivity());
         }
 
-        NetworkClient.getQuestionsUp(tipsXNetTag, this, selectedKeys, 10, this.questionCount, this.pageParams.isSubjectDirty(), this.pageParams.isTypeDirty(), 0);
+        ObnotixApi.getQuestionsUp(tipsXNetTag, this, selectedKeys, 10, this.questionCount, this.pageParams.isSubjectDirty(), this.pageParams.isTypeDirty(), 0);
     }
 
     @Override
     public final void onLoadMore(DSRefreshListView dsRefreshListView) {
         TipsXNetTag tipsXNetTag = new TipsXNetTag("com.jalsania.network.moreQuestion", this.fragment.getActivity());
-        NetworkClient.getQuestionsUp(tipsXNetTag, this, this.requestParams.getSelectedKeys(), 10, this.questionCount, this.pageParams.isSubjectDirty(), this.pageParams.isTypeDirty(), 0);
+        ObnotixApi.getQuestionsUp(tipsXNetTag, this, this.requestParams.getSelectedKeys(), 10, this.questionCount, this.pageParams.isSubjectDirty(), this.pageParams.isTypeDirty(), 0);
     }
 
     @Override
@@ -197,10 +197,10 @@ public final class QuestionListController implements FilterPopupCallback, PullTo
 
     @Override
     public final void onApplied() {
-        MainFragment.getTitleView(this.fragment).setText(this.requestParams.getTitle());
+        MainFragment.getTitleText(this.fragment).setText(this.requestParams.getTitle());
         this.loadingMore = false;
         MainFragment.getFilterButton(this.fragment).setSelected(false);
-        ErrorReporter.logEvent(this.fragment.getActivity(), "1211", "");
+        Analytics.onEvent(this.fragment.getActivity(), "1211", "");
         this.listView.smoothScrollToTop();
     }
 }

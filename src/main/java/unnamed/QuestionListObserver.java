@@ -24,7 +24,7 @@ final class QuestionListObserver implements Observer {
                 this.owner.updateErrorVisibility();
                 break;
             case 8:
-                MainFragment.onRefreshEvent(this.owner.fragment);
+                MainFragment.refreshShopMessages(this.owner.fragment);
                 break;
             case 25:
                 if (eventMessage.obj != null) {

@@ -24,7 +24,7 @@ public class QuestionNavigator {
 		// The 4908 event is logged only for users who are not logged in; 1203 is logged on every
 		// navigation.
 		if (!UserManager.getInstance().isLoggedIn()){
-			Analytics.logEvent(host.fragment.getActivity(), "4908", "");
+			Analytics.onEvent(host.fragment.getActivity(), "4908", "");
 		}
 		if (!question.isVipQuestion()) {
 			intent.setClass(host.fragment.getActivity(), AnswerActivity.class);
@@ -41,7 +41,7 @@ public class QuestionNavigator {
 		host.fragment.startActivity(intent);
 		// Must come after startActivity so the transition applies to the new screen.
 		AppUtils.applyTransition(host.fragment.getActivity());
-		Analytics.logEvent(host.fragment.getActivity(), "1203", "");
+		Analytics.onEvent(host.fragment.getActivity(), "1203", "");
 	}
 	
 }

@@ -28,7 +28,7 @@ public final class RecommendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        Analytics.logEvent(activity, "1513", "");
+        Analytics.onEvent(activity, "1513", "");
         final Intent intent = new Intent(settingActivity.getApplicationContext(), WebViewActivity.class);
         intent.putExtra("key_web_title", settingActivity.getResources().getStringArray(R.array.text_array_else_setting)[1]);
         intent.putExtra("key_web_url", settingActivity.getString(R.string.string_recommend_url));

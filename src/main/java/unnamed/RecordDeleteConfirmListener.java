@@ -20,7 +20,7 @@ final class RecordDeleteConfirmListener implements DialogButtonListener {
 
     @Override
     public final void onButtonLeft() {
-        ErrorReporter.logEvent(this.clickListener.prePlayView.getContext(), "9504", "");
+        Analytics.onEvent(this.clickListener.prePlayView.getContext(), "9504", "");
         AudioPrePlayView.getPlayButton(this.clickListener.prePlayView).setSelected(false);
         AudioPrePlayView.getSeekBar(this.clickListener.prePlayView).setProgress(0);
         // Stopping first halts playback before the file under it is reset and deleted.
@@ -40,7 +40,7 @@ final class RecordDeleteConfirmListener implements DialogButtonListener {
         }
         // The delete listener is optional; the view is reset either way.
         if (AudioPrePlayView.getPrePlayListener(this.clickListener.prePlayView) != null) {
-            AudioPrePlayView.getPrePlayListener(this.clickListener.prePlayView).onDelete();
+            AudioPrePlayView.getPrePlayListener(this.clickListener.prePlayView).showInput();
         }
     }
 }

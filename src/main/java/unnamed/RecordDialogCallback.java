@@ -20,8 +20,8 @@ final class RecordDialogCallback implements DialogButtonListener
 	@Override
 	public final void onButtonRight()
 	{
-		InputView.getRecorderView(owner.inputView).setVisibility(View.VISIBLE);
-		InputView.getPrePlayView(owner.inputView).setVisibility(View.GONE);
+		InputView.recorderViewOf(owner.inputView).setVisibility(View.VISIBLE);
+		InputView.prePlayViewOf(owner.inputView).setVisibility(View.GONE);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ final class RecordDialogDelayTask implements Runnable
 	public final void run()
 	{
 		// Stops the recorder, shows the keyboard, then hides the record views.
-		InputView.getRecorderView(this.owner.owner.inputView).stop();
-		AppUtils.showKeyboard(InputView.getContentEditText(this.owner.owner.inputView));
+		InputView.recorderViewOf(this.owner.owner.inputView).stopRecording();
+		AppUtils.showKeyboard(InputView.answerContentOf(this.owner.owner.inputView));
 		InputView.hideRecordViews(this.owner.owner.inputView);
 	}
 }

@@ -5,7 +5,7 @@ import com.jalsania.obnotix.input.InputView;
 /**
  * On confirm, calls InputView.onRecordClick for the owning view.
  */
-final class RecordStopCallback implements ConfirmCallback
+final class RecordStopCallback implements ConfirmListener
 {
 	private InputViewClickListener owner;
 

@@ -26,7 +26,7 @@ public final class RecorderAnimationListener implements ResultCallback2 {
             // turn.
             AudioRecorderView.getRecordAnimation(this.recorderView).setInterpolator(new LinearInterpolator());
         }
-        ErrorReporter.logEvent(this.recorderView.getContext(), "9501", "");
+        Analytics.onEvent(this.recorderView.getContext(), "9501", "");
         AudioRecorderView.getRecordView(this.recorderView).setSelected(true);
         AudioRecorderView.getCircleView(this.recorderView).setSelected(true);
         // Finish is enabled only once a recording starts; cancel leaves it as it was, while error
@@ -37,7 +37,7 @@ public final class RecorderAnimationListener implements ResultCallback2 {
 
     @Override
     public final void onCancel() {
-        ErrorReporter.logEvent(this.recorderView.getContext(), "9502", "");
+        Analytics.onEvent(this.recorderView.getContext(), "9502", "");
         AudioRecorderView.getRecordView(this.recorderView).setSelected(false);
         AudioRecorderView.getCircleView(this.recorderView).setSelected(false);
         // Clearing the animation stops the spinning circle; unselecting alone would leave it
@@ -47,7 +47,7 @@ public final class RecorderAnimationListener implements ResultCallback2 {
 
     @Override
     public final void onError(String str) {
-        ErrorReporter.logEvent(this.recorderView.getContext(), "9503", "");
+        Analytics.onEvent(this.recorderView.getContext(), "9503", "");
         AudioRecorderView.getRecordView(this.recorderView).setSelected(false);
         AudioRecorderView.getCircleView(this.recorderView).setSelected(false);
         AudioRecorderView.getCircleView(this.recorderView).clearAnimation();

@@ -36,8 +36,8 @@ public final class RecorderClickListener implements View.OnClickListener {
                     VoiceRecorder recorder = AudioRecorderView.getRecorder(this.recorderView);
                     // The cache directory is deleted and then looked up again, which presumably
                     // recreates it before the new file is placed there.
-                    DensityUtils.getCacheDirectory(recorder.context, true).delete();
-                    String absolutePath = DensityUtils.getCacheDirectory(recorder.context, true).getAbsolutePath();
+                    AppUtils.getStorageDir(recorder.context, true).delete();
+                    String absolutePath = AppUtils.getStorageDir(recorder.context, true).getAbsolutePath();
                     // Segment names use a 12-hour clock with no AM/PM mark, so two segments made
                     // twelve hours apart get the same name.
                     absolutePath = absolutePath + new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss", Locale.CHINESE).format(new Date()) + ".tmp";

@@ -3,7 +3,7 @@ package unnamed;
 import com.jalsania.obnotix.user.MyQuestionActivity;
 import com.jalsania.obnotix.util.widget.DSRefreshListView;
 
-public final class RefreshListener implements OnListRefreshListener {
+public final class RefreshListener implements RefreshListener4 {
 	private MyQuestionActivity activity;
 
 	public RefreshListener(MyQuestionActivity activity) {

@@ -31,7 +31,7 @@ public final class RegisterResponseHandler extends ErrorOnlyListener {
         // Time since the last submit in milliseconds, cut to int; for example, a submit 1500 ms
         // ago gives 1500.
         int duration = (int) (System.currentTimeMillis() - DuoduoRegFragment.getLastSubmitTime());
-        Analytics.logEvent(fragment.getActivity(), "1901", "", duration);
+        Analytics.onEvent(fragment.getActivity(), "1901", "", duration);
         
         Toast.makeText(Core.getInstance(), 
                 fragment.getResources().getString(R.string.register_success_msg) + userId, 

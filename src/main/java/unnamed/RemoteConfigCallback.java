@@ -14,9 +14,9 @@ final class RemoteConfigCallback extends ErrorOnlyListener
 	}
 
 	@Override
-	public void onResponse(XNetTag tag, String s, NetResponse netResponse)
+	public void onSuccess(XNetTag tag, String s, NetResponse netResponse)
 	{
-		super.onResponse(tag, s, netResponse);
+		super.onSuccess(tag, s, netResponse);
 		ConfigBean configBean = (ConfigBean) netResponse;
 		if (configBean.value != null)
 		{

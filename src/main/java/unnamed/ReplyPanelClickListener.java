@@ -3,7 +3,7 @@ package unnamed;
 import com.jalsania.obnotix.circle.detail.CircleDetailActivity;
 
 public final class ReplyPanelClickListener
-    implements ConfirmCallback
+    implements ConfirmListener
 {
     private CircleDetailActivity activity;
 

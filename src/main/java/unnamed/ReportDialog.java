@@ -21,11 +21,11 @@ public abstract class ReportDialog
 		// the menu.
 		this.menu = new ActionDialog(this.context);
 
-		this.menu.addOption(R.string.text_attack, new AttackOptionListener(this));
-		this.menu.addOption(R.string.text_porn_violence, new PornViolenceOptionListener(this));
-		this.menu.addOption(R.string.text_rubbish, new RubbishOptionListener(this));
-		this.menu.addOption(R.string.text_else, new ElseOptionListener(this));
-		this.menu.addOption(R.string.text_cancel, null);
+		this.menu.addItem(R.string.text_attack, new AttackOptionListener(this));
+		this.menu.addItem(R.string.text_porn_violence, new PornViolenceOptionListener(this));
+		this.menu.addItem(R.string.text_rubbish, new RubbishOptionListener(this));
+		this.menu.addItem(R.string.text_else, new ElseOptionListener(this));
+		this.menu.addItem(R.string.text_cancel, null);
 
 		this.menu.setTitle(R.string.text_report);
 	}

@@ -33,7 +33,7 @@ public final class ResourceUpdateCallback implements CacheUpdateListener {
         cache.dismiss();
         LogDispatcher.logException(e);
         e.printStackTrace(System.err);
-        AppUtils.reportError(activity, e);
+        ExceptionReporter.report(e, null);
         // The web view is only made visible on error, and only if it exists.
         if (CordovaBaseActvity.getWebView(activity) != null) {
             CordovaBaseActvity.getWebView(activity).setVisibility(View.VISIBLE);

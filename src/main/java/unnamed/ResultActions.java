@@ -10,13 +10,13 @@ public class ResultActions {
     }
 
     /**
-     * Resets progress, hides the searching view, then uploads; order keeps the bar fresh for the
+     * Resets progress, starts the searching animation, then uploads; order keeps the bar fresh for the
      * upload.
      */
     public void onFinish() {
         OcrResultActivty.getSearchController(activity).reset();
-        OcrResultActivty.getSearchingView(activity).hide();
-        OcrResultActivty.showSearching(activity);
-        OcrResultActivty.uploadImage(activity);
+        OcrResultActivty.getSearchingView(activity).startAnimation();
+        OcrResultActivty.callShowSearching(activity);
+        OcrResultActivty.callUploadImage(activity);
     }
 }

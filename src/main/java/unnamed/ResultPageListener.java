@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.jalsania.obnotix.network.entity.EosResultBean.OcrResult;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Keeps the navigation dots, the collect button and the selected index in OcrManager in step with
  * the visible page.
  */
-final class ResultPageListener implements PageChangeListener {
+final class ResultPageListener implements ViewPager.OnPageChangeListener {
 	private final List results;
 	private SearchResultPopup popup;
 	

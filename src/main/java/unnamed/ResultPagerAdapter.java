@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Pager adapter over the detail views prebuilt in the popup; each page object is the view itself.
  */
-final class ResultPagerAdapter extends PagerAdapterBase {
+final class ResultPagerAdapter extends PagerAdapter {
 	private final int count;
 	private SearchResultPopup popup;
 	

@@ -45,7 +45,7 @@ public final class ScItemSendTask implements Runnable {
             KeywordPositions sc = new KeywordPositions(name, codes);
             scItems.add(sc);
         }
-        PayloadBuilder builder = DensityUtils.createDataPayload(context, profile, events,
+        PayloadBuilder builder = new DataPayload(context, profile, events,
                 exceptions, scItems, shares, dataItems, uid);
         DebugLog.log("---------- DcThreadScItemSend Start ----------");
         // Logging calls build; the sender may call it again.

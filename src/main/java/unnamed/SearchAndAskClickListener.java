@@ -25,6 +25,6 @@ public final class SearchAndAskClickListener implements View.OnClickListener
         }
 
         (new SearchAskPopup((Activity) searchAndAskButton.getContext())).show(SearchAndAskButton.getAskButton(searchAndAskButton));
-        Analytics.logEvent(searchAndAskButton.getContext().getApplicationContext(), "4401", "");
+        Analytics.onEvent(searchAndAskButton.getContext().getApplicationContext(), "4401", "");
     }
 }

@@ -38,7 +38,7 @@ public final class SendPendingTask implements Runnable {
                     .readAppFile(context, FileStore.uidFile);
             // The stored uid is passed raw, and the payload normalizes it.
             String uid = json;
-            PayloadBuilder builder = DensityUtils.createDataPayload(context, profile,
+            PayloadBuilder builder = new DataPayload(context, profile,
                     events, exceptions, scItems, shares, dataItems, uid);
             DebugLog.log("---------- DcThreadSend Start ----------");
             DebugLog.log(builder.build());

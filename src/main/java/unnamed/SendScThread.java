@@ -30,7 +30,7 @@ public final class SendScThread implements Runnable {
                     System.currentTimeMillis());
             events.add(evnet);
         }
-        PayloadBuilder builder = DensityUtils.createDataPayload(context, profile, events,
+        PayloadBuilder builder = new DataPayload(context, profile, events,
                 exceptions, scItems, shares, dataItems, uid);
         DebugLog.log("---------- DcThreadScSend Start ----------");
         // build is called again by the sender, so prepare runs twice; this is harmless since it

@@ -15,8 +15,8 @@ final class ServerTimeCallback extends XNetCallback {
     }
 
     @Override
-    public final void onResponse(XNetTag request, String result, NetResponse response) {
-        super.onResponse(request, result, response);
+    public final void onSuccess(XNetTag request, String result, NetResponse response) {
+        super.onSuccess(request, result, response);
 
         // Responses of any other type leave the offset unchanged.
         if (response instanceof ServerTimeBean) {

@@ -18,7 +18,7 @@ public final class SetQiPaoClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Analytics.logEvent(bubbleView.getContext(), "2705", "");
+        Analytics.onEvent(bubbleView.getContext(), "2705", "");
         MessageTask messageTask = new MessageTask("setQiPao", bubbleView.getContext(),
                 R.string.text_please_wait);
         ObnotixApi.setBubble(messageTask, bubbleView.item.getItemId(),

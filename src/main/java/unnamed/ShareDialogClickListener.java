@@ -22,7 +22,7 @@ final class ShareDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_dialog_confirm:
-                Analytics.logEvent(owner.context, "1312", "");
+                Analytics.onEvent(owner.context, "1312", "");
                 // Records that the hint was shown before the share screen opens, so the prompt is
                 // marked handled even if sharing is abandoned.
                 AdoptPromptCounter.markHintShown(true);
@@ -33,7 +33,7 @@ final class ShareDialogClickListener implements View.OnClickListener {
                 owner.context.startActivity(intent);
                 break;
             case R.id.button_dialog_cancel:
-                Analytics.logEvent(owner.context, "1313", "");
+                Analytics.onEvent(owner.context, "1313", "");
                 break;
             default:
                 break;

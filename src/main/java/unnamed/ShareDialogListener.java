@@ -52,7 +52,7 @@ final class ShareDialogListener implements ShareCallback {
     }
 
     @Override
-    public void onShareSuccess() {
+    public void onShareComplete() {
         // params is null until a "share" command has been parsed. Without it there is nothing to
         // call back.
         final Map<String, String> params = this.owner.shareParams;
@@ -77,7 +77,7 @@ final class ShareDialogListener implements ShareCallback {
                 return;
             }
             String realShareType = toShareType(shareParam);
-            // Status 0 means success; onShareFailure sends 1. The call is
+            // Status 0 means success; onShareCancel sends 1. The call is
             // cb('eventId','cmd',type,status);.
             String status = String.valueOf(0);
             String code =
@@ -94,7 +94,7 @@ final class ShareDialogListener implements ShareCallback {
     }
 
     @Override
-    public void onShareFailure() {
+    public void onShareCancel() {
         final Map<String, String> params = this.owner.shareParams;
         if (null != owner.jsBridge && null != params) {
             String shareParam = params.get("shareParam=");

@@ -13,6 +13,6 @@ public final class ShareHelper2 {
     }
 
     static String buildShareText(ShareTarget target, String original) {
-        return TextUtils.isEmpty(original) ? "" : DensityUtils.formatShare(original, 5, target.getId(), 0, (String) null);
+        return TextUtils.isEmpty(original) ? "" : AppUtils.buildShareLink(original, 5, target.getShareType(), 0, (String) null);
     }
 }

@@ -19,19 +19,19 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ShareAppItem appItem = (ShareAppItem) ShareInviteCodeFragment.getAdapter(this.fragment).getItem(position);
-        ShareTarget shareTarget = (ShareTarget) ShareInviteCodeFragment.getShareTargets(this.fragment).get(appItem.appId);
-        if (!shareTarget.isInstalled()) {
+        ShareAppItem appItem = (ShareAppItem) ShareInviteCodeFragment.getShareAppAdapter(this.fragment).getItem(position);
+        ShareTarget shareTarget = (ShareTarget) ShareInviteCodeFragment.getShareHandlers(this.fragment).get(appItem.appId);
+        if (!shareTarget.isReady()) {
             CommonUtils.showYellowToastFormat(this.fragment.getActivity(), R.string.text_app_no_installed, appItem.label);
             return;
         }
-        ShareManager.register(ShareInviteCodeFragment.getShareListener(this.fragment));
+        ShareManager.setShareCallback(ShareInviteCodeFragment.getShareCallback(this.fragment));
         ShareHelper2 shareHelper = ShareInviteCodeFragment.getShareHelper(this.fragment);
         int targetId = appItem.appId;
         String link = ShareHelper2.buildShareText(shareTarget, shareHelper.config.getShare(shareTarget).getLink());
         String shareAppLink = shareHelper.activity.getString(R.string.text_share_app_link);
         String content;
-        if (shareTarget instanceof ImageShareTarget) {
+        if (shareTarget instanceof WeiboShareTarget) {
             content = String.format(shareHelper.activity.getString(R.string.text_share_invite_code_content_with_title), UserManager.getInstance().getUser().duoduoId, shareAppLink);
             content = ShareHelper2.buildShareText(shareTarget, content);
         } else if (shareTarget instanceof ShareDelegateAlt) {
@@ -60,7 +60,7 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
         payload.putString("KEY_CONTENT", content);
         payload.putString("KEY_TITLE", title);
         ShareData shareData = new ShareData(payload);
-        if (shareTarget instanceof ImageShareTarget) {
+        if (shareTarget instanceof WeiboShareTarget) {
             shareData.setShareType(1);
             shareData.setBitmap(logo);
         } else {
@@ -68,7 +68,7 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
         }
         shareTarget.share(shareData);
         shareHelper = ShareInviteCodeFragment.getShareHelper(this.fragment);
-        int shareType = shareTarget.getId();
-        DensityUtils.shareWith(shareHelper.activity, 5, shareType, 0, (String) null);
+        int shareType = shareTarget.getShareType();
+        AppUtils.recordShareEvent(shareHelper.activity, 5, shareType, 0, (String) null);
     }
 }

@@ -67,7 +67,7 @@ public final class ShareList extends JsonArrayModel {
 		final JSONArray jsonArr = new JSONArray();
 		// Throws if items was set to null and normalize was not called first.
 		for (ShareItem item : items) {
-			jsonArr.put(item.toJson());
+			jsonArr.put(item.getJson());
 		}
 		return jsonArr;
 	}

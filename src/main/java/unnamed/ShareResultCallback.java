@@ -14,11 +14,11 @@ public final class ShareResultCallback implements ShareCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onShareCancel() {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onShareComplete() {
         // Only logged-in users with reporting on notify the server; the rest see a local toast.
         if (UserManager.getInstance().isLoggedIn() && !AppUtils.isShareReportDisabled()) {
             MessageTask task = new MessageTask("NET_SERVICE_SHARE_SUCCESSED", this.activity, R.string.text_please_wait);

@@ -15,12 +15,12 @@ public final class ShareSuccessCallback implements ShareCallback {
     }
 
     @Override
-    public void onShareSuccess() {
+    public void onShareComplete() {
         // Only a logged-in user with no pending share reports to the server; otherwise a plain
         // success toast is shown.
         if(UserManager.getInstance().isLoggedIn()&&!AppUtils.isSharePending()){
             ShareHelper2 helper = ShareInviteCodeFragment
-                    .getPresenter(fragment);
+                    .getShareHelper(fragment);
             // The wait dialog is attached to the helper's activity, not to the fragment's.
             ObnotixApi.share(
                     new MessageTask("NET_SERVICE_SHARE_SUCCESSED",

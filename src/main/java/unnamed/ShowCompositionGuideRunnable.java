@@ -1,13 +1,14 @@
 package unnamed;
 
+import android.animation.Animator;
 import android.view.View;
 
 final class ShowCompositionGuideRunnable implements Runnable {
 
-    private final EventSource animator;
+    private final Animator animator;
     private SearchAskPopup popup;
 
-    ShowCompositionGuideRunnable(SearchAskPopup searchAskPopup, EventSource eventSource) {
+    ShowCompositionGuideRunnable(SearchAskPopup searchAskPopup, Animator eventSource) {
         this.popup = searchAskPopup;
         this.animator = eventSource;
     }
@@ -15,6 +16,6 @@ final class ShowCompositionGuideRunnable implements Runnable {
     @Override
     public final void run() {
         popup.compositionGuide.setVisibility(View.VISIBLE);
-        animator.onStart();
+        animator.start();
     }
 }

@@ -5,7 +5,7 @@ import com.jalsania.obnotix.invite.weibo.InviteSinaFragment;
 /**
  * After Sina authorization, friend loading is posted to the root view's thread.
  */
-public final class SinaAuthCallback implements SinaAuthListener {
+public final class SinaAuthCallback implements AuthSuccessListener {
     final InviteSinaFragment fragment;
 
     public SinaAuthCallback(InviteSinaFragment fragment) {

@@ -18,14 +18,14 @@ public final class SinaInviteCallback extends ErrorOnlyListener {
     }
 
     @Override
-    public final void onRequestSuccess(XNetTag tag, String info, NetResponse obj) {
+    public final void onSuccess(XNetTag tag, String info, NetResponse obj) {
         // The response is cast to UserBean without a check, so this callback only suits requests
         // that return one.
         User loginUser = ((UserBean) obj).value;
         UserManager.getInstance().setUser(((UserBean) obj).value);
         Analytics.setUserId(this.fragment.getActivity(), String.valueOf(loginUser.uId));
         Notifier.getInstance().postEvent(new EventMessage(3));
-        super.onRequestSuccess(tag, info, obj);
+        super.onSuccess(tag, info, obj);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class SinaInviteCallback extends ErrorOnlyListener {
      * shows tips type 0 or 1 in place of the list, and the base start is skipped.
      */
     @Override
-    public final void onRequestStart(XNetTag tag) {
+    public final void onStart(XNetTag tag) {
         if (UserManager.getInstance().getUser() == null || !UserManager.getInstance().getUser().hasBindSinaWeibo()) {
             InviteSinaFragment.getTipsView(this.fragment).setViewType(0);
             InviteSinaFragment.getTipsView(this.fragment).setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public final class SinaInviteCallback extends ErrorOnlyListener {
             if (InviteSinaFragment.isFirstLoad(this.fragment)) {
                 InviteSinaFragment.loadWeiboFriends(this.fragment);
             }
-            super.onRequestStart(tag);
+            super.onStart(tag);
         }
     }
 }

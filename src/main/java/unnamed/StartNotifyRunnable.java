@@ -18,7 +18,7 @@ final class StartNotifyRunnable implements Runnable {
 
         while (iterator.hasNext()) {
             UpdateListener listener = (UpdateListener) iterator.next();
-            listener.onStart();
+            listener.onUpdateStart();
         }
 
     }

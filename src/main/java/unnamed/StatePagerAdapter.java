@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +16,12 @@ import java.util.ArrayList;
  * Pager adapter that represents each page as a {@link Fragment} and keeps the
  * saved state of pages whose fragments have been taken out of the pager.
  */
-public abstract class StatePagerAdapter extends PagerAdapterBase {
+public abstract class StatePagerAdapter extends PagerAdapter {
 
     private final FragmentManager fragmentManager;
 
     private FragmentTransaction transaction = null;
-    private ArrayList<FragmentSavedState> savedStates = new ArrayList<>();
+    private ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private Fragment currentPrimary = null;
 
@@ -48,7 +52,7 @@ public abstract class StatePagerAdapter extends PagerAdapterBase {
 
         Fragment fragment = getItem(position);
         if (savedStates.size() > position) {
-            FragmentSavedState fss = savedStates.get(position);
+            Fragment.SavedState fss = savedStates.get(position);
             if (fss != null) {
                 fragment.setInitialSavedState(fss);
             }
@@ -60,7 +64,7 @@ public abstract class StatePagerAdapter extends PagerAdapterBase {
         fragment.setUserVisibleHint(false);
         fragments.set(position, fragment);
         // put the page fragment into the container
-        transaction.a(container.getId(), fragment);
+        transaction.add(container.getId(), fragment);
 
         return fragment;
     }
@@ -75,11 +79,11 @@ public abstract class StatePagerAdapter extends PagerAdapterBase {
         while (savedStates.size() <= position) {
             savedStates.add(null);
         }
-        savedStates.set(position, fragmentManager.saveFragmentState(fragment));
+        savedStates.set(position, fragmentManager.saveFragmentInstanceState(fragment));
         fragments.set(position, null);
 
         // take the page fragment out of the pager
-        transaction.a(fragment);
+        transaction.remove(fragment);
     }
 
     @Override
@@ -102,9 +106,9 @@ public abstract class StatePagerAdapter extends PagerAdapterBase {
     public final void finishUpdate(ViewGroup container) {
         if (transaction != null) {
             // commit the pending page changes
-            transaction.b();
+            transaction.commitAllowingStateLoss();
             transaction = null;
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -118,7 +122,7 @@ public abstract class StatePagerAdapter extends PagerAdapterBase {
         Bundle state = null;
         if (savedStates.size() > 0) {
             state = new Bundle();
-            FragmentSavedState[] fss = new FragmentSavedState[savedStates.size()];
+            Fragment.SavedState[] fss = new Fragment.SavedState[savedStates.size()];
             savedStates.toArray(fss);
             state.putParcelableArray("states", fss);
         }
@@ -145,7 +149,7 @@ public abstract class StatePagerAdapter extends PagerAdapterBase {
             fragments.clear();
             if (fss != null) {
                 for (int i = 0; i < fss.length; i++) {
-                    savedStates.add((FragmentSavedState) fss[i]);
+                    savedStates.add((Fragment.SavedState) fss[i]);
                 }
             }
             for (String key : bundle.keySet()) {

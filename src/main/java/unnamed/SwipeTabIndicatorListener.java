@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.jalsania.obnotix.swipetabs.SwipeTab;
 import com.ccxz.dadsa.R;
 
-public final class SwipeTabIndicatorListener implements PageChangeListener
+public final class SwipeTabIndicatorListener implements ViewPager.OnPageChangeListener
 {
     private SwipeTab swipeTab;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import com.ccxz.dadsa.R;
 /**
  * Resizes the pager to the selected page and updates the tab title colors.
  */
-public final class SwipeTabPageChangeListener implements PageChangeListener {
+public final class SwipeTabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private WrapContentSwipeTab tab;
 

@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.jalsania.obnotix.swipetab.SwipeTabView;
 
-public final class SwipeTabViewPageListener implements PageChangeListener
+public final class SwipeTabViewPageListener implements ViewPager.OnPageChangeListener
 {
     private SwipeTabView swipeTabView;
 

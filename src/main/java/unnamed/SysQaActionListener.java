@@ -30,7 +30,7 @@ public final class SysQaActionListener implements MoreMenuListener {
         // The selected bean must be stored before the menu opens, because the menu actions read it
         // back from the fragment.
         fragment.setSelectedBean(bean);
-        PopupMenuLoader menu = SysQaCollectFragment.getLoader(fragment);
-        menu.showPopup(fragment.listView);
+        CancelCollectPopup menu = SysQaCollectFragment.getLoader(fragment);
+        menu.show(fragment.listView);
     }
 }

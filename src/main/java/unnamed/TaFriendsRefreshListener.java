@@ -26,9 +26,9 @@ public final class TaFriendsRefreshListener implements RefreshListener4 {
         if(OtherUserTaFriendsFragment.getType(fragment) == 0) {
             // Requests from offset 0 with 21 rows: one page of 20 plus one extra row to detect
             // whether more exist.
-            ObnotixApi.getUserFollowingList(items, fragment.netCallBack, OtherUserTaFriendsFragment.getUserId(fragment), 0, 21);
+            ObnotixApi.getUserFollowingList(items, fragment.netCallback, OtherUserTaFriendsFragment.getUserId(fragment), 0, 21);
         } else {
-            ObnotixApi.getUserFollowedList(items, fragment.netCallBack, OtherUserTaFriendsFragment.getUserId(fragment), 0, 21);
+            ObnotixApi.getUserFollowedList(items, fragment.netCallback, OtherUserTaFriendsFragment.getUserId(fragment), 0, 21);
         }
     }
 
@@ -41,9 +41,9 @@ public final class TaFriendsRefreshListener implements RefreshListener4 {
         if(OtherUserTaFriendsFragment.getType(fragment) == 0) {
             // The offset is the count already loaded. With 20 loaded, rows from 20 onward are
             // requested.
-            ObnotixApi.getUserFollowingList(items, fragment.netCallBack, OtherUserTaFriendsFragment.getUserId(fragment), OtherUserTaFriendsFragment.getPage(fragment), 21);
+            ObnotixApi.getUserFollowingList(items, fragment.netCallback, OtherUserTaFriendsFragment.getUserId(fragment), OtherUserTaFriendsFragment.getPage(fragment), 21);
         } else {
-            ObnotixApi.getUserFollowedList(items, fragment.netCallBack, OtherUserTaFriendsFragment.getUserId(fragment), OtherUserTaFriendsFragment.getPage(fragment), 21);
+            ObnotixApi.getUserFollowedList(items, fragment.netCallback, OtherUserTaFriendsFragment.getUserId(fragment), OtherUserTaFriendsFragment.getPage(fragment), 21);
         }
         
     }

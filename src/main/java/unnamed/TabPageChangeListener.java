@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.jalsania.obnotix.eos.answer.AnswerActivity;
@@ -7,7 +8,7 @@ import com.jalsania.obnotix.eos.answer.AnswerActivity;
 /**
  * Keeps the second tab strip in step with the pager's selected page.
  */
-final class TabPageChangeListener implements PageChangeListener {
+final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	private AnswerTabAdapter adapter;
 	TabPageChangeListener(AnswerTabAdapter ctxt) {
 		adapter = ctxt;

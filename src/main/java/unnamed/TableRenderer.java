@@ -45,9 +45,9 @@ public final class TableRenderer extends RenderElement implements
 					.getResources(),
 			com.ccxz.dadsa.R.drawable.image_loading);
 
-	private static final int CELL_WIDTH = AppUtils.dipToPx(100);
-	private static final int HORIZONTAL_PADDING = AppUtils.dipToPx(10);
-	private static final int VERTICAL_PADDING = AppUtils.dipToPx(5);
+	private static final int CELL_WIDTH = AppUtils.dpToPx(100);
+	private static final int HORIZONTAL_PADDING = AppUtils.dpToPx(10);
+	private static final int VERTICAL_PADDING = AppUtils.dpToPx(5);
 
 	private Paint paint = null;
 	private List<List<List<List<RenderElement>>>> rows = null;

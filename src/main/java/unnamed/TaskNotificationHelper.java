@@ -52,7 +52,7 @@ public final class TaskNotificationHelper
 		}
 		catch (Exception ex)
 		{
-			AppUtils.reportException(this.context, ex);
+			ExceptionReporter.report(ex, null);
 		}
 
 	}
@@ -74,7 +74,7 @@ public final class TaskNotificationHelper
 		}
 		catch (Exception ex)
 		{
-			AppUtils.reportException(context, ex);
+			ExceptionReporter.report(ex, null);
 		}
 		// The complete notice is removed after one second.
 		this.handler.postDelayed(new CompleteNotificationDismisser(this), 1000L);
@@ -97,7 +97,7 @@ public final class TaskNotificationHelper
 		}
 		catch (Exception ex)
 		{
-			AppUtils.reportException(context, ex);
+			ExceptionReporter.report(ex, null);
 		}
 		// The error notice is removed after one second, like the complete notice.
 		this.handler.postDelayed(new ErrorNotificationDismisser(this), 1000);

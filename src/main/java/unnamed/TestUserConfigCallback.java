@@ -9,9 +9,9 @@ import com.jalsania.obnotix.network.entity.CameraConfigBeanForTestUser;
 final class TestUserConfigCallback extends XNetCallback
 {
     @Override
-    public final void onResponse(XNetTag tag, String message, NetResponse response)
+    public final void onSuccess(XNetTag tag, String message, NetResponse response)
     {
-        super.onResponse(tag, message, response);
+        super.onSuccess(tag, message, response);
         if(response instanceof CameraConfigBeanForTestUser) {
             // The cache is set before saveConfig, which writes the same value again and persists
             // it.

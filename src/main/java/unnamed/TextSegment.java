@@ -8,7 +8,7 @@ import org.apache.commons.lang3.StringEscapeUtils;
 
 public final class TextSegment extends RenderElement {
 
-    private static final int padding = AppUtils.dp(3);
+    private static final int padding = AppUtils.dpToPx(3);
 
     private String text = null;
     private int fontSize = 0;

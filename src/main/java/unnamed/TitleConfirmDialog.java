@@ -41,7 +41,7 @@ public final class TitleConfirmDialog implements View.OnClickListener
   {
     this.context = context;
     //dp to pixel
-    int pixel = AppUtils.dipToPx(padding, this.context);
+    int pixel = AppUtils.dpToPx(padding, this.context);
     //width of the screen, the unit is pixel
     int screenWidth = ApplicationStatusManager.getInstance().getScreenWidth();
     //dialog is a window

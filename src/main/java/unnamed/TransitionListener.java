@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
 /**
  * Finishes the preview and calls onFinish from the adapter's update callback.
  */
-final class TransitionListener extends DropAnimationListenerAdapter {
+final class TransitionListener extends AnimatorListenerAdapter {
 	private ImagePreview owner;
     private final ResultActions listener;
 
@@ -13,9 +16,9 @@ final class TransitionListener extends DropAnimationListenerAdapter {
     }
 
 	@Override
-	public final void onUpdate(EventSource eventSource) {
-		super.onUpdate(eventSource);
-		ImagePreview.finishPreview(owner);
+	public final void onAnimationEnd(Animator eventSource) {
+		super.onAnimationEnd(eventSource);
+		owner.showImageView();
         listener.onFinish();
 	}
 }

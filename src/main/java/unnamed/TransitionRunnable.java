@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.util.Log;
@@ -20,7 +22,7 @@ public final class TransitionRunnable implements Runnable {
 		if (SdkCompat.isAtLeastApi11) {
 			playTransitionAnimation(owner, listener);
 		} else {
-			ImagePreview.finishPreview(owner);
+			owner.showImageView();
             listener.onFinish();
 		}
 	}
@@ -50,12 +52,12 @@ public final class TransitionRunnable implements Runnable {
 			if (rotation > 180) {
 				rotation = rotation - 360f;
 			}
-			PropertyAnimator r = PropertyAnimator
+			ObjectAnimator r = ObjectAnimator
                     .ofFloat(owner.placeholderView, "rotation", rotation, 0.0f);
 
-			PropertyAnimator sX = PropertyAnimator
+			ObjectAnimator sX = ObjectAnimator
                     .ofFloat(owner.placeholderView, "scaleX", 1f, (float) lW / pW);
-			PropertyAnimator sY = PropertyAnimator
+			ObjectAnimator sY = ObjectAnimator
                     .ofFloat(owner.placeholderView, "scaleY", 1f, (float) lH / pH);
 
 			Log.d("ocr", "lH: " + lH);
@@ -66,15 +68,15 @@ public final class TransitionRunnable implements Runnable {
 			Log.d("ocr", "((float) lW) / pW: " + ((float) lW) / pW);
 
 			// Moves the placeholder centre onto the preview centre, e.g. 540 - 300 gives 240.
-			PropertyAnimator tX = PropertyAnimator
+			ObjectAnimator tX = ObjectAnimator
                     .ofFloat(owner.placeholderView, "translationX", 0f, dX - lX);
-			PropertyAnimator tY = PropertyAnimator
+			ObjectAnimator tY = ObjectAnimator
                     .ofFloat(owner.placeholderView, "translationY", 0f, dY - lY);
 
-			AnimationSequence trans = new AnimationSequence();
+			AnimatorSet trans = new AnimatorSet();
 			trans.addListener(transitionListener);
 			// All five animations run together for one second.
-			trans.play(r).play(sX).play(sY).play(tX).play(tY);
+			trans.play(r).with(sX).with(sY).with(tX).with(tY);
 
 			trans.setDuration(1000);
 			trans.start();

@@ -14,7 +14,7 @@ final class UnfollowCallback extends ErrorOnlyListener {
   }
 
   @Override
-  public void onRequestSuccess(XNetTag tag, String text, NetResponse response) {
+  public void onSuccess(XNetTag tag, String text, NetResponse response) {
     // Reads back the position that unfollow stored as the tag data.
     int pos = Integer.parseInt(String.valueOf(tag.getData()));
     adapter.followings.remove(pos);
@@ -24,6 +24,6 @@ final class UnfollowCallback extends ErrorOnlyListener {
     // refresh.
     UserManager.getInstance().getUser().followingCount--;
     Notifier.getInstance().postEvent(new EventMessage(3));
-    super.onRequestSuccess(tag, text, response);
+    super.onSuccess(tag, text, response);
   }
 }

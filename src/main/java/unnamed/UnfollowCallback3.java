@@ -20,8 +20,8 @@ final class UnfollowCallback3 extends XNetCallback {
     }
 
     @Override
-    public final void onRequestSuccess(XNetTag tag, String info, NetResponse obj) {
-        super.onRequestSuccess(tag, info, obj);
+    public final void onSuccess(XNetTag tag, String info, NetResponse obj) {
+        super.onSuccess(tag, info, obj);
         // The holder is updated directly for the visible row, and the flag plus notify cover
         // rebinding.
         this.holder.follow.setVisibility(View.VISIBLE);

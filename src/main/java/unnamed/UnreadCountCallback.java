@@ -4,7 +4,7 @@ import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.main.MainFragment;
 import com.jalsania.obnotix.network.entity.DtUnreadBean;
 
-public final class UnreadCountCallback extends NetListener {
+public final class UnreadCountCallback extends XNetCallback {
     public UnreadCountCallback(MainFragment fragment) {}
 
     @Override

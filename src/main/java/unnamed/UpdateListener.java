@@ -7,7 +7,7 @@ public interface UpdateListener {
     /**
      * 下载完成，开始校验安装
      */
-    void onStart();
+    void onUpdateStart();
 
     /**
      * 当前更新进度

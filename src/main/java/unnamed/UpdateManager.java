@@ -58,7 +58,7 @@ public final class UpdateManager {
                     this.listeners.clear();
                     this.addListener(new UpdateNotifier(this.context));
                     UpdateDownloadCallback callback = new UpdateDownloadCallback(this, version.url);
-                    this.downloader.downloadThread = new Thread(new DownloadRunnable(this.downloader, version.url, 2, callback, this.context));
+                    this.downloader.downloadThread = new Thread(new DownloadStarter2(this.downloader, version.url, 2, callback, this.context));
                     this.downloader.downloadThread.setDaemon(true);
                     this.downloader.downloadThread.start();
                     if (this.forceUpgrade) {

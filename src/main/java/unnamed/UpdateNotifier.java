@@ -48,13 +48,13 @@ public final class UpdateNotifier
   }
 
   @Override
-  public final void onComplete()
+  public final void onUpdateStart()
   {
     cancelNotification();
   }
 
   @Override
-  public final void onFailed(Throwable error)
+  public final void onError(Throwable error)
   {
     cancelNotification();
   }

@@ -26,7 +26,7 @@ public final class UrlImageCell extends RenderElement implements Clickable {
     static {
         DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
         builder.cacheInMemory = true;
-        builder.cacheOnDisc = true;
+        builder.cacheOnDisk = true;
         loaderOptions = builder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
     }
 

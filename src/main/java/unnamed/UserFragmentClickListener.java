@@ -68,7 +68,7 @@ public final class UserFragmentClickListener
         break;
       case com.ccxz.dadsa.R.id.view_user_tips:
       {
-        UserFragment.getTipView(this.fragment).hide();
+        UserFragment.getTipView(this.fragment).dismiss();
         Intent bindPhoneIntent = new Intent(this.fragment.getActivity(), BindPhoneActivity.class);
         this.fragment.getActivity().startActivity(bindPhoneIntent);
         break;
@@ -82,7 +82,7 @@ public final class UserFragmentClickListener
         if (AppUtils.hasNewFlag("KEY_UPDATE_HIT_USER"))
           AppUtils.clearNewFlag("KEY_UPDATE_HIT_USER");
         this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), SettingActivity.class));
-        Analytics.logEvent(this.fragment.getActivity(), "1104", "");
+        Analytics.onEvent(this.fragment.getActivity(), "1104", "");
         break;
       case com.ccxz.dadsa.R.id.button_user_feedback_transparent:
       case com.ccxz.dadsa.R.id.button_user_feedback:
@@ -97,43 +97,43 @@ public final class UserFragmentClickListener
         break;
       }
       case com.ccxz.dadsa.R.id.user_menu_task:
-        Analytics.logEvent(this.fragment.getActivity(), "1119", "");
-        CommonCordovaActivity.startTaskPage(this.fragment.getActivity());
+        Analytics.onEvent(this.fragment.getActivity(), "1119", "");
+        CommonCordovaActivity.openTaskActivity(this.fragment.getActivity());
         UserFragment.getTaskRedPoint(this.fragment).setVisibility(4);
         // Records when tasks were opened, for later red-point decisions.
         PreferenceStore.getInstance().putLong("user_task_clicked_time", System.currentTimeMillis());
         break;
       case com.ccxz.dadsa.R.id.user_menu_question:
       {
-        Analytics.logEvent(this.fragment.getActivity(), "1105", "");
+        Analytics.onEvent(this.fragment.getActivity(), "1105", "");
         Intent questionIntent = new Intent(this.fragment.getActivity(), MyQuestionActivity.class);
         this.fragment.getActivity().startActivity(questionIntent);
         break;
       }
       case com.ccxz.dadsa.R.id.user_menu_answer:
       {
-        Analytics.logEvent(this.fragment.getActivity(), "1106", "");
+        Analytics.onEvent(this.fragment.getActivity(), "1106", "");
         Intent answerIntent = new Intent(this.fragment.getActivity(), MyAnswerActivity.class);
         this.fragment.getActivity().startActivity(answerIntent);
         break;
       }
       case com.ccxz.dadsa.R.id.user_menu_collect:
       {
-        Analytics.logEvent(this.fragment.getActivity(), "1117", "");
+        Analytics.onEvent(this.fragment.getActivity(), "1117", "");
         Intent collectIntent = new Intent(this.fragment.getActivity(), CollectActivity.class);
         this.fragment.getActivity().startActivity(collectIntent);
         break;
       }
       case com.ccxz.dadsa.R.id.user_menu_echat:
       {
-        Analytics.logEvent(this.fragment.getActivity(), "1118", "");
+        Analytics.onEvent(this.fragment.getActivity(), "1118", "");
         Intent circleIntent = new Intent(this.fragment.getActivity(), MyCircleActivity.class);
         this.fragment.getActivity().startActivity(circleIntent);
         break;
       }
       case com.ccxz.dadsa.R.id.user_menu_invite_code:
       {
-        Analytics.logEvent(this.fragment.getActivity(), "1122", "");
+        Analytics.onEvent(this.fragment.getActivity(), "1122", "");
         Intent inviteCodeIntent = new Intent(this.fragment.getActivity(), InviteCodeActivity.class);
         // The result comes back to the activity with request code 1101.
         this.fragment.getActivity().startActivityForResult(inviteCodeIntent, 1101);
@@ -141,7 +141,7 @@ public final class UserFragmentClickListener
       }
       case com.ccxz.dadsa.R.id.user_menu_talent:
       {
-        Analytics.logEvent(this.fragment.getActivity(), "1107", "");
+        Analytics.onEvent(this.fragment.getActivity(), "1107", "");
         // The level-up remind is marked read on the server only when one is pending. The response
         // is not observed.
         if (AppUtils.hasLevelUpRemind())
@@ -155,24 +155,24 @@ public final class UserFragmentClickListener
       }
       case com.ccxz.dadsa.R.id.user_menu_item:
       {
-        Analytics.logEvent(this.fragment.getActivity(), "1125", "");
+        Analytics.onEvent(this.fragment.getActivity(), "1125", "");
         Intent itemsIntent = new Intent(this.fragment.getActivity(), MyItemsActivity.class);
         this.fragment.getActivity().startActivity(itemsIntent);
         break;
       }
       case com.ccxz.dadsa.R.id.user_menu_friend:
       {
-        Analytics.logEvent(this.fragment.getActivity(), "1124", "");
+        Analytics.onEvent(this.fragment.getActivity(), "1124", "");
         Intent friendIntent = new Intent(this.fragment.getActivity(), FriendActivity.class);
         this.fragment.getActivity().startActivity(friendIntent);
         break;
       }
       case com.ccxz.dadsa.R.id.layout_user_wendou_store:
-        Analytics.logEvent(this.fragment.getActivity(), "1121", "");
-        CommonCordovaActivity.startWendouStore(this.fragment.getActivity());
+        Analytics.onEvent(this.fragment.getActivity(), "1121", "");
+        CommonCordovaActivity.openWendouIntroduceActivity(this.fragment.getActivity());
         break;
       case com.ccxz.dadsa.R.id.button_user_wendou_store:
-        Analytics.logEvent(this.fragment.getActivity(), "1116", "");
+        Analytics.onEvent(this.fragment.getActivity(), "1116", "");
         ShopCordovaWebViewActivty.startShopPage(0, this.fragment.getActivity());
         break;
       default:

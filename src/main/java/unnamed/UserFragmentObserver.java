@@ -34,8 +34,8 @@ public final class UserFragmentObserver implements Observer {
           OcrMsgManager om = OcrMsgManager.getInstance();
           // 两者都不为空时 将两者合并后进行请求
           final String searchLoginIds =
-              OcrMsgManager.joinIds(om.searchCache.getIds());
-          final String[] ocrLoginStrings = om.ocrCache.getLoginIds();
+              OcrMsgManager.joinIds(om.searchCache.getRecordIdArray());
+          final String[] ocrLoginStrings = om.ocrCache.getRecordIds();
           String ids = searchLoginIds;
           // Joins both id lists with a comma when both are present; otherwise uses whichever
           // exists, for example "a,b" then "c" gives "a,b,c".

@@ -19,7 +19,7 @@ public class UserFragmentPresenter
   public void refresh()
   {
     // Ends the pull-to-refresh state on the fragment's list.
-    UserFragment.getListView(this.fragment).completeRefresh();
+    UserFragment.getListView(this.fragment).runDefaultRefresh();
   }
 
   public void updateAvatar(Bitmap avatar)

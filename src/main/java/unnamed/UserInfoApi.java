@@ -18,6 +18,6 @@ public final class UserInfoApi extends BaseApi
         // parameters built by createParams.
         String request = "user/get_simple_userinfo";
         UserInfoCallback2 cb = new UserInfoCallback2(this, listener);
-        DensityUtils.requestAsync(context, sdkParams, request, bundle, "GET", cb);
+        SdkHttp.requestAsync(context, sdkParams, request, bundle, "GET", cb);
     }
 }

@@ -24,7 +24,7 @@ public final class UserQaActionListener implements MoreMenuListener {
         // Must happen before the menu is shown, because the menu actions read the selection back
         // from the fragment.
         fragment.setSelectedQuestion(question);
-        PopupMenuLoader menu = UserQaCollectFragment.getLoader(fragment);
-        menu.showPopup(fragment.listView);
+        CancelCollectPopup menu = UserQaCollectFragment.getLoader(fragment);
+        menu.show(fragment.listView);
     }
 }

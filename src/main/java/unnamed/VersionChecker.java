@@ -24,7 +24,7 @@ public final class VersionChecker {
     public boolean checkDone = false;
     BTVersion version;
     public BTVersion latestVersion;
-    public ReentrantLock lock;
+    public ReentrantLock lock = new ReentrantLock();
 
 
     private VersionChecker(Context context) {
@@ -61,7 +61,7 @@ public final class VersionChecker {
     /**
      * 需要提醒时累加提醒次数，否则取消升级标记，再把结果交给监听
      */
-    static void dispatchVersion(VersionChecker checker, VersionResultListener listener) {
+    static void notifyHandler(VersionChecker checker, WelcomeVersionHandler handler) {
         if (checker.version != null) {
             boolean remind = checker.shouldRemind(checker.version);
             if (checker.version.needUpgrade && remind || checker.version.needForceUpgrade) {
@@ -73,7 +73,7 @@ public final class VersionChecker {
             } else {
                 checker.version.needUpgrade = false;
             }
-            listener.onVersionResult(checker.version);
+            handler.handleVersion(checker.version);
         }
     }
 

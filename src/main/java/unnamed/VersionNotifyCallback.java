@@ -60,8 +60,8 @@ public final class VersionNotifyCallback extends ErrorOnlyListener {
                                 NotificationManager manager = (NotificationManager)Core.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
                                 String contentText = new StringBuilder(String.valueOf(Core.getInstance().getString(R.string.app_name)))
                                         .append("有新版本了哦，点击查看详情").toString();
-                                builder.contentText = contentText;
-                                builder.contentTitle = Core.getInstance().getString(R.string.app_name);
+                                builder.text = contentText;
+                                builder.title = Core.getInstance().getString(R.string.app_name);
                                 String tickerText = new StringBuilder(String.valueOf(Core.getInstance().getString(R.string.app_name)))
                                         .append("有新版本了！").toString();
                                 builder.setTicker(tickerText);

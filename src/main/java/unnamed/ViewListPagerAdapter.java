@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ViewListPagerAdapter extends PagerAdapterBase
+public final class ViewListPagerAdapter extends PagerAdapter
 {
     private List<View> views;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalsania.obnotix.swipetabs.ViewSwipeTab;
 
-public final class ViewSwipeTabPagerAdapter extends PagerAdapterBase {
+public final class ViewSwipeTabPagerAdapter extends PagerAdapter {
 
     private ViewSwipeTab tab;
 

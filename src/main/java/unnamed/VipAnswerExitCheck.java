@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jalsania.obnotix.answer.teacher.VIPAnswerActivity;
 
-public final class VipAnswerExitCheck implements ConfirmCallback {
+public final class VipAnswerExitCheck implements ConfirmListener {
 	
 	private VIPAnswerActivity activity;
 	

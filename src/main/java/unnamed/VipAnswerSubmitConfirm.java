@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jalsania.obnotix.answer.teacher.VIPAnswerActivity;
 
-final class VipAnswerSubmitConfirm implements ConfirmCallback {
+final class VipAnswerSubmitConfirm implements ConfirmListener {
 	private VipAnswerSubmitClickListener owner;
 	private final boolean autoSubmit;
 	

@@ -22,8 +22,8 @@ public final class VipChatCallback extends XNetCallback {
 	}
 	
 	@Override
-	public void onRequestError(XNetTag tag, Throwable error) {
-		super.onRequestError(tag, error);
+	public void onFailure(XNetTag tag, Throwable error) {
+		super.onFailure(tag, error);
 		// The cast assumes every error passed here is a ResultException; any other type throws.
 		ResultException e = (ResultException) error;
 		// Code -547 refreshes and opens the answer page, -1001 hides the answer views; other codes

@@ -37,9 +37,9 @@ public final class VipChatLoadCallback extends XNetCallback {
 
 
     @Override
-    public final void onComplete(XNetTag tag) {
+    public final void onFinish(XNetTag tag) {
         // Runs before the superclass completion so the list's loading state ends either way.
         TeacherAnswerView.getListView(this.view).sendLoadingMessage();
-        super.onComplete(tag);
+        super.onFinish(tag);
     }
 }

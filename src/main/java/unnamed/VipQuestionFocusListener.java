@@ -24,8 +24,8 @@ public final class VipQuestionFocusListener implements View.OnFocusChangeListene
         }
         VIPQuestionActivity.getResizeLayout(this.activity).setPadding(0, 0, 0, i);
         if (z) {
-            // On gaining focus the content field is scrolled into view.
-            DensityUtils.scrollToView(VIPQuestionActivity.getContentEditText(this.activity));
+            // On gaining focus the keyboard is opened for the content field, which brings it into view.
+            AppUtils.showKeyboard(VIPQuestionActivity.getContentEditText(this.activity));
         }
     }
 }

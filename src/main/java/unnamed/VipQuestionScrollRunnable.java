@@ -3,7 +3,8 @@ package unnamed;
 import com.jalsania.obnotix.question.VIPQuestionActivity;
 
 /**
- * Scrolls the content field into view; posted as a runnable so it runs after layout.
+ * Opens the keyboard for the content field, bringing it into view; posted as a runnable so it
+ * runs after layout.
  */
 public final class VipQuestionScrollRunnable implements Runnable {
     private VIPQuestionActivity activity;
@@ -14,6 +15,6 @@ public final class VipQuestionScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DensityUtils.scrollToView(VIPQuestionActivity.getContentEditText(this.activity));
+        AppUtils.showKeyboard(VIPQuestionActivity.getContentEditText(this.activity));
     }
 }

@@ -18,6 +18,6 @@ public final class VipQuestionTagRunnable implements Runnable {
     @Override
     public final void run() {
         // Meant to be posted, so cancelling happens off the calling path.
-        NetworkClient.cancelRequests(this.tag, this.activity);
+        ObnotixApi.cancelRequests2(this.tag);
     }
 }

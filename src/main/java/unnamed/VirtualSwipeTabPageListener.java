@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.jalsania.obnotix.swipetab.VirtualSwipeTabActivity;
 
-public final class VirtualSwipeTabPageListener implements PageChangeListener
+public final class VirtualSwipeTabPageListener implements ViewPager.OnPageChangeListener
 {
     private VirtualSwipeTabActivity vActivity;
 
@@ -20,12 +22,12 @@ public final class VirtualSwipeTabPageListener implements PageChangeListener
     @Override
     public final void onPageScrolled(int position, float percentage, int offset)
     {
-        VirtualSwipeTabActivity.notifyShown();
+        VirtualSwipeTabActivity.onPageScrolled();
     }
 
     @Override
     public final void onPageScrollStateChanged(int state)
     {
-        VirtualSwipeTabActivity.notifyHidden();
+        VirtualSwipeTabActivity.onPageScrollStateChanged();
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import com.jalsania.obnotix.swipetab.VirtualSwipeTabActivity;
 
 import java.util.List;
 
-public final class VirtualSwipeTabPagerAdapter extends FragmentPagerAdapterBase
+public final class VirtualSwipeTabPagerAdapter extends FragmentPagerAdapter
 {
     private List<BaseFragment> items;
 
-    public VirtualSwipeTabPagerAdapter(VirtualSwipeTabActivity context, BaseFragmentManager fragmentManager, List fragments)
+    public VirtualSwipeTabPagerAdapter(VirtualSwipeTabActivity context, FragmentManager fragmentManager, List fragments)
     {
         super(fragmentManager);
         this.items = fragments;

@@ -32,7 +32,7 @@ public class VoiceInputWindow
   {
     VoiceTransformPopup.showRecognizingState(this.voice);
     if (paramVoiceError != null)
-      AppUtils.reportError(VoiceTransformPopup.getActivity(this.voice), new Throwable(paramVoiceError.toString()));
+      ExceptionReporter.report(new Throwable(paramVoiceError.toString()), null);
     Toast.makeText(VoiceTransformPopup.getActivity(this.voice), com.ccxz.dadsa.R.string.text_voice_recognizer_error_tip, 0).show();
     VoiceTransformPopup.dismissAfterDelay(this.voice, 1000L);
   }

@@ -57,7 +57,7 @@ public final class VoiceRecorder {
         this.timer = new TextTimer();
         this.timer.listener = new RecorderTimerCallback(this);
         this.addListener(new RecorderStateListener(this));
-        this.stateListener = new PositionZeroListener(this);
+        this.stateListener = new RecorderEventListener(this);
     }
 
     /**

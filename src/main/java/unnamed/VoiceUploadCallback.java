@@ -31,7 +31,7 @@ final class VoiceUploadCallback extends XNetCallback {
     }
 
     @Override
-    public final void onError(XNetTag tag, Throwable throwable) {
+    public final void onFailure(XNetTag tag, Throwable throwable) {
         // On failure the answer is dropped from the cache and an error notification is shown.
         FileCache.notifyDataRemoved(this.owner.answer);
         new TaskNotificationHelper(this.owner.context).showErrorNotification();

@@ -25,7 +25,7 @@ final class WebCacheFallbackCallback extends XNetCallback {
 		if (pNetResponse instanceof WebLocalCacheControllerBean) {
 			WebCacheHelper.controllerBean = (WebLocalCacheControllerBean) pNetResponse;
 			// Same write as saveLocalJson, repeated inline here.
-			if (PreferenceStore.getInstance().getInt("key_local_zip_ok_version",0) >= AppUtils.getVersionCode(AppContext.getContext())) {
+			if (PreferenceStore.getInstance().getInt("key_local_zip_ok_version",0) >= AppInfoUtil.getVersionCode(AppContext.getContext())) {
 				try {
 					File file = new File(WebCacheInstaller.cacheDir, "vjv_android.json");
 					BufferedWriter bufferedOut = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));

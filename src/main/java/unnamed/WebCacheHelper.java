@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.network.entity.WebLocalCacheControllerBean;
-import com.jalsania.obnotix.network.entity.WebLocalCacheControllerBean.SubWebPage;
+import com.jalsania.obnotix.network.entity.SubWebPage;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -35,7 +35,7 @@ public final class WebCacheHelper {
 	public static void init(Context context) {
 		// The local vjv file is read only once the bundled zip has been unpacked for this app
 		// version or a later one.
-		if (PreferenceStore.getInstance().getInt("key_local_zip_ok_version",0) >= AppUtils.getVersionCode(context)) {
+		if (PreferenceStore.getInstance().getInt("key_local_zip_ok_version",0) >= AppInfoUtil.getVersionCode(context)) {
 			Log.i("WebCacheControllerHepler", "解压完了，初始化时先从vjv文件中拿vjv，然后在从网上拿，防止联网的时间段内，访问web页出现异常");
 			String json = readLocalJson();
 			if (!TextUtils.isEmpty(json)) {

@@ -24,7 +24,7 @@ public class WebCacheInstallListener {
         Log.i("WebCacheInstallManager", "onSuccess");
         // Storing this version code is what makes checkLocalZip treat the zip as installed.
         PreferenceStore.getInstance().putInt("key_local_zip_ok_version",
-                AppUtils.getVersionCode(this.context));
+                AppInfoUtil.getVersionCode(this.context));
         // The callback is optional; only the callback constructor creates a handler.
         if (this.callback != null) {
             thread.handler.post(

@@ -27,7 +27,7 @@ public final class WebCacheManager {
      */
     public final void checkVersionUpdate(Context context) {
         boolean v = false;
-        int versionCode = AppUtils.getVersionCode(AppContext.getContext());
+        int versionCode = AppInfoUtil.getVersionCode(AppContext.getContext());
         int pref = PreferenceStore.getInstance().getInt("KEY_CURRENT_VERSION_CODE", 0);
         // The stored code is updated before installation starts, so a failed install is not
         // retried by this check.
@@ -48,7 +48,7 @@ public final class WebCacheManager {
         int pref = PreferenceStore.getInstance().getInt("key_local_zip_ok_version", 0);
         // The zip counts as installed only once the listener has stored the current version code
         // after a success.
-        boolean ok = AppUtils.getVersionCode(AppContext.getContext()) == pref;
+        boolean ok = AppInfoUtil.getVersionCode(AppContext.getContext()) == pref;
         // 如果两个versionCode一致,说明LocalZip已经安装好了
         if (ok) {
             handler.onLoaded();

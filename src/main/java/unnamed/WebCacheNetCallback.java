@@ -16,7 +16,7 @@ final class WebCacheNetCallback extends XNetCallback {
 		if (pNetResponse instanceof WebLocalCacheControllerBean) {
 			WebCacheHelper.controllerBean = (WebLocalCacheControllerBean) pNetResponse;
 			// Saves to disk only after the zip for this app version has been installed.
-			if (PreferenceStore.getInstance().getInt("key_local_zip_ok_version",0) >= AppUtils.getVersionCode(AppContext.getContext())) {
+			if (PreferenceStore.getInstance().getInt("key_local_zip_ok_version",0) >= AppInfoUtil.getVersionCode(AppContext.getContext())) {
 				WebCacheHelper.saveLocalJson(WebCacheHelper.controllerBean);
 			}
 		}
@@ -26,7 +26,7 @@ final class WebCacheNetCallback extends XNetCallback {
     public final void onFailure(XNetTag pXNetTag, Throwable pThrowable) {
 	    super.onFailure(pXNetTag, pThrowable);
 	    // On failure, keeps the in-memory bean unless a local copy exists and can be read.
-	    if (PreferenceStore.getInstance().getInt("key_local_zip_ok_version",0) >= AppUtils.getVersionCode(AppContext.getContext())) {
+	    if (PreferenceStore.getInstance().getInt("key_local_zip_ok_version",0) >= AppInfoUtil.getVersionCode(AppContext.getContext())) {
 	    	String json = WebCacheHelper.readLocalJson();
 			if (!TextUtils.isEmpty(json)) {
 				WebCacheHelper.controllerBean = new Gson().fromJson(json, WebLocalCacheControllerBean.class);

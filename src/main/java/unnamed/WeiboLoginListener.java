@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
@@ -36,8 +37,8 @@ final class WeiboLoginListener implements WeiboAuthListener {
 				editor.commit();
 			}
 			// Re-reads the token from storage, so the values below match what was just saved.
-			String token = AppUtils.readAccessToken(owner.context).getToken();
-			String uid = AppUtils.readAccessToken(owner.context).getUid();
+			String token = DensityUtils.readAccessToken(owner.context).getToken();
+			String uid = DensityUtils.readAccessToken(owner.context).getUid();
 			// Nothing is bound when no app user is logged in; the token stays stored only.
 			if (UserManager.getInstance().isLoggedIn()) {
 				// The same uid as the bound account only needs re-authorization; any other uid

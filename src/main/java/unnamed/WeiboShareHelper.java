@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareAPIImpl;
 import com.sina.weibo.sdk.openapi.StatusesAPI;
@@ -12,7 +13,7 @@ import com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI;
 
 public final class WeiboShareHelper {
 	public Context context;
-	public WeiboApiWrapper shareApi;
+	public IWeiboShareAPI shareApi;
 	public StatusesAPI statusesApi;
 
 	public WeiboShareHelper(Context context) {

@@ -62,6 +62,6 @@ public final class WeiboShareHelper2 {
 	 * Reads the stored token rather than the in-memory one, so it reflects earlier sessions too.
 	 */
 	public final boolean isLoggedIn() {
-		return AppUtils.readAccessToken(context).isSessionValid();
+		return DensityUtils.readAccessToken(context).isSessionValid();
 	}
 }

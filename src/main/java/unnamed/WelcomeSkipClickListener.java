@@ -20,7 +20,7 @@ public final class WelcomeSkipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Analytics.logEvent(activity, "9701", "");
+        Analytics.onEvent(activity, "9701", "");
         // Removing the timeout first keeps the delayed task from opening a tab after the skip has
         // already navigated.
         WelcomeActivity.getHandler(activity).removeCallbacks(timeoutTask);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
 import com.jalsania.obnotix.eos.answer.WrapContextFragmentSwipeTab;
 
 /**
@@ -9,7 +12,7 @@ public final class WrapContextFragmentPagerAdapter extends ExpertPagerAdapter {
 
     private WrapContextFragmentSwipeTab tab;
 
-    public WrapContextFragmentPagerAdapter(WrapContextFragmentSwipeTab wrapcontextfragmentswipetab, ErrorReporter errorreporter) {
+    public WrapContextFragmentPagerAdapter(WrapContextFragmentSwipeTab wrapcontextfragmentswipetab, FragmentManager errorreporter) {
         super(errorreporter);
         tab = wrapcontextfragmentswipetab;
     }
@@ -20,9 +23,9 @@ public final class WrapContextFragmentPagerAdapter extends ExpertPagerAdapter {
     }
 
     @Override
-    public final HostFragment createItem(int i) {
+    public final Fragment createItem(int i) {
         // Returns the existing fragment rather than creating one, so each item must be a
-        // HostFragment.
-        return (HostFragment) WrapContextFragmentSwipeTab.getFragments(tab).get(i);
+        // Fragment.
+        return (Fragment) WrapContextFragmentSwipeTab.getFragments(tab).get(i);
     }
 }

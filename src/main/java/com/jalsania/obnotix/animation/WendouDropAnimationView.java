@@ -1,5 +1,6 @@
 package com.jalsania.obnotix.animation;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
@@ -15,7 +16,6 @@ import com.ccxz.dadsa.R;
 import unnamed.DropHideListener;
 import unnamed.DropShowListener;
 import unnamed.AnimationStarter;
-import unnamed.PropertyAnimator;
 import unnamed.ViewAlphaHelper;
 
 /**
@@ -87,7 +87,7 @@ public class WendouDropAnimationView extends FrameLayout {
 		String showText = getResources().getString(R.string.give_you_some_wendou, wendouNum);
 		wendouText.setText(showText);
 		// 显示提示
-		PropertyAnimator alphaAnimation = PropertyAnimator.ofFloat(wendouText, "alpha", new float[] { 0, 1.0f });
+		ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(wendouText, "alpha", new float[] { 0, 1.0f });
 		alphaAnimation.setDuration(1000);
 		alphaAnimation.addListener(new DropShowListener(this));
 		// The text fades in from 1500 ms to 2500 ms after the start, after the bling has begun;
@@ -101,7 +101,7 @@ public class WendouDropAnimationView extends FrameLayout {
 	 * events.
 	 */
 	public static void fadeOutView(WendouDropAnimationView dropAnimationView) {
-		PropertyAnimator alphaAnimation = PropertyAnimator.ofFloat(dropAnimationView, "alpha", new float[] { 1.0f, 0 });
+		ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(dropAnimationView, "alpha", new float[] { 1.0f, 0 });
 		alphaAnimation.setDuration(200);
 		alphaAnimation.addListener(new DropHideListener(dropAnimationView));
 		alphaAnimation.start();

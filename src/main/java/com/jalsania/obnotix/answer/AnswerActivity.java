@@ -62,7 +62,7 @@ import unnamed.DailyTaskManager;
 import unnamed.ErrorReporter;
 import unnamed.FileCache;
 import unnamed.ImageFadeOutListener;
-import unnamed.ImageLoadManager;
+import unnamed.ImageLoader;
 import unnamed.ImageViewController;
 import unnamed.InputDraft;
 import unnamed.InputViewBinder;
@@ -357,7 +357,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 				&& UserManager.getInstance().isLoggedIn() && question != null
 				&& !UserManager.getInstance().getUser().uId.equals(question.uId)) {
 			strategyButton.setVisibility(View.VISIBLE);
-			strategyButton.startHint();
+			strategyButton.startAnimation();
 		}
 	}
 
@@ -494,7 +494,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 		InputDraft pending = AppUtils.getInputDraft(questionId);
 		new InputViewBinder(inputView, pending).applyPendingContent();
 		if (strategyButton.getVisibility() == View.VISIBLE) {
-			strategyButton.startHint();
+			strategyButton.startAnimation();
 		}
 		headerView.bindQuestion(false);
 	}
@@ -679,7 +679,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 	}
 
 	private void addQuestionEx(QuestionEx questionEx, boolean withoutInsert) {
-		// With a photo, the image is uploaded first under tag id 1, and onRequestSuccess then
+		// With a photo, the image is uploaded first under tag id 1, and onSuccess then
 		// posts the supplement with the returned URL. Without a photo, the supplement is posted at
 		// once.
 		if (questionEx.localBitmap != null) {
@@ -792,16 +792,16 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 	 */
 
 	@Override
-	public final void onRequestStart(XNetTag messageTag) {
+	public final void onStart(XNetTag messageTag) {
 
 	}
 
 	@Override
-	public final void onRequestBuilt(XNetTag messageTag, HttpUriRequest request) {
+	public final void onRequest(XNetTag messageTag, HttpUriRequest request) {
 	}
 
 	@Override
-	public final void onRequestError(XNetTag messageTag, Throwable e) {
+	public final void onFailure(XNetTag messageTag, Throwable e) {
 		// This cast assumes every error passed here is a ResultException.
 		ResultException exception = (ResultException) e;
 		// Code -4 forwards the server message to the data listeners. Any other error removes the
@@ -823,7 +823,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 	}
 
 	@Override
-	public final void onRequestSuccess(XNetTag messageTag, String src, NetResponse response) {
+	public final void onSuccess(XNetTag messageTag, String src, NetResponse response) {
 		// 上传图片
 		if ("NET_SERVICE_UPLOAD_IMAGE".equals(messageTag.getName()) && messageTag.getId() == 1) {
 			// Listeners are told about pendingQuestion, which is the most recent submission and
@@ -860,7 +860,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 	}
 
 	@Override
-	public final void onRequestCancel(XNetTag messageTag) {
+	public final void onFinish(XNetTag messageTag) {
 	}
 
 	// Photo==============================================================================================
@@ -930,9 +930,9 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 		AppUtils.saveDraft(questionId, inputView.getContent(), null, null);
 
 		if (strategyButton.isRunning()) {
-			strategyButton.stopHint();
+			strategyButton.cancelAnimation();
 		}
-		ImageLoadManager.getInstance().pause();
+		ImageLoader.getInstance().pause();
 	}
 
 }

@@ -42,7 +42,7 @@ import unnamed.XNetListener;
 
 /**
  * Screen showing a question and its answers for a user other than the viewer. It registers itself
- * as an XNetListener, but only onError does any work.
+ * as an XNetListener, but only onFailure does any work.
  */
 public class AnswerActivityForOtherUser extends BaseActivity implements XNetListener {
     private boolean fromQuestion;
@@ -280,7 +280,7 @@ public class AnswerActivityForOtherUser extends BaseActivity implements XNetList
     }
 
     @Override
-    public final void onError(XNetTag tag, Throwable error) {
+    public final void onFailure(XNetTag tag, Throwable error) {
         // Assumes every error passed here is a ResultException; any other Throwable fails this
         // cast. Code -4 forwards the server message, and other codes remove the tagged data.
         ResultException re = (ResultException) error;

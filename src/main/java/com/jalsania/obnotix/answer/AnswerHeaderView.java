@@ -274,15 +274,15 @@ public class AnswerHeaderView extends FrameLayout {
         }
         String requestUrl = ImageDisplayer.buildUrl(url, mode);
         if (flag) {
-            ImageLoader.getInstance().load(requestUrl, new HeaderImageLoadListener(this, imageView, screenWidth));
+            ImageLoader.getInstance().loadImage(requestUrl, new HeaderImageLoadListener(this, imageView, screenWidth));
         } else {
-            ImageLoader.getInstance().load(requestUrl, new AnswerImageLoadListener(this, imageView, screenWidth, flag, url));
+            ImageLoader.getInstance().loadImage(requestUrl, new AnswerImageLoadListener(this, imageView, screenWidth, flag, url));
         }
     }
 
 
     public final void cancelImageLoad() {
-        ImageLoader.getInstance().cancel(holder.pictureView);
+        ImageLoader.getInstance().cancelDisplayTask(holder.pictureView);
     }
 
     public final int getExCount() {

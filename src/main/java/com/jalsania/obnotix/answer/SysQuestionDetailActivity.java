@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.jalsania.obnotix.cordova.CommonCordovaActivity;
-import com.jalsania.obnotix.network.entity.WebLocalCacheControllerBean;
+import com.jalsania.obnotix.network.entity.SubWebPage;
 
 public class SysQuestionDetailActivity extends CommonCordovaActivity {
     private static String questionTypeKey = "key_system_question_type";
@@ -31,7 +31,7 @@ public class SysQuestionDetailActivity extends CommonCordovaActivity {
         String questionId = intent.getExtras().getString("KEY_QUESTION_ID");
         String title = intent.getExtras().getString("KEY_QUESTION_DETAIL_TITLE");
         int questionType = intent.getIntExtra(questionTypeKey, 0);
-        WebLocalCacheControllerBean.SubWebPage webPage = getSubWebPage("SYSQA");
+        SubWebPage webPage = getSubWebPage("SYSQA");
         // Builds the page URL from the configured page plus the qId and type parameters; the
         // question id is appended without encoding.
         intent.putExtra("KEY_EXTRA_URL", new StringBuilder(String.valueOf(webPage.url)).append("?qId=").append(questionId).append("&type=").append(questionType).toString());

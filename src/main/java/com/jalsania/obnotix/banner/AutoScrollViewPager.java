@@ -1,6 +1,8 @@
 package com.jalsania.obnotix.banner;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,14 +18,12 @@ import com.ccxz.dadsa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AutoScrollTask;
+import unnamed.AutoScrollTask2;
 import unnamed.BannerController;
 import unnamed.BannerPageChangeListener;
 import unnamed.BannerPagerAdapter;
 import unnamed.BannerTouchListener;
 import unnamed.DisplayImageOptionsBuilder;
-import unnamed.PageChangeListener;
-import unnamed.PagerAdapterBase;
 
 public class AutoScrollViewPager extends RelativeLayout {
 	public BannerDSViewPager viewPager;
@@ -38,9 +38,10 @@ public class AutoScrollViewPager extends RelativeLayout {
 	private Context context;
 	public float downX;
 	public float downY;
-	private PageChangeListener pageChangeListener;
-	private PagerAdapterBase adapter;
+	private ViewPager.OnPageChangeListener pageChangeListener;
+	private PagerAdapter adapter;
 	public boolean dragging;
+	public boolean touching;
 
 	static {
 		DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
@@ -106,7 +107,7 @@ public class AutoScrollViewPager extends RelativeLayout {
 		viewPager = ((BannerDSViewPager) findViewById(R.id.viewPager_wendou_store_ad));
 		pageIndicator = ((DSPageIndicator) findViewById(R.id.pageIndicator_wendou_store_ad));
 		viewPager.setOnPageChangeListener(this.pageChangeListener);
-		scrollTask = new AutoScrollTask(AutoScrollViewPager.this);
+		scrollTask = new AutoScrollTask2(AutoScrollViewPager.this);
 		viewPager.setOnTouchListener(new BannerTouchListener(AutoScrollViewPager.this));
 		// Schedules the first auto-scroll as soon as the pager and scroll task exist.
 		scheduleScroll();
@@ -163,7 +164,7 @@ public class AutoScrollViewPager extends RelativeLayout {
 				this.pageIndicator.setVisibility(View.VISIBLE);
 			}
 
-			adapter.observable.notifyChanged();
+			adapter.notifyDataSetChanged();
 			// Start far into the pages, on a multiple of the page count, so the first banner is shown
 			this.currentPosition = 500000 / this.pageCount * this.pageCount;
 			this.pageIndicator.setPageCount(this.pageCount);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import unnamed.BannerImageLoadListener;
 import unnamed.ImageDisplayer;
 import unnamed.PreferenceStore;
 
+import unnamed.AppInfoUtil;
 public class BannerView extends FrameLayout implements View.OnClickListener {
 	private Context context;
 	private ImageButton closeButton;
@@ -64,6 +66,10 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
 		return view.controller;
 	}
 
+	public static ViewGroup.LayoutParams getContainerParams(BannerView view) {
+		return view.getLayoutParams();
+	}
+
 	public final void refresh() {
 		this.setData(config);
 	}
@@ -95,7 +101,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
 						// context.
 						ShopCordovaWebViewActivty.startShopPage(0, (Activity) context);
 						// Records the app version at the time the store is opened.
-						PreferenceStore.getInstance().put("VERSION_CODE_WHEN_ENTER_STORE", AppUtils.getVersionCode(context));
+						PreferenceStore.getInstance().putInt("VERSION_CODE_WHEN_ENTER_STORE", AppInfoUtil.getVersionCode(context));
 						break;
 
 					case 1:
@@ -112,7 +118,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
 			case R.id.banner_close:
 				// The close time is stored under a key made from the banner id, using server time
 				// rather than the device clock.
-				PreferenceStore.getInstance().put(new StringBuilder("banner_cancel_timemillis_with_id").append(config.id).toString(), ApplicationStatusManager.getInstance().getServerTime());
+				PreferenceStore.getInstance().putLong(new StringBuilder("banner_cancel_timemillis_with_id").append(config.id).toString(), ApplicationStatusManager.getInstance().getServerTime());
 
 				// Banners built without setListener have no controller, so closing only records
 				// the time.

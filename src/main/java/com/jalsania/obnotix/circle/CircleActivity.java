@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import com.jalsania.obnotix.BaseFragmentActivity;
+import com.jalsania.obnotix.BaseActivity;
 import com.jalsania.obnotix.swipetabs.FragmentSwipeTab;
 import com.ccxz.dadsa.R;
 
@@ -14,10 +14,10 @@ import java.util.List;
 
 import unnamed.CircleClickListener;
 import unnamed.CirclePageChangeListener;
-import unnamed.HostFragment;
+import android.support.v4.app.Fragment;
 import unnamed.PreferenceStore;
 
-public class CircleActivity extends BaseFragmentActivity {
+public class CircleActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,11 +33,11 @@ public class CircleActivity extends BaseFragmentActivity {
         // exist, so the index is in range.
         int circleIndex = PreferenceStore.getInstance().getInt(CIRCLE_INDEX, 0);
 
-        fragments = new ArrayList<HostFragment>();
+        fragments = new ArrayList<Fragment>();
         // Five tabs, one per entry of tabTypes. A fragment restored by the fragment manager under
         // tag "fragment" + i is reused, so its state survives recreation.
         for (int i = 0; i < 5; i++) {
-            HostFragment fragment = fragmentManager.findFragmentByTag("fragment" + i);
+            Fragment fragment = fragmentManager.findFragmentByTag("fragment" + i);
             if (fragment == null) {
                 fragment = new CircleFragment();
 
@@ -120,7 +120,7 @@ public class CircleActivity extends BaseFragmentActivity {
      * Maps tab position to the circle type sent to the server, e.g. position 2 sends 4.
      */
     public static final int[] tabTypes = {3, 1, 4, 2, 5};
-    private List<HostFragment> fragments;
+    private List<Fragment> fragments;
 
     private FragmentSwipeTab swipeTab;
     private int mCurrentIndex;

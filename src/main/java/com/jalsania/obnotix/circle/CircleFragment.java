@@ -209,7 +209,7 @@ public class CircleFragment extends BaseFragment {
                 pageId = "3507";
                 break;
         }
-        Analytics.trackPageView(fragment.getActivity(), pageId, "");
+        Analytics.onEvent(fragment.getActivity(), pageId, "");
     }
 
     /**

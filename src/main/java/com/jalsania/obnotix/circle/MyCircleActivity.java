@@ -8,7 +8,7 @@ import android.view.View;
 import com.jalsania.obnotix.swipetab.SwipeTabActivity;
 import com.ccxz.dadsa.R;
 
-import unnamed.HostFragment;
+import android.support.v4.app.Fragment;
 import unnamed.MyCircleActivityClickListener;
 import unnamed.PreferenceStore;
 
@@ -55,7 +55,7 @@ public class MyCircleActivity extends SwipeTabActivity {
     }
 
     @Override
-    protected final HostFragment createFragment(int position) {
+    protected final Fragment createFragment(int position) {
         MyCircleFragment myCircleFragment = new MyCircleFragment();
         Bundle bundle = new Bundle();
         // The position is passed as the tab index; MyCircleFragment picks its controller from it.
@@ -67,7 +67,7 @@ public class MyCircleActivity extends SwipeTabActivity {
     private View.OnClickListener backListener = new MyCircleActivityClickListener(this);
 
     @Override
-    protected final int getTabCount() {
+    protected final int getDirectionOrdinals() {
         // Tab titles and fragments handle only positions 0 and 1.
         return 2;
     }

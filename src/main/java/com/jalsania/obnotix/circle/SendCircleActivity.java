@@ -277,7 +277,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
                 isResumed = false;
                 loadingDialog.show();
                 // A post with an image takes two steps. The image is uploaded first, and the topic
-                // is sent from onRequestSuccess with the returned picUrl.
+                // is sent from onSuccess with the returned picUrl.
                 if (resultBitmap != null) {// 选择了照片，先上传照片
                     netTag = new TipsXNetTag("NET_SERVICE_UPLOAD_IMAGE", this);
                     netTag.setData(true);
@@ -347,7 +347,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onRequestError(XNetTag tag, Throwable error) {
+    public final void onFailure(XNetTag tag, Throwable error) {
         // Any failure unlocks submitting. Only topic-send failures are reported; image-upload
         // failures are only dismissed.
         isResumed = true;
@@ -357,7 +357,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
         }
     }
     @Override
-    public final void onRequestSuccess(XNetTag tag, String info, NetResponse response) {
+    public final void onSuccess(XNetTag tag, String info, NetResponse response) {
         // Tags whose data was set to false are ignored, so a cancelled request does not go on to
         // post or navigate.
         if (tag.getData().equals(false)) {
@@ -389,13 +389,13 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onRequestFinish(XNetTag tag) {}
+    public final void onFinish(XNetTag tag) {}
 
     @Override
-    public final void onRequestStart(XNetTag tag) {}
+    public final void onStart(XNetTag tag) {}
 
     @Override
-    public final void onRequestCreated(XNetTag tag, HttpUriRequest request) {}
+    public final void onRequest(XNetTag tag, HttpUriRequest request) {}
 
     @Override
     protected void onDestroy() {

@@ -238,7 +238,7 @@ public class ChatView extends FrameLayout {
         Answer ans = view.answer;
         MessageTask task = new MessageTask("NET_RECOMMEND_APPRECIATE_XUEBA", context, R.string.text_please_wait);
         ChatAppreciateCallback callback = new ChatAppreciateCallback(view);
-        ObnotixApi.recommendAppreciate(task, ans.qId, ans.aId, callback);
+        ObnotixApi.appreciateAnswer(task, ans.qId, ans.aId, callback);
     }
 
     public static void loadChatsPage(ChatView view, int start, int count, boolean previous,
@@ -251,7 +251,7 @@ public class ChatView extends FrameLayout {
                 tag = new TipsXNetTag("GET_CHATS", view.getContext());
             }
             CommentLoadCallback callback = new CommentLoadCallback(view, previous, requestComment);
-            ObnotixApi.getChats(tag, callback, view.answer.getAnswerId(),
+            ObnotixApi.getComments(tag, callback, view.answer.getAnswerId(),
                     view.answer.getQuestionId(), start, count);
         }
     }
@@ -276,12 +276,12 @@ public class ChatView extends FrameLayout {
 
         TipsXNetTag tipsXNetTag = new TipsXNetTag("GET_ANSWER", this.getContext());
         AnswerLoadCallback2 callback = new AnswerLoadCallback2(this);
-        ObnotixApi.getAnswer(tipsXNetTag, callback, qId, ansId);
+        ObnotixApi.getAnswerDetail(tipsXNetTag, callback, qId, ansId);
 
         TipsXNetTag tag = new TipsXNetTag("GET_QUESITON_EX", this.getContext());
         ChatQuestionCallback questionCallback = new ChatQuestionCallback(this);
         // Follow-ups are requested from index 0 with a count of 4.
-        ObnotixApi.getQuestionEx(tag, qId, 0, 4, questionCallback);
+        ObnotixApi.getQuestionExs(tag, qId, 0, 4, questionCallback);
 
         this.loadingDialog.show();
     }

@@ -25,6 +25,7 @@ import java.util.concurrent.Executors;
 
 import org.apache.cordova.Config;
 import org.apache.cordova.CordovaChromeClient;
+import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.CordovaWebViewClient;
@@ -32,7 +33,6 @@ import org.apache.cordova.CordovaWebViewClient;
 import unnamed.CommonUtils;
 import unnamed.BackKeyListener4;
 import unnamed.CordovaActivityCallback;
-import unnamed.CordovaHost;
 import unnamed.CordovaWebClient;
 import unnamed.DataTransferObserver;
 import unnamed.FileDownloadListener;
@@ -49,7 +49,7 @@ import unnamed.WebPageOpener;
  * @Description Cordova的Activity抽象类
  */
 @SuppressLint("SetJavaScriptEnabled")
-public abstract class AbstractCordovaActivity extends BaseActivity implements CordovaHost, View.OnClickListener {
+public abstract class AbstractCordovaActivity extends BaseActivity implements CordovaInterface, View.OnClickListener {
 	/** 承载WebView的Root View */
 	private ViewGroup containerView = null;
 	/** WebView的Root View */

@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.jalsania.webcache.datacenter.CordovaTitleBarController;
-import com.jalsania.obnotix.network.entity.WebLocalCacheControllerBean.SubWebPage;
+import com.jalsania.obnotix.network.entity.SubWebPage;
 import com.ccxz.dadsa.R;
 
 import unnamed.BottomMenuClickListener;

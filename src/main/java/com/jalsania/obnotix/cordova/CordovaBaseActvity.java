@@ -12,12 +12,12 @@ import com.jalsania.webcache.datacenter.WebCacheDataCenter;
 import com.jalsania.obnotix.BaseActivity;
 
 import org.apache.cordova.Config;
+import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.CordovaWebViewClient;
 
 import unnamed.BaseBackKeyListener;
 import unnamed.CommonUtils;
-import unnamed.CordovaHost;
 import unnamed.CordovaWebClient;
 import unnamed.DataSynchronizer;
 import unnamed.FileDownloadListenerImpl;
@@ -26,7 +26,7 @@ import unnamed.PageWebViewClient;
 import unnamed.ResourceUpdateCallback;
 import unnamed.WebCacheStore;
 
-public abstract class CordovaBaseActvity extends BaseActivity implements CordovaHost{
+public abstract class CordovaBaseActvity extends BaseActivity implements CordovaInterface{
 	private CordovaWebView webView = null;
 	private String url = null;
 	private boolean useCache = false;

@@ -37,6 +37,7 @@ import unnamed.UserManager;
 import unnamed.WebCacheHelper;
 import unnamed.ObnotixApi;
 
+import unnamed.DeviceUtil;
 /**
  * 全局属性入口
  * 
@@ -99,7 +100,7 @@ public class Core extends Application {
         // 设置统计数据
         Analytics.setDebugMode(true);
         // Analytics needs the device id and the user id before init.
-        Analytics.setDeviceId(instance, ErrorReporter.getDeviceId(instance));
+        Analytics.setDeviceId(instance, DeviceUtil.getDeviceId(instance));
         // UserManager's cache is loaded above, so the user id comes from the stored login.
         Analytics.setUserId(instance, UserManager.getInstance().getUser().uId);
         Analytics.init(this);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentTransaction;
 import android.view.WindowManager;
 
 import com.jalsania.obnotix.BaseActivity;
@@ -16,7 +17,6 @@ import unnamed.CameraFinisher;
 import unnamed.CameraHandler;
 import unnamed.ConfigManager;
 import unnamed.EventRouter;
-import unnamed.QueryBuilder;
 
 /**
  * Hosts the camera UI. On the first visit it shows a shooting guide; after that it shows the old
@@ -24,7 +24,7 @@ import unnamed.QueryBuilder;
  */
 public class CameraActivity extends BaseActivity {
 
-    private QueryBuilder transaction;
+    private FragmentTransaction transaction;
     private Handler         handler;
 
     @Override
@@ -58,8 +58,8 @@ public class CameraActivity extends BaseActivity {
             transaction = fragmentManager.beginTransaction();
             CameraShootGuide guideFragment = CameraShootGuide.newInstance();
             guideFragment.setHandler(handler);
-            transaction.orWhere(R.id.fragment_container, guideFragment);
-            transaction.size();
+            transaction.replace(R.id.fragment_container, guideFragment);
+            transaction.commit();
         } else {
             getDirectionOrdinals();
         }
@@ -80,14 +80,14 @@ public class CameraActivity extends BaseActivity {
             transaction = fragmentManager.beginTransaction();
             OldCameraFragment cameraOdl = OldCameraFragment.newInstance();
             cameraOdl.setArguments(getIntent().getExtras());
-            transaction.orWhere(R.id.fragment_container, cameraOdl);
-            transaction.size();
+            transaction.replace(R.id.fragment_container, cameraOdl);
+            transaction.commit();
         } else {
             transaction = fragmentManager.beginTransaction();
             CameraFragment cameraFragment = CameraFragment.newInstance();
             cameraFragment.setArguments(getIntent().getExtras());
-            transaction.orWhere(R.id.fragment_container, cameraFragment);
-            transaction.size();
+            transaction.replace(R.id.fragment_container, cameraFragment);
+            transaction.commit();
         }
     }
 

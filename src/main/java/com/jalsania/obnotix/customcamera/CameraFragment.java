@@ -38,7 +38,7 @@ import java.net.URI;
 import unnamed.Analytics;
 import unnamed.AppUtils;
 import unnamed.CameraController;
-import unnamed.CameraAutoFocusCallback;
+import unnamed.PhotoSaver;
 import unnamed.CameraFlashMode;
 import unnamed.CameraFocusHandler;
 import unnamed.CameraOrientationListener;
@@ -48,11 +48,11 @@ import unnamed.CameraState;
 import unnamed.DimenUtil;
 import unnamed.ExceptionReporter;
 import unnamed.FocusResetRunnable;
-import unnamed.HostFragment;
+import android.support.v4.app.Fragment;
 import unnamed.OrientationTracker;
 import unnamed.ScreenOrientation;
 
-public class CameraFragment extends HostFragment implements View.OnClickListener, SurfaceHolder.Callback, View.OnTouchListener {
+public class CameraFragment extends Fragment implements View.OnClickListener, SurfaceHolder.Callback, View.OnTouchListener {
 	private View rootView;
 	private TextView remindTextView;
 	private ImageView photographButton;
@@ -83,7 +83,7 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 	private String cameraTip = null; // 拍照引导语
 	private String cropTip = null; // 裁剪引导语
 	/* photograph focus frame auto focus **/
-	private CameraAutoFocusCallback autoFocusCallback = new CameraAutoFocusCallback(this);
+	private PhotoSaver autoFocusCallback = new PhotoSaver(this);
 	/* 用于控制拍照的旋转角度 **/
 	private int rotation = 0;
 
@@ -378,7 +378,7 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 	}
 
 	/**
-	 * Opens the driver, sets the focus mode, then starts preview, in that order. A second call
+	 * Opens the driver, unlocks picture taking, then starts preview, in that order. A second call
 	 * while the camera is open is ignored, so a late surface callback cannot reopen it.
 	 */
 	private void initCamera2(SurfaceHolder holder) {
@@ -392,14 +392,14 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 		}
 		try {
 			/* open camera */
-			cameraManager.openDriver(holder);
-			/* 设置聚焦 **/
-			cameraManager.initFocusMode();
+			cameraManager.setPreviewHolder(holder);
+			/* 解锁拍照 **/
+			cameraManager.unlockPictureTaking();
 			/* 开始preview **/
 			cameraManager.startPreview();
 		} catch (Throwable e) {
 			finishWithError(e);
-			AppUtils.reportException(Core.getInstance(), e);
+			ExceptionReporter.report(e, null);
 			// The throwable is rethrown after finishing the activity; both callers catch it and
 			// call finishWithError a second time.
 			throw e;
@@ -412,7 +412,7 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 		/* 记录耗时 **/
 		long currentTimeMillis = System.currentTimeMillis();
 		/* 停止自动对焦 **/
-		cameraManager.stopAutoFocus();
+		cameraManager.stopPreview();
 		/* remove holder callback **/
 		if (!surfaceReady) {
 			SurfaceView sv = (SurfaceView) rootView.findViewById(R.id.camera_preview);
@@ -420,10 +420,10 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 			h.removeCallback(this);
 		}
 		try {
-			cameraManager.closeDriver();
+			cameraManager.close();
 		} catch (RuntimeException e) {
 			finishWithError(e);
-			AppUtils.logException(Core.getInstance(), e);
+			ExceptionReporter.report(e, null);
 		}
 		orientationListener.orientationListener.disable();
 
@@ -457,7 +457,7 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 					filename = cursor.getString(column_index);
 				}
 				// 复制所选图片到临时文件
-				String temp = DimenUtil.getTempImageFile(getActivity()).getAbsolutePath();
+				String temp = DimenUtil.getTempFile(getActivity()).getAbsolutePath();
 				AppUtils.copyFile(temp, filename);
 
 				PicCutActivity.launchFrom(this, getActivity(),
@@ -470,7 +470,7 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 			FileOutputStream fos = null;
 			try {
 				// 复制图片文件
-				File file = DimenUtil.getTempImageFile(getActivity());
+				File file = DimenUtil.getTempFile(getActivity());
 				fis = new FileInputStream(file);
 				// The buffer is sized by available(), and a single read() fills it. The copy is
 				// only complete if the whole file is returned in that one call.
@@ -481,7 +481,7 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 				fos = new FileOutputStream(new File(new URI(imageFilePath)));
 				fos.write(bytes);
 			} catch (Exception e) {
-				AppUtils.reportException(Core.getInstance(), e);
+				ExceptionReporter.report(e, null);
 			} finally {
 				try {
 					if (fis != null) {
@@ -492,7 +492,7 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 						fos.close();
 					}
 				} catch (IOException e) {
-					AppUtils.reportException(Core.getInstance(), e);
+					ExceptionReporter.report(e, null);
 				}
 			}
 			// 返回结果
@@ -548,7 +548,7 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 	 * apart from RESULT_CANCELED.
 	 */
 	private void finishWithError(Throwable e) {
-		AppUtils.reportException(Core.getInstance(), e);
+		ExceptionReporter.report(e, null);
 		getActivity().setResult(-10000);
 		getActivity().finish();
 	}
@@ -576,11 +576,11 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 				int x = (int) event.getX();
 				int y = (int) event.getY();
 				// 屏幕边缘区域不触发对焦
-				boolean canTouchFocus = (x < displayMetrics.widthPixels - DimenUtil.dipToPx(getActivity(), 120.0f)
-						&& y > DimenUtil.dipToPx(getActivity(), 40.0f) && x > DimenUtil.dipToPx(getActivity(), 40.0f) && y < displayMetrics.heightPixels
-						- DimenUtil.dipToPx(getActivity(), 40.0f));
-				// A non-short-circuit & is used, so isBusy() is always evaluated.
-				if (canTouchFocus & !cameraManager.isBusy()) {
+				boolean canTouchFocus = (x < displayMetrics.widthPixels - AppUtils.dpToPx(120.0f, getActivity())
+						&& y > AppUtils.dpToPx(40.0f, getActivity()) && x > AppUtils.dpToPx(40.0f, getActivity()) && y < displayMetrics.heightPixels
+						- AppUtils.dpToPx(40.0f, getActivity()));
+				// A non-short-circuit & is used, so isFocusing() is always evaluated.
+				if (canTouchFocus & !cameraManager.isFocusing()) {
 					remindTextView.setVisibility(View.VISIBLE);
 					focusFrame.setVisibility(View.GONE);
 					focusFrame.setSelected(false);
@@ -588,7 +588,7 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 					// pixels, not dp.
 					setFocusFrameMargin(x - 80, y - 80);
 					/* start focus */
-					cameraManager.requestAutoFocus();
+					cameraManager.startAutoFocus();
 					/* set tag */
 					focusInProgress = true;
 				}
@@ -636,7 +636,7 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 			Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			// Analytics is disabled before the gallery opens; nothing in this class turns it back
 			// on.
-			Analytics.setEnabled(false);
+			Analytics.setTracking(false);
 			try {
 				startActivityForResult(intent, 1002);
 			} catch (Exception e) {
@@ -648,8 +648,8 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 			// 判断是否可以进行下一步操作
 			if (captureEnabled &&
 					cameraManager != null &&
-					cameraManager.needsFocus() &&
-					!cameraManager.isFocused()) {
+					cameraManager.isAutoFocusUsable() &&
+					!cameraManager.isFocusing()) {
 				showFocusFrameErrorDelayed();
 				showFocusFailed();
 			} else {
@@ -685,9 +685,9 @@ public class CameraFragment extends HostFragment implements View.OnClickListener
 					// The flash mode follows the view's state after the toggle, so the camera and
 					// the icon stay in step.
 					if (flashView.getFlashState() == CameraFlashMode.OPEN) {
-						cameraManager.setFlashOn(true);
+						cameraManager.setTorch(true);
 					} else {
-						cameraManager.setFlashOn(false);
+						cameraManager.setTorch(false);
 					}
 				} catch (Throwable e) {
 					finishWithError(e);

@@ -9,15 +9,15 @@ import android.widget.FrameLayout;
 
 import com.ccxz.dadsa.R;
 
-import unnamed.CameraGuideListener;
 import unnamed.CameraGuideManager;
-import unnamed.GuideRunnable;
-import unnamed.HostFragment;
+import unnamed.GuideFinishCallback;
+import unnamed.GuideVideoRunnable;
+import android.support.v4.app.Fragment;
 
 /**
- * A guide overlay fragment. Tapping anywhere on it runs GuideRunnable on the UI thread.
+ * A guide overlay fragment. Tapping anywhere on it runs GuideVideoRunnable on the UI thread.
  */
-public class CameraShootGuide extends HostFragment implements View.OnClickListener {
+public class CameraShootGuide extends Fragment implements View.OnClickListener {
 	private View rootView;
 	private FrameLayout guideFrameLayout = null;
 	private FrameLayout guideLayout;
@@ -71,12 +71,12 @@ public class CameraShootGuide extends HostFragment implements View.OnClickListen
 		guideFrameLayout.setOnClickListener(this);
 		// The guide manager is created only after the layouts exist, since its listener reads them
 		// through the static accessors.
-		guideController = new CameraGuideManager(new CameraGuideListener(this));
+		guideController = new CameraGuideManager(new GuideFinishCallback(this));
 	}
 
 	@Override
 	public void onClick(View view) {
-		getActivity().runOnUiThread(new GuideRunnable(this));
+		getActivity().runOnUiThread(new GuideVideoRunnable(this));
 	}
 
 	public final void setHandler(Handler handler) {

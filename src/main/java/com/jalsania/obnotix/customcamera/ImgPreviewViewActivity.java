@@ -15,6 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import unnamed.AppUtils;
+import unnamed.ExceptionReporter;
 import unnamed.CropController;
 import unnamed.ImgPreviewClickListener;
 import unnamed.ImgPreviewTouchListener;
@@ -51,7 +52,7 @@ public class ImgPreviewViewActivity extends Activity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
-			AppUtils.reportException(Core.getInstance(), e);
+			ExceptionReporter.report(e, null);
 			e.printStackTrace();
 		}
 	}

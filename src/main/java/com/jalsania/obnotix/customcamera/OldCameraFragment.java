@@ -42,10 +42,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AppUtils;
+import unnamed.ExceptionReporter;
 import unnamed.EventRouter;
 import unnamed.DebugLog;
 import unnamed.Analytics;
-import unnamed.HostFragment;
+import android.support.v4.app.Fragment;
 import unnamed.CameraFlashMode;
 import unnamed.DimenUtil;
 import unnamed.PictureSaver;
@@ -64,7 +65,7 @@ import unnamed.PreviewSurfaceCallback;
 import unnamed.Orientation;
 import unnamed.OrientationTracker;
 
-public class OldCameraFragment extends HostFragment implements View.OnClickListener, View.OnTouchListener {
+public class OldCameraFragment extends Fragment implements View.OnClickListener, View.OnTouchListener {
     private static final int HIDE_FOCUSFRAME_DELAY = 2000;
     private static final int SYSTEM_PHOTO_GALLERY = 1002;
 
@@ -295,7 +296,7 @@ public class OldCameraFragment extends HostFragment implements View.OnClickListe
             EventRouter.getInstance().unregister(CameraActivity.class.getName());
             EventRouter.getInstance().unregisterAll(CameraActivity.class.getName());
         } catch (Throwable e) {
-            AppUtils.logException(Core.getInstance(), e);
+            ExceptionReporter.report(e, null);
             e.printStackTrace();
         } finally {
             // The camera is always cleared here, even if the release above failed. This makes
@@ -326,7 +327,7 @@ public class OldCameraFragment extends HostFragment implements View.OnClickListe
                 camera = null;
             }
         } catch (Throwable e) {
-            AppUtils.logError(getActivity().getApplicationContext(), e);
+            ExceptionReporter.report(e, null);
         }
     }
 
@@ -378,13 +379,13 @@ public class OldCameraFragment extends HostFragment implements View.OnClickListe
                 fileOutputStream.write(buffer);
 
             } catch (FileNotFoundException e) {
-                AppUtils.logException(Core.getInstance(), e);
+                ExceptionReporter.report(e, null);
                 e.printStackTrace();
             } catch (IOException e) {
-                AppUtils.logException(Core.getInstance(), e);
+                ExceptionReporter.report(e, null);
                 e.printStackTrace();
             } catch (URISyntaxException e) {
-                AppUtils.logException(Core.getInstance(), e);
+                ExceptionReporter.report(e, null);
                 e.printStackTrace();
             } finally {
                 try {
@@ -396,7 +397,7 @@ public class OldCameraFragment extends HostFragment implements View.OnClickListe
                         fileOutputStream.close();
                     }
                 } catch (IOException e) {
-                    AppUtils.logException(Core.getInstance(), e);
+                    ExceptionReporter.report(e, null);
                     e.printStackTrace();
                 }
             }
@@ -528,7 +529,7 @@ public class OldCameraFragment extends HostFragment implements View.OnClickListe
      * Every camera failure routed here logs the error and ends the activity with result -10000.
      */
     private void handleError(Throwable e) {
-        AppUtils.logException(Core.getInstance(), e);
+        ExceptionReporter.report(e, null);
         e.printStackTrace();
         getActivity().setResult(-10000);
         getActivity().finish();
@@ -758,7 +759,7 @@ public class OldCameraFragment extends HostFragment implements View.OnClickListe
                 Analytics.onEvent(Core.getInstance(), "5302", "");
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // Analytics is turned off before the gallery is opened.
-                Analytics.setEnabled(false);
+                Analytics.setTracking(false);
                 try {
                     startActivityForResult(intent, SYSTEM_PHOTO_GALLERY);
                 } catch (Exception e) {

@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.util.Date;
 
 import unnamed.AppUtils;
+import unnamed.ExceptionReporter;
 import unnamed.AngleDetectThread;
 import unnamed.Analytics;
 import unnamed.ApplicationStatusManager;
@@ -40,7 +41,7 @@ import unnamed.CropResult;
 import unnamed.CutResult;
 import unnamed.DimenUtil;
 import unnamed.GuideVideoTask;
-import unnamed.HostFragment;
+import android.support.v4.app.Fragment;
 import unnamed.ICutService;
 import unnamed.LoadingDialog2;
 import unnamed.LogDispatcher;
@@ -115,7 +116,7 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 		context.startActivityForResult(intent, 1006);
 	}
 
-	public static void launchFrom(HostFragment host, Activity context, int mRequestCodePictureCut, boolean blurring, String tip, float rotation) {
+	public static void launchFrom(Fragment host, Activity context, int mRequestCodePictureCut, boolean blurring, String tip, float rotation) {
 		Intent intent = new Intent(context, PicCutActivity.class);
 		intent.putExtra("KEY_EXTRA_TIP", tip);
 		// This path always enables blur checking and uses request code 1, ignoring the blurring
@@ -192,7 +193,7 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 		if (Build.VERSION.SDK_INT >= 11) {
 			this.blurDetector.rotation = rotation;
 			if(Build.VERSION.SDK_INT >= 11){
-				blurDetector.blurProcessor.setRotation(rotation);
+				blurDetector.processor.setSpinnerRotation(rotation);
 			}
 			
 			cutLayout.setRotation(rotation);
@@ -202,7 +203,7 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 		
 		tempFile = DimenUtil.getTempFile(this);
 
-		setShowTempleView(false);
+		applyTransition(false);
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -217,7 +218,7 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 
 			bitmap = AppUtils.decodeBitmap(tempFile.toString(), maxSize, Bitmap.Config.ARGB_8888);
 			cutView.setImageBitmap(bitmap);
-			cutView.bindActivity(this);
+			cutView.initView(this);
 
 			AngleDetectThread detectThread = new AngleDetectThread(this, bitmap);
 			detectThread.start();
@@ -227,9 +228,9 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 			Core.getInstance();
 			String file = tempFile.toString();
 			Core core2 = Core.getInstance();
-			AppUtils.reportError(core2, e);
+			ExceptionReporter.report(e, null);
 			core2 = Core.getInstance();
-			AppUtils.reportError(core2, e);
+			ExceptionReporter.report(e, null);
 			Bitmap bitmap = AppUtils.decodeScaledBitmap(file, 512);
 			// finishOk only schedules finishing, so execution continues and a null bitmap is still
 			// handed to the view.
@@ -237,10 +238,10 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 				finishOk();
 			}
 			cutView.setImageBitmap(bitmap);
-			cutView.bindActivity(this);
+			cutView.initView(this);
 		} catch (Throwable t) {
 			Core core2 = Core.getInstance();
-			AppUtils.reportError(core2, t);
+			ExceptionReporter.report(t, null);
 			t.printStackTrace();
 			finishOk();
 		}
@@ -292,7 +293,7 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private void writeImage(byte[] data) {
 
-		outputFile = DimenUtil.getOutputFile(this);
+		outputFile = DimenUtil.getTempFile(this);
 		FileOutputStream outputStream = null;
 		try {
 			outputStream = new FileOutputStream(outputFile);
@@ -303,10 +304,10 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 			setResult(i);
 			finish();
 		} catch (FileNotFoundException e) {
-			AppUtils.reportError(Core.getInstance(), e);
+			ExceptionReporter.report(e, null);
 			e.printStackTrace();
 		} catch (IOException e) {
-			AppUtils.reportError(Core.getInstance(), e);
+			ExceptionReporter.report(e, null);
 			e.printStackTrace();
 		} finally {
 			try {
@@ -347,22 +348,22 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 					int y0 = cropResult.y;
 					int width = cropResult.width;
 					int height = cropResult.height;
-					float scaleX = cropResult.scaleX;
-					float scaleY = cropResult.scaleY;
+					int scaleX = cropResult.scaleX;
+					int scaleY = cropResult.scaleY;
 					float lineWeight = cropResult.lineWeight;
-					float cornerSize = cropResult.cornerSize;
+					int cornerSize = cropResult.cornerSize;
 					int maxPictureSize = ConfigManager.getInstance().getConfig().CameraConfig.bestPictureSize;
 					// cropConfig is set only through setCropConfig, so a click before that has
 					// happened throws here; the catch below then reports success with sample size
 					// 1.
-					CutResult r = service.cut(fileName, scaleX, scaleY, x0, y0, width, height, lineWeight, cornerSize, maxPictureSize, DimenUtil.getCutOutput(this));
+					CutResult r = service.cutImage(fileName, scaleX, scaleY, x0, y0, width, height, lineWeight, cornerSize, maxPictureSize, DimenUtil.getTempFile(this).getAbsolutePath());
 					// A finished cut means the service already wrote the output, so the sample
 					// size recorded is 1.
-					if (r.finished) {
+					if (r.success) {
 						Core.getInstance().getStore().put("KEY_IMAGE_IN_SAMPLE_SIZE", Integer.valueOf(1));
 						finishOk();
 					} else {
-						Core.getInstance().getStore().put("KEY_IMAGE_IN_SAMPLE_SIZE", Integer.valueOf(r.getInSampleSize()));
+						Core.getInstance().getStore().put("KEY_IMAGE_IN_SAMPLE_SIZE", Integer.valueOf(r.getSampleSize()));
 
 						FileInputStream is = null;
 						ByteArrayOutputStream buffer = null;
@@ -393,11 +394,11 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 						BlurManager blurManager = this.blurDetector;
 						BlurCallback callback = new BlurCallback(this, data);
 						ICutService cutService = this.cropConfig;
-						blurManager.callback = callback;
+						blurManager.sizeListener = callback;
 						// A callback is always assigned just before this, so this null check never
 						// takes effect.
-						if (blurManager.callback == null) {
-							blurManager.callback = new NoopSizeListener();
+						if (blurManager.sizeListener == null) {
+							blurManager.sizeListener = new NoopSizeListener();
 						}
 						// 0：不检测，4：检测但不弹框，6：检测并弹框
 						int mode;
@@ -405,7 +406,7 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 						// and the day's timestamp moves to now. For example, if blurMaxFailedTime
 						// is 3, the dialog mode 6 is used after 0, 1 or 2 failures and the silent
 						// mode 4 from the third failure on.
-						if (blurManager.config.blurVerifySwitch) {
+						if (blurManager.blurConfig.blurVerifySwitch) {
 							long lastSuccessTime = PreferenceStore.getInstance().getLong("key_blur_last_success_time", 0L);
 							boolean sameDay;
 							if (AppUtils.daysBetween(new Date(lastSuccessTime), new Date()) == 0L) {
@@ -420,29 +421,29 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 							}
 							int failedTimes = PreferenceStore.getInstance().getInt("key_blur_failed_times", 0);
 							LogDispatcher.log("上次 failedTimes=" + failedTimes);
-							mode = failedTimes < blurManager.config.blurMaxFailedTime ? 6 : 4;
+							mode = failedTimes < blurManager.blurConfig.blurMaxFailedTime ? 6 : 4;
 						} else {
 							mode = 0;
 						}
-						LogDispatcher.log("模糊检测配置信息 " + blurManager.config);
+						LogDispatcher.log("模糊检测配置信息 " + blurManager.blurConfig);
 						switch (mode) {
 						case 0:
 							LogDispatcher.log("RESULT_CODE_NO");
 							// With checking switched off, the callback gets 0, 0 right away, as if
 							// no blur had been found.
-							blurManager.callback.onResult(0, 0);
+							blurManager.sizeListener.onSize(0, 0);
 							LogDispatcher.log("模糊开关被关闭了，不需要检测");
 							break;
 						case 4:
-							blurManager.detect(data, cutService);
-							// showDialog is cleared only after detect has been called, so it takes
-							// effect only if detect's result is reported later.
-							blurManager.showDialog = false;
+							blurManager.blur(data, cutService);
+							// enabled is cleared only after blur has been called, so it takes
+							// effect only if blur's result is reported later.
+							blurManager.enabled = false;
 							LogDispatcher.log("次数超过，但需要模糊检测，不需要弹框");
 							break;
 						case 6:
 							LogDispatcher.log("需要模糊检测");
-							blurManager.detect(data, cutService);
+							blurManager.blur(data, cutService);
 							break;
 						default:
 							break;

@@ -140,11 +140,11 @@ public class PicCutView extends ImageView implements CropCallback {
         highlightPaint.setStrokeMiter(6);
         highlightPaint.setStrokeWidth(5);
         highlightPaint.setAlpha(250);
-        handleSize = DimenUtil.dipToPx(activity, 20);
-        frameInsetX = DimenUtil.dipToPx(activity, 2);
-        frameInsetY = DimenUtil.dipToPx(activity, 1);
-        frameInsetRight = DimenUtil.dipToPx(activity, 1);
-        frameInsetTop = DimenUtil.dipToPx(activity, 2);
+        handleSize = AppUtils.dpToPx(20, activity);
+        frameInsetX = AppUtils.dpToPx(2, activity);
+        frameInsetY = AppUtils.dpToPx(1, activity);
+        frameInsetRight = AppUtils.dpToPx(1, activity);
+        frameInsetTop = AppUtils.dpToPx(2, activity);
         // Touch input is driven by PicCutTouchListener, built with this view twice; scaling is
         // held between 1x and 5x with fit-inside placement, and gesture handling starts off.
         controller = new PicCutTouchListener(this, this);
@@ -361,7 +361,7 @@ public class PicCutView extends ImageView implements CropCallback {
         // stays fixed on screen.
         Translation toCenter = Translation.between(focus, currentFrame.center);
         Translation scaledToCenter = new Translation(toCenter.dx * scale, toCenter.dy * scale);
-        Translation newCenter = scaledToCenter.translate(focus);
+        Point2 newCenter = scaledToCenter.translate(focus);
         snapshot.frame = new CropPointHolder(newCenter, currentFrame.angle, currentFrame.width * scale, currentFrame.height * scale);
         if (trySetCropState(snapshot)) {
         }
@@ -392,7 +392,7 @@ public class PicCutView extends ImageView implements CropCallback {
         Translation unrotatedTranslation = new RotationTransform(-i, centerX2, centerY2).transform(clampedTranslation);
         CropSnapshot snapshot = new CropSnapshot(this.cropState);
         CropPointHolder frame = snapshot.frame;
-        Translation newCenter = unrotatedTranslation.translate(frame.center);
+        Point2 newCenter = unrotatedTranslation.translate(frame.center);
         snapshot.frame = new CropPointHolder(newCenter, frame.angle, frame.width, frame.height);
         if (trySetCropState(snapshot)) {
             return;
@@ -512,7 +512,7 @@ public class PicCutView extends ImageView implements CropCallback {
 
     private void layoutCropFrame(int angle) {
         // The layout area is the long screen side less 70 dp by the short side.
-        RectF localRect = new RectF(0, 0, this.screenMaxSize - AppUtils.dipToPx(70), this.screenMinSize);
+        RectF localRect = new RectF(0, 0, this.screenMaxSize - AppUtils.dpToPx(70), this.screenMinSize);
         RectF imageRect = controller.mapRect(controller.getImageRect());
         Point2 center = new Point2(localRect.centerX(), localRect.centerY());
         CropPointHolder frame = new CropPointHolder(center, angle, imageRect.width(), imageRect.height());

@@ -30,6 +30,7 @@ import unnamed.DailyListData;
 import unnamed.DailyNotifClickListener;
 import unnamed.DailyPaperItem;
 import unnamed.DailyRefreshListener;
+import unnamed.AppUtils;
 import unnamed.DimenUtil;
 import unnamed.ErrorReporter;
 import unnamed.LoadMoreScrollListener;
@@ -106,7 +107,7 @@ public class DailyActivity extends BaseActivity implements XNetListener, View.On
         // Item width is the screen width minus 28dp. For example, 1080px at density 3 gives 1080 -
         // 84 = 996px.
         adapter = new DailyListAdapter(DailyActivity.this, paperItems, listView,
-                metrics.widthPixels - DimenUtil.dipToPx(this, 28.0F));
+                metrics.widthPixels - AppUtils.dpToPx(28.0F, this));
         listView.setAdapter(adapter);
         LoadMoreScrollListener listener = new LoadMoreScrollListener();
         listView.setOnScrollListener(listener);
@@ -190,7 +191,7 @@ public class DailyActivity extends BaseActivity implements XNetListener, View.On
     }
 
     @Override
-    public final void onError(XNetTag tag, Throwable throwable) {
+    public final void onFailure(XNetTag tag, Throwable throwable) {
         // The error text appears only when nothing at all is listed, neither cached nor loaded.
         // Tapping it retries through loadMore.
         if (paperItems.size() == 0) {

@@ -30,6 +30,7 @@ import unnamed.EntranceActivityHelper;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
+import unnamed.AppInfoUtil;
 /**
  * Discover tab: each entry records an analytics event and opens its screen, and red points mark
  * entries not yet visited.
@@ -138,7 +139,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 			activityRedPoint.setVisibility(View.GONE);
 		// The store red point shows whenever the installed version code is higher than the one
 		// saved on the last store visit; with no saved value (0), it always shows.
-		int code = AppUtils.getVersionCode(getActivity());
+		int code = AppInfoUtil.getVersionCode(getActivity());
 		int versionCode = PreferenceStore.getInstance().getInt("VERSION_CODE_WHEN_ENTER_STORE", 0);
 		if(code > versionCode)
 			storeRedPoint.setVisibility(View.VISIBLE);
@@ -163,7 +164,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 					"");
 			// Logged-out taps record an extra activity event besides the normal one.
 			if(!UserManager.getInstance().isLoggedIn()) {
-				Analytics.onActivityEvent(getActivity(), "4903", "");
+				Analytics.onEvent(getActivity(), "4903", "");
 			}
 			PreferenceStore.getInstance().putBoolean(
 					"preferences_key_daily_new", true);
@@ -175,11 +176,11 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 					"");
 			
 			if(!UserManager.getInstance().isLoggedIn()) {
-				Analytics.onActivityEvent(getActivity(), "4902", "");
+				Analytics.onEvent(getActivity(), "4902", "");
 			}
-			// Practice opens through its own start method, so intent stays null and the shared
+			// Practice opens through its own open method, so intent stays null and the shared
 			// startActivity below is skipped.
-			PracticeActivity.start(context);
+			PracticeActivity.openIqActivity(context);
 			CommonUtils.saveDate("key_last_practice_date");
 			break;
 		case R.id.discover_circle:
@@ -188,7 +189,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 			Analytics.onEvent(context,"3009",
 					"");
 			if(!UserManager.getInstance().isLoggedIn()) {
-				Analytics.onActivityEvent(getActivity(), "4904", "");
+				Analytics.onEvent(getActivity(), "4904", "");
 			}
 			break;
 		case R.id.discover_invite_friend:
@@ -229,7 +230,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 			ShopCordovaWebViewActivty.startShopPage(0,getActivity());
 			// Saving the current version code here clears the store red point on the next resume,
 			// until a newer version is installed.
-			PreferenceStore.getInstance().putInt("VERSION_CODE_WHEN_ENTER_STORE", AppUtils.getVersionCode(getActivity()));
+			PreferenceStore.getInstance().putInt("VERSION_CODE_WHEN_ENTER_STORE", AppInfoUtil.getVersionCode(getActivity()));
 			break;
 		case R.id.discover_app_recommend:
 			FragmentActivity activity = getActivity();

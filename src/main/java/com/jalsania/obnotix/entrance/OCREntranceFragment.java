@@ -59,21 +59,21 @@ public class OCREntranceFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void enterSearch() {
-        Analytics.trackEvent(getActivity(), "5002", "");
+        Analytics.onEvent(getActivity(), "5002", "");
         Intent intent = new Intent(getActivity(), SearchActivity.class);
         startActivity(intent);
     }
 
     private void switchToPhotoButtonClick() {
-        Analytics.trackEvent(getActivity(), "5001", "");
+        Analytics.onEvent(getActivity(), "5001", "");
         OcrPhotoActivity.start(getActivity());
     }
 
     private void switchToActivityButtonClick() {
-        Analytics.trackEvent(getActivity(), "5003", "");
+        Analytics.onEvent(getActivity(), "5003", "");
         // An extra event is sent for logged-out users; the activity page is opened either way.
         if (!UserManager.getInstance().isLoggedIn()) {
-            Analytics.trackEvent(getActivity(), "4909", "");
+            Analytics.onEvent(getActivity(), "4909", "");
         }
         // Without a config there is no id to key on, so the dot state is not stored, though the
         // dot is still hidden for this view.

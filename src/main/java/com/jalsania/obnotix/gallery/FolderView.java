@@ -13,7 +13,7 @@ import com.ccxz.dadsa.R;
 
 import unnamed.DisplayOptions;
 import unnamed.Folder;
-import unnamed.KZ;
+import unnamed.ImageLoader;
 
 /**
  * Folder tile showing up to four photo thumbnails with the folder's photo count and name.
@@ -61,7 +61,7 @@ public class FolderView extends FrameLayout {
 
 		for (int i = 0; i < mImageViewPhoto.length; i++) {
 			// Cancels any pending load bound to this image view before starting a new one.
-			KZ.a().a(mImageViewPhoto[i]);
+			ImageLoader.getInstance().cancelDisplayTask(mImageViewPhoto[i]);
 			// Slots past the folder's photo count get a null path and so display no photo.
 			String photoPath =
 					folder.photos.size() > i ? "file://"
@@ -74,7 +74,7 @@ public class FolderView extends FrameLayout {
 			lp.height = width / 2;
 			mImageViewPhoto[i].setLayoutParams(lp);
 
-			KZ.a().a(photoPath, mImageViewPhoto[i], options);
+			ImageLoader.getInstance().displayImage(photoPath, mImageViewPhoto[i], options);
 
 		}
 

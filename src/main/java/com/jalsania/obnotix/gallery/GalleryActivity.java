@@ -142,7 +142,7 @@ public class GalleryActivity extends BaseActivity {
 			String picPath = photo.path;
 			Intent intent = new Intent(this, PicCutActivity.class);
 			try {
-				File cacheFile = DimenUtil.getCacheFile(this);
+				File cacheFile = DimenUtil.getTempFile(this);
 				// The picked file is copied into the cache file first, and the crop screen then
 				// works on that copy.
 				copyFile(new File(picPath), cacheFile);
@@ -159,7 +159,7 @@ public class GalleryActivity extends BaseActivity {
 
 		if (resultCode == RESULT_OK) {
 			try {
-				File cacheFile = DimenUtil.getCacheFile(this);
+				File cacheFile = DimenUtil.getTempFile(this);
 				// The cropped cache file is written to the caller's URI; a null outFileUri fails
 				// here.
 				copyFile(cacheFile, new File(new URI(this.outFileUri)));

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.ccxz.dadsa.R;
 
 import unnamed.DisplayOptions;
-import unnamed.KZ;
+import unnamed.ImageLoader;
 import unnamed.PhotoItem;
 
 /**
@@ -66,7 +66,7 @@ public class PhotoView extends FrameLayout {
 		String uri = "file://" + this.photoItem.path;
 		// Any earlier load on this view is cancelled before the new one, so a recycled cell cannot
 		// show a stale image.
-		KZ.a().a(imageView);
-		KZ.a().a(uri, imageView, options);
+		ImageLoader.getInstance().cancelDisplayTask(imageView);
+		ImageLoader.getInstance().displayImage(uri, imageView, options);
 	}
 }

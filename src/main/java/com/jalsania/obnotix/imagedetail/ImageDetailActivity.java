@@ -107,7 +107,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                 DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
                 builder.cacheInMemory = true;
                 builder.cacheOnDisk = true;
-                loader.load( url, builder.build(), new ImageDetailSimpleLoadListener( this ) );
+                loader.loadImage( url, builder.build(), new ImageDetailSimpleLoadListener( this ) );
             } else {
                 getDirectionOrdinals();
             }
@@ -124,7 +124,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
         DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
         builder.cacheInMemory = true;
         builder.cacheOnDisk = true;
-        loader.load( imagePath, null, builder.build(),
+        loader.loadImage( imagePath, null, builder.build(),
             new ImageDetailToastLoadListener( this ), new ImageDetailProgressListener( this ) );
     }
 

@@ -137,7 +137,7 @@ public class ImageDetailAndDeleteActivity extends BaseActivity implements View.O
                 DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
                 builder.cacheInMemory = true;
                 builder.cacheOnDisk = true;
-                loader.load( url, builder.build(), new ImageDetailAndDeleteSimpleLoadListener( this ) );
+                loader.loadImage( url, builder.build(), new ImageDetailAndDeleteSimpleLoadListener( this ) );
             } else {
                 getDirectionOrdinals();
             }
@@ -161,7 +161,7 @@ public class ImageDetailAndDeleteActivity extends BaseActivity implements View.O
         DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
         builder.cacheInMemory = true;
         builder.cacheOnDisk = true;
-        loader.load( imagePath, null, builder.build(),
+        loader.loadImage( imagePath, null, builder.build(),
             new ImageDetailAndDeleteToastLoadListener( this ), new ImageDetailAndDeleteProgressListener( this ) );
     }
 
@@ -289,7 +289,7 @@ public class ImageDetailAndDeleteActivity extends BaseActivity implements View.O
                 }
 
                 // The event is logged on every save tap, including ignored ones.
-                Analytics.logEvent( ( Context ) this, "4301", ( String ) null );
+                Analytics.onEvent( ( Context ) this, "4301", ( String ) null );
             }
             break;
 

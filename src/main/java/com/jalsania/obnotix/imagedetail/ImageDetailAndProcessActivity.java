@@ -177,7 +177,7 @@ public class ImageDetailAndProcessActivity extends BaseActivity implements View.
                 DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
                 builder.cacheInMemory = true;
                 builder.cacheOnDisk = true;
-                loader.load( url, builder.build(), new ImageLoadCompleteListener( this ) );
+                loader.loadImage( url, builder.build(), new ImageLoadCompleteListener( this ) );
             } else {
                 getDirectionOrdinals();
             }
@@ -194,7 +194,7 @@ public class ImageDetailAndProcessActivity extends BaseActivity implements View.
         DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
         builder.cacheInMemory = true;
         builder.cacheOnDisk = true;
-        loader.load( imagePath, null, builder.build(),
+        loader.loadImage( imagePath, null, builder.build(),
             new ImageLoadListener4( this ), new ImageLoadProgressListener( this ) );
     }
 
@@ -295,7 +295,7 @@ public class ImageDetailAndProcessActivity extends BaseActivity implements View.
                 }
 
                 // The event is logged on every save tap, including ignored ones.
-                Analytics.logEvent( ( Context ) this, "4301", ( String ) null );
+                Analytics.onEvent( ( Context ) this, "4301", ( String ) null );
             }
             break;
 

@@ -31,7 +31,7 @@ import java.util.Observer;
 
 import unnamed.AppUtils;
 import unnamed.BindPhoneChecker;
-import unnamed.ConfirmCallback;
+import unnamed.ConfirmListener;
 import unnamed.InputFocusListener;
 import unnamed.InputSavedState;
 import unnamed.InputViewClickListener;
@@ -172,7 +172,7 @@ public class InputView extends FrameLayout {
 
 		answerContent.setOnFocusChangeListener(new InputFocusListener(this));
 
-		recorderView.setOnRecordListener(new InputViewController(this));
+		recorderView.setRecordListener(new InputViewController(this));
 
 		prePlayView.setOnPrePlayListener(new InputViewController2(this));
 
@@ -445,7 +445,7 @@ public class InputView extends FrameLayout {
 	 * The cancelAudio, neutral and negative arguments are ignored. This always passes false and
 	 * fixed cancel strings.
 	 */
-	public final void showRecordPanelWithCancel(ConfirmCallback confirmCallback,
+	public final void showRecordPanelWithCancel(ConfirmListener confirmCallback,
 			boolean cancelAudio, int neutral, int negative) {
 		AppUtils.confirmCancelRecord(getContext(), recorderView,
 				prePlayView, answerContent, confirmCallback, false,
@@ -455,7 +455,7 @@ public class InputView extends FrameLayout {
 	/**
 	 * The -1 values mean there are no custom dialog strings for the confirmation.
 	 */
-	public final void showRecordPanel(ConfirmCallback confirmCallback,
+	public final void showRecordPanel(ConfirmListener confirmCallback,
 			boolean cancelAudio) {
 		AppUtils.confirmCancelRecord(getContext(), recorderView,
 				prePlayView, answerContent, confirmCallback, cancelAudio, -1, -1);

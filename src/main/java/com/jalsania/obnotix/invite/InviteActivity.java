@@ -16,7 +16,7 @@ import com.jalsania.obnotix.swipetab.SwipeTabActivity;
 import com.ccxz.dadsa.R;
 
 import unnamed.Analytics;
-import unnamed.HostFragment;
+import android.support.v4.app.Fragment;
 
 /**
  * Three swipe tabs: 0 share code, 1 contacts, 2 Sina Weibo.
@@ -64,12 +64,12 @@ public class InviteActivity extends SwipeTabActivity implements View.OnClickList
 	}
 
 	@Override
-	protected final int getTabCount() {
+	protected final int getDirectionOrdinals() {
 		return 3;
 	}
 
 	@Override
-	protected final HostFragment createFragment(int tabPosition) {
+	protected final Fragment createFragment(int tabPosition) {
 		BaseFragment fragment = null;
 
 		switch (tabPosition) {

@@ -2,14 +2,14 @@ package com.jalsania.obnotix.login;
 
 import android.os.Bundle;
 
-import com.jalsania.obnotix.BaseFragmentActivity;
+import com.jalsania.obnotix.BaseActivity;
 
 import unnamed.QueryBuilder;
 
 /**
  * Hosts FastLoginConflictFragment and passes it the intent extras.
  */
-public class FastLoginConflictActivity extends BaseFragmentActivity {
+public class FastLoginConflictActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

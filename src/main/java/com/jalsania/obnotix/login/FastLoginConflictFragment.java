@@ -66,11 +66,11 @@ public class FastLoginConflictFragment extends BaseFragment implements View.OnCl
         describeText.setText(Html.fromHtml(getString(R.string.text_account_conflict_describe)));
         loader = new LoadingDialog2(getActivity());
         loader.show();
-        // Must match the number of getLoginInfo calls below, because each response decrements it
+        // Must match the number of getPicUrlFromDuoduoId calls below, because each response decrements it
         // once.
         pendingAvatarCount = 2;
-        ObnotixApi.getLoginInfo(new TipsXNetTag("GET_NORMAL_AVATAR", getActivity()), new ConflictLoginCallback(this, normalAccount), normalAccount);
-        ObnotixApi.getLoginInfo(new TipsXNetTag("GET_FAST_AVATAR", getActivity()), new ConflictRetryCallback(this, fastAccount), fastAccount);
+        ObnotixApi.getPicUrlFromDuoduoId(new TipsXNetTag("GET_NORMAL_AVATAR", getActivity()), new ConflictLoginCallback(this, normalAccount), normalAccount);
+        ObnotixApi.getPicUrlFromDuoduoId(new TipsXNetTag("GET_FAST_AVATAR", getActivity()), new ConflictRetryCallback(this, fastAccount), fastAccount);
 
         observer = new FastLoginConflictObserver(this);
         Notifier.getInstance().addObserver(observer);

@@ -3,7 +3,7 @@ package com.jalsania.obnotix.login;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.jalsania.obnotix.BaseFragmentActivity;
+import com.jalsania.obnotix.BaseActivity;
 
 import unnamed.QueryBuilder;
 import unnamed.ActivityTracker;
@@ -14,7 +14,7 @@ import unnamed.UserManager;
 /**
  * Login screen host; it closes itself as soon as a user is logged in.
  */
-public class LoginActivity extends BaseFragmentActivity {
+public class LoginActivity extends BaseActivity {
     private LoginFragment loginFragment;
 
     @Override

@@ -28,6 +28,7 @@ import unnamed.LoginTextWatcher;
 import unnamed.LoginViewCallback;
 import unnamed.PasswordPrefs;
 
+import unnamed.Analytics;
 public class LoginView extends FrameLayout implements View.OnClickListener {
 	private EditText usernameEdit;
 	private EditText passwordEdit;
@@ -212,7 +213,7 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
 			break;
 
 		case R.id.textView_login_register: {
-			ErrorReporter.onEvent(getContext(), "1806", "");
+			Analytics.onEvent(getContext(), "1806", "");
 			final Intent intent = new Intent(getContext(),
 					PhoneRegisterActivity.class);
 			getContext().startActivity(intent);

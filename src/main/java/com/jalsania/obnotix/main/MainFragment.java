@@ -44,6 +44,8 @@ import unnamed.UnreadCountCallback;
 import unnamed.UserManager;
 import unnamed.ObnotixApi;
 
+import unnamed.AppInfoUtil;
+import unnamed.Analytics;
 /**
  * 主页，显示问题列表。
  */
@@ -179,7 +181,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 		// 如果未隐藏，且暂停时顶部应用不是自己，需要重新加载一下数据
 		if (!this.isHidden() && !topIsSelf
 				&& !netFriendsTab.loadingMore) {
-			netFriendsTab.listView.autoRefresh();
+			netFriendsTab.listView.showRefreshing();
 			topIsSelf = true;
 		}
 
@@ -221,7 +223,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		netFriendsTab.listView.autoRefresh();
+		netFriendsTab.listView.showRefreshing();
 	}
 
 	@Override
@@ -349,12 +351,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.imageButton_main_refresh: {
 			QuestionListController tab = netFriendsTab;
-			if (!tab.refreshing) {
-				ErrorReporter.onEvent(tab.fragment.getActivity(), "1212", "");
-				tab.filterController.hide();
+			if (!tab.loading) {
+				Analytics.onEvent(tab.fragment.getActivity(), "1212", "");
+				tab.filterPopup.dismiss();
 				if (tab.listView != null) {
-					tab.refreshing = true;
-					tab.listView.beginRefresh();
+					tab.loading = true;
+					tab.listView.showRefreshing();
 				}
 			}
 			break;
@@ -362,23 +364,23 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
 		case R.id.button_main_filter: {
 			QuestionListController tab = netFriendsTab;
-			if (!tab.refreshing) {
+			if (!tab.loading) {
 				tab.fragment.filterButton.setSelected(true);
-				tab.filterController.show();
-				ErrorReporter.onEvent(tab.fragment.getActivity(), "1213", "");
+				tab.filterPopup.show();
+				Analytics.onEvent(tab.fragment.getActivity(), "1213", "");
 			}
 			break;
 		}
 
 		case R.id.shop_scroll_view:
 			// 统计点击
-			ErrorReporter.onEvent(getActivity(), "2903", "");
-			ShopCordovaWebViewActivty.launch(0, getActivity());
+			Analytics.onEvent(getActivity(), "2903", "");
+			ShopCordovaWebViewActivty.startShopPage(0, getActivity());
 			// 标记进商城时用户使用的版本
 			PreferenceStore
 					.getInstance()
 					.putInt("VERSION_CODE_WHEN_ENTER_STORE",
-							AppUtils.getVersionCode(getActivity()));
+							AppInfoUtil.getVersionCode(getActivity()));
 			break;
 		case R.id.relativeLayout_network_error:
 			refreshHandler.sendEmptyMessage(2);

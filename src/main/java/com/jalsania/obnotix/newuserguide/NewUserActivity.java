@@ -11,7 +11,7 @@ public class NewUserActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransitionEnabled(false);
+        applyTransition(false);
         exitDirection = TransitionDirection.LEFT;
         NewUserGuideView newUserGuideView = new NewUserGuideView(this);
         // The guide is shown only when the launching intent carries a class under this key.

@@ -37,7 +37,7 @@ public class OcrPhotoActivity extends PhotoActivity{
         // The bitmap is saved under the key before the result screen starts, because that screen
         // loads the image by the same key.
         AppUtils.saveBitmap(bitmap, imageUrl);
-        String originUrl = DimenUtil.getOriginUrl(this);
+        String originUrl = DimenUtil.getTempFile(this).getAbsolutePath();
         String imageUrl2 = "orgenUrl" + originUrl;
         Core.getInstance();
         OcrResultActivty.start(this, imageUrl, originUrl);

@@ -56,7 +56,7 @@ import unnamed.ProgressController;
 import unnamed.ProgressInitTask;
 import unnamed.ResultActions;
 import unnamed.ResultObserver;
-import unnamed.SatisfactionDialog;
+import unnamed.CommonUtils;
 import unnamed.SearchStateListener;
 import unnamed.StartOcrCallback;
 import unnamed.TransitionRunnable;
@@ -414,7 +414,7 @@ public class OcrResultActivty extends BaseActivity implements SearchStateListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTransitionEnabled(false);
+		applyTransition(false);
 		setContentView(R.layout.activity_ocr_result);
 
 		landscapeScrollView = (ScrollView) findViewById(R.id.scrollview_image_landscape);
@@ -438,7 +438,7 @@ public class OcrResultActivty extends BaseActivity implements SearchStateListene
 
 		historyHelper = new LoadingDialog2(this);
 		imageHelper = new ImagePreview(landscapeScrollView, portraitImage, landscapeImage, getWindowManager());
-		resultHelper = new PagerController(viewPager, this, activityHelper, new OcrProgressListener(this), titleLayout);
+		resultHelper = new PagerController(viewPager, this, fragmentManager, new OcrProgressListener(this), titleLayout);
 		searchController = new ProgressController(searchingView);
 
 		backButton.setOnClickListener(new OcrBackClickListener(this));
@@ -517,7 +517,7 @@ public class OcrResultActivty extends BaseActivity implements SearchStateListene
 		} else {
 			restored = false;
 		}
-		ImageLoader.getInstance().load(imageUrl, new OcrImageLoadListener(this));
+		ImageLoader.getInstance().loadImage(imageUrl, new OcrImageLoadListener(this));
 		Notifier.getInstance();
 		// Removed again in onDestroy, so the observer does not outlive the activity.
 		Notifier.addObserver(resultObserver);
@@ -548,9 +548,9 @@ public class OcrResultActivty extends BaseActivity implements SearchStateListene
 		if (ocrFinished && !noResult && adoptHelper != null && !adoptHelper.uploaded) {
 			int type = OcrManager.getInstance().getSelectedQa().getType();
 			String id = OcrManager.getInstance().getSelectedQa().getId();
-	       SatisfactionDialog.create(this,photographRecordId,type,id).show();
+	       CommonUtils.createSatisfactionDialog(this,photographRecordId,type,id).show();
 	    } else if (ocrFinished && noResult) {
-    		Analytics.logEvent(this, "5107", "");
+    		Analytics.onEvent(this, "5107", "");
     		super.onBackPressed();
         } else if (!ocrFinished) {
     		// The early-return request and result post are sent at most once, guarded by handled.
@@ -631,7 +631,7 @@ public class OcrResultActivty extends BaseActivity implements SearchStateListene
 		}
 		if (!TextUtils.isEmpty(photographRecordId)) {
 			// The record id is registered while the screen is visible. onPause removes it.
-			OcrMsgManager.getInstance().addNoResultId(photographRecordId);
+			OcrMsgManager.getInstance().addNoNotifyId(photographRecordId);
 		}
 		
 		searchingView.resumeAnimation();

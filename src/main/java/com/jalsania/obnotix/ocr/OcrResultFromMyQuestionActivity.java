@@ -20,7 +20,7 @@ import com.jalsania.obnotix.network.entity.EosResultBean;
 import com.ccxz.dadsa.R;
 
 import unnamed.OcrMsgManager;
-import unnamed.ImageUrlUtil;
+import unnamed.ImageDisplayer;
 import unnamed.LogDispatcher;
 import unnamed.LoadingDialog2;
 import unnamed.ImageLoader;
@@ -150,7 +150,7 @@ public class OcrResultFromMyQuestionActivity extends BaseActivity implements Sea
 
     public static void refreshPager(OcrResultFromMyQuestionActivity activity)
     {
-        activity.viewPagerController.refresh();
+        activity.viewPagerController.init();
     }
 
     public static void showNoResult(OcrResultFromMyQuestionActivity activity)
@@ -213,7 +213,7 @@ public class OcrResultFromMyQuestionActivity extends BaseActivity implements Sea
         adoptLayout.setVisibility(View.GONE);
 
         imageDisplayer = new ImagePreview(landscapeImageScroll, portraitImage, landscapeImage, getWindowManager());
-        viewPagerController = new PagerController(viewPager, this, loadingDialog, new ProgressPositionListener(this),
+        viewPagerController = new PagerController(viewPager, this, fragmentManager, new ProgressPositionListener(this),
         		titleLayout);
 
         backButton.setOnClickListener(new BackClickListener3(this));
@@ -282,7 +282,7 @@ public class OcrResultFromMyQuestionActivity extends BaseActivity implements Sea
     {
         answerLoader.show();
 
-        String url = ImageUrlUtil.resolveUrl(imageUrl, 2, true);
+        String url = ImageDisplayer.resolveUrl(imageUrl, 2, true);
         ImageLoader.getInstance().loadImage(url, new ImageLoadListener5(this));
     }
 

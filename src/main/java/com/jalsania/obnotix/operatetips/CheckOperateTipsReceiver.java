@@ -53,8 +53,8 @@ public class CheckOperateTipsReceiver extends BroadcastReceiver {
             NotificationBuilder builder = AppUtils.createNotificationBuilder(Core.getInstance());
             NotificationManager notificationManager = (NotificationManager) Core.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 
-            builder.contentText = operatingTips.contentText;
-            builder.contentTitle = Core.getInstance().getString(R.string.app_name);
+            builder.text = operatingTips.contentText;
+            builder.title = Core.getInstance().getString(R.string.app_name);
             builder.setTicker(operatingTips.ticker);
             builder.setAutoCancel(true);
 
@@ -64,7 +64,7 @@ public class CheckOperateTipsReceiver extends BroadcastReceiver {
 
             // A fixed id means a newer tip replaces any visible earlier tip notification.
             notificationManager.notify(1000001, builder.build());
-            Analytics.logEvent(Core.getInstance(), "9702", "");
+            Analytics.onEvent(Core.getInstance(), "9702", "");
         }
     }
 }

@@ -40,7 +40,7 @@ public class OperateTipsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.logEvent(this, "9703", "");
+        Analytics.onEvent(this, "9703", "");
 
         setContentView(R.layout.popup_window_entrance);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -93,7 +93,7 @@ public class OperateTipsActivity extends BaseActivity implements View.OnClickLis
                     AppUtils.startLoginFlow(-1, Core.getInstance());
                     return;
                 }
-                Analytics.logEvent(this, "9704", "");
+                Analytics.onEvent(this, "9704", "");
 
                 Intent intent = new Intent(OperateTipsActivity.this, WebViewActivity.class);
                 intent.putExtra("key_web_url", destinationUrl);

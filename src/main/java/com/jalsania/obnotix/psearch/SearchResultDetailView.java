@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.jalsania.obnotix.network.entity.EosResultBean$OcrResult;
+import com.jalsania.obnotix.network.entity.EosResultBean;
 import com.ccxz.dadsa.R;
 import com.google.gson.Gson;
 
@@ -103,7 +103,7 @@ public class SearchResultDetailView extends FrameLayout
      * The result is injected only after the asset page calls loadData, so the page's scripts exist
      * before init runs.
      */
-    public void setData(EosResultBean$OcrResult result)
+    public void setData(EosResultBean.OcrResult result)
     {
         // Gson output is a JSON literal, so it is embedded directly as the value; the wrapper runs
         // as one self-invoking function.

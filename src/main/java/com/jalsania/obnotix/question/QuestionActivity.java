@@ -44,7 +44,7 @@ import unnamed.ConfirmDialog;
 import unnamed.EventMessage;
 import unnamed.FileCache;
 import unnamed.GradeManager;
-import unnamed.ImageFetcher;
+import unnamed.ImageLoader;
 import unnamed.LoadingDialog2;
 import unnamed.LogDispatcher;
 import unnamed.NetResponse;
@@ -67,7 +67,7 @@ import unnamed.RewardHideAnimListener;
 import unnamed.ShowAnimationListener;
 import unnamed.TipsXNetTag;
 import unnamed.UserManager;
-import unnamed.WendouApi;
+import unnamed.ObnotixApi;
 import unnamed.WendouItem2;
 import unnamed.WendouRewardAdapter;
 
@@ -165,7 +165,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
         // 请求用户自定义金豆的档位
         final TipsXNetTag netTag = new TipsXNetTag(4, "net_wendou_list", this);
         netTag.setData(true);
-        WendouApi.getWendouList(netTag, netCallback);
+        ObnotixApi.getWendouList(netTag, netCallback);
         rewardUpAnimation = AnimationUtils.loadAnimation(this, R.anim.question_reward_up_in);
         rewardUpAnimation.setAnimationListener(new ShowAnimationListener(this));
         rewardDownAnimation = AnimationUtils.loadAnimation(this, R.anim.question_reward_down_out);
@@ -216,12 +216,12 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
         if (!widgetKeyHandled) {
             int widgetType = getIntent().getIntExtra("form_widget", -1);
             if (widgetType == 1) {
-                Analytics.trackEvent(this, "9601", "");
+                Analytics.onEvent(this, "9601", "");
                 Toast.makeText(this, getResources().getString(R.string.take_photo_for_question), Toast.LENGTH_SHORT).show();
                 setPendingText(getString(R.string.text_question_tips_on_crop));
                 launchPhotoPicker();
             } else if (widgetType == 0) {
-                Analytics.trackEvent(this, "9602", "");
+                Analytics.onEvent(this, "9602", "");
             }
         }
     }
@@ -421,7 +421,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
                                 loadingDialog.show();
                                 // 先上传图片
                                 final TipsXNetTag netTag = new TipsXNetTag(3, "NET_SERVICE_UPLOAD_IMAGE", this);
-                                WendouApi.uploadImage(netTag, resultBitmap, netCallback);
+                                ObnotixApi.uploadImage(netTag, resultBitmap, netCallback);
                             } else {
                                 loadingDialog.setMessage(getResources().getString(R.string.text_waiting_commit_question));
                                 loadingDialog.setCancelable(false);
@@ -431,7 +431,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
                                 netTag.setData(true);
                                 // The search asks for the first page of 10 results (offset 0) for
                                 // the chosen course and grade.
-                                WendouApi.searchQuestions(netTag, contentEditText.getText().toString(),
+                                ObnotixApi.searchQuestions(netTag, contentEditText.getText().toString(),
                                     courseId, gradeId, 0, 10, netCallback);
                             }
                             AppUtils.setSoftInputVisible(contentEditText, false);
@@ -468,7 +468,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
                         rewardContainer.startAnimation(rewardUpAnimation);
                         restoreRewardSelection();
 
-                        Analytics.trackEvent(this, "1405", "");
+                        Analytics.onEvent(this, "1405", "");
                     }
                 }
                     break;
@@ -557,10 +557,10 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
             AppUtils.cacheImage(resultBitmap, imgUrl);
         }
 
-        WendouApi.addQuestionWithBlur(netTag, gradeId, courseId, contentEditText.getText().toString(), imgUrl,
+        ObnotixApi.addQuestionWithBlur(netTag, gradeId, courseId, contentEditText.getText().toString(), imgUrl,
             rewardAmount, 1, null, blurScore, blurType, netCallback, photographRecordId);
         LogDispatcher.log("mBlurType=" + blurType + " mBlurScore" + blurScore);
-        Analytics.trackEvent(this, "2001", "");
+        Analytics.onEvent(this, "2001", "");
         // The OCR message for this photograph record is removed once the question has been sent.
         OcrMsgManager.getInstance().removeOcrMsg(photographRecordId);
     }
@@ -706,7 +706,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
             // recreate the saved state is used instead.
             if (!TextUtils.isEmpty(imageUrl) && savedState == null) {
                 // 获取图片
-                ImageFetcher.getInstance().loadImage(imageUrl, new QuestionImageCallback(this));
+                ImageLoader.getInstance().loadImage(imageUrl, new QuestionImageCallback(this));
                 photographRecordId = extras.getString("KEY_PHOTOGRAPH_RECORD_ID");
             }
         }

@@ -61,7 +61,7 @@ public class SelectQuestionTypeActivity extends BaseActivity implements View.OnC
             Class<?> clazz = isTeacher ? VIPQuestionActivity.class : QuestionActivity.class;
             Intent intent = new Intent(this, clazz);
             startActivity(intent);
-            Analytics.trackEvent(this, eventId, "");
+            Analytics.onEvent(this, eventId, "");
             AppUtils.markVisited(this);
             DurationTracker.start(6);
         }

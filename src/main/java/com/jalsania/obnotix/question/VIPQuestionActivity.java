@@ -629,7 +629,7 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
     }
 
     @Override
-    public final void onRequestCreated(XNetTag request, HttpUriRequest httpUriRequest) {
+    public final void onRequest(XNetTag request, HttpUriRequest httpUriRequest) {
     }
 
     @Override

@@ -110,7 +110,7 @@ public class QunfaMessageDetailActivity extends BaseActivity implements
 
         // The tag builder is filled in but not passed anywhere here.
         RequestTagBuilder tagBuilder = new RequestTagBuilder();
-        tagBuilder.tag = "msgBox_" + UserManager.getInstance().getUser().uId + "_" + msgBoxType;
+        tagBuilder.url = "msgBox_" + UserManager.getInstance().getUser().uId + "_" + msgBoxType;
         tagBuilder.context = getApplicationContext();
         // 加载群发消息
         loadMessages();

@@ -81,8 +81,8 @@ public class AudioPrePlayView extends FrameLayout {
         PrePlayStateListener stateListener = new PrePlayStateListener(this);
         // The state listener is added only if the player's list doesn't already hold an equal one,
         // so callbacks don't repeat.
-        if (!playManager.listeners.contains(stateListener)) {
-            playManager.listeners.add(stateListener);
+        if (!playManager.stateListeners.contains(stateListener)) {
+            playManager.stateListeners.add(stateListener);
         }
         
         seekBar.setOnSeekBarChangeListener(new PrePlaySeekListener(this));

@@ -75,7 +75,7 @@ public class AudioRecorderView extends FrameLayout {
         // The recorder's timer writes its countdown straight into this view's text, so the label
         // is driven by the recorder.
         recorder = new VoiceRecorder(getContext());
-        recorder.timer.textView = countDownText;
+        recorder.timer.timeView = countDownText;
         
         RecorderClickListener clickListener = new RecorderClickListener(this);
         finishView.setOnClickListener(clickListener);
@@ -125,11 +125,11 @@ public class AudioRecorderView extends FrameLayout {
     /** Clears the timer values and the recorded result. */
     public final void reset() {
         TextTimer timer = recorder.timer;
-        timer.setTime(0L);
+        timer.showTime(0L);
         timer.startTime = -1L;
-        timer.elapsedTime = 0L;
-        timer.pauseTime = -1L;
-        recorder.recordFile = null;
+        timer.pausedTotal = 0L;
+        timer.pauseStartTime = -1L;
+        recorder.outputPath = null;
     }
 
     /**

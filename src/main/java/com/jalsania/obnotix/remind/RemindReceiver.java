@@ -61,7 +61,7 @@ public class RemindReceiver extends BroadcastReceiver {
         int index = random.nextInt(titles.length);
         builder.setTitle(titles[index]);
         builder.title = titles[index];
-        builder.content = content[index];
+        builder.text = content[index];
         builder.setAutoCancel(true);
         Intent contentIntent = new Intent(context, WelcomeActivity.class);
         contentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.jalsania.obnotix.BaseFragment;
 import com.jalsania.obnotix.network.entity.StarConfig;
+import com.jalsania.obnotix.network.entity.StarConfig$StarRequired;
 import com.jalsania.obnotix.network.entity.StarInfoBean;
+import com.jalsania.obnotix.network.entity.StarInfoBean$Star;
 import com.ccxz.dadsa.R;
 
 import java.util.List;
@@ -150,7 +152,7 @@ public class ExpertFragment extends BaseFragment {
             // Adds one row per requirement each time it runs; calling setArguments again adds the
             // rows again.
             for (int i = 0; i < starConfig.starRequireds.size(); i++) {
-                StarConfig.StarRequired required = starConfig.starRequireds.get(i);
+                StarConfig$StarRequired required = starConfig.starRequireds.get(i);
                 TalentRequirementView requirementView = new TalentRequirementView(context);
                 int id = required.id;
                 int progress = 0;
@@ -158,7 +160,7 @@ public class ExpertFragment extends BaseFragment {
                 // requirement shows as not started.
                 if (info.isStar() || level == 0) {
                     for (int j = 0; j < info.getStars().size(); j++) {
-                        StarInfoBean.Star star = (StarInfoBean.Star) info.getStars().get(j);
+                        StarInfoBean$Star star = (StarInfoBean$Star) info.getStars().get(j);
                         if (star.id == id) {
                             progress = star.value;
                             break;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.ContextHolder;
 import unnamed.ExpertHandler;
-import unnamed.HostFragment;
+import android.support.v4.app.Fragment;
 import unnamed.RoadOfTalentClickListener;
 import unnamed.ShareData;
 import unnamed.ShareDataMap;
@@ -75,7 +75,7 @@ public class RoadOfTalentActivity extends VirtualSwipeTabActivity {
     }
 
     @Override
-    protected final HostFragment createFragment(int level) {
+    protected final Fragment createFragment(int level) {
         // Each page index is used as its level; an index outside 0 to 3 gives null.
         switch (level) {
         case 0:
@@ -145,9 +145,9 @@ public class RoadOfTalentActivity extends VirtualSwipeTabActivity {
 
     private void updatePageState(int currentTab) {
         if (currentTab == 0) {
-            setOnFirstPage(true);
+            applyTransition(true);
         } else {
-            setOnFirstPage(false);
+            applyTransition(false);
         }
     }
 

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.jalsania.obnotix.BaseActivity;
 import com.jalsania.obnotix.network.entity.WebLocalCacheControllerBean;
-import com.jalsania.obnotix.network.entity.WebLocalCacheControllerBean$SubWebPage;
+import com.jalsania.obnotix.network.entity.SubWebPage;
 import com.ccxz.dadsa.R;
 import com.google.gson.Gson;
 
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private boolean hasSearchComposition = false;
 
     // 缓存结构
-    private WebLocalCacheControllerBean$SubWebPage searchPage = null;
+    private SubWebPage searchPage = null;
 
     // 搜索类型："0" 搜全部，"1" 搜题目
     private String searchType = "0";
@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // Launch source flag: a value of 1 reports event 9604; a missing extra defaults to 0
             // and reports nothing.
             if (getIntent().getIntExtra("EXTRA_KEY_RROM", 0) == 1) {
-                Analytics.reportEvent(this, "9604", null);
+                Analytics.onEvent(this, "9604", null);
             }
             /* 获取搜索内容 */
             String cotent = intent.getStringExtra("key_search_content");
@@ -216,7 +216,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // 判断是否是桌面跳转
         int from = getIntent().getIntExtra("form_widget", -1);
         if (from == 2) {
-            Analytics.reportEvent(this, "9603", "");
+            Analytics.onEvent(this, "9603", "");
         }
         // 点击空白处，隐藏键盘
         View viewContent = findViewById(R.id.mViewRoot);
@@ -230,7 +230,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         // 没有缓存配置时使用默认配置
         if (this.searchPage == null) {
-            this.searchPage = new WebLocalCacheControllerBean$SubWebPage();
+            this.searchPage = new SubWebPage();
             this.searchPage.key = "SEARCH";
             this.searchPage.useWebLocalCache = true;
             this.searchPage.url = "www.search-app.example/mbweb/res/www/page/sys/list_android.htm";
@@ -364,13 +364,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     Log.i("SearchActivity", "searchUrl = " + searchUrl);
                     // 上报搜索行为
                     if("1".equals(this.searchType)){
-                        Analytics.reportClick(this, "1414", "");
+                        Analytics.onEvent(this, "1414", "");
                     }else{
-                        Analytics.reportClick(this, "1403", "");
+                        Analytics.onEvent(this, "1403", "");
                     }
                     // 未登录时上报
                     if (!UserManager.getInstance().isLoggedIn()) {
-                        Analytics.reportClick(this, "4901", "");
+                        Analytics.onEvent(this, "4901", "");
                     }
                     // 保存历史
                     SearchHistory searchHistory = new SearchHistory();
@@ -408,7 +408,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (!flag && !this.voiceHelper.isShowing()) {
                     this.voiceHelper.show(this.findViewById(android.R.id.content));
                 }
-                Analytics.reportEvent(this, "4201", null);
+                Analytics.onEvent(this, "4201", null);
                 break;
             // 删除所有内容
             case R.id.mLinearLayoutClear:

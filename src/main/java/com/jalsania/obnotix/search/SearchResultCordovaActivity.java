@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.jalsania.obnotix.cordova.CommonCordovaActivity;
-import com.jalsania.obnotix.network.entity.WebLocalCacheControllerBean$SubWebPage;
+import com.jalsania.obnotix.network.entity.SubWebPage;
 
 import java.net.URLEncoder;
 
@@ -17,7 +17,7 @@ public class SearchResultCordovaActivity extends CommonCordovaActivity{
         Intent intent = new Intent(context, SearchResultCordovaActivity.class);
         // Reads the cached page config, not the copy SearchActivity built, so useWebLocalCache may
         // differ from what was logged there.
-        WebLocalCacheControllerBean$SubWebPage searchPage = CommonCordovaActivity.getCachedSubWebPage("SEARCH");
+        SubWebPage searchPage = CommonCordovaActivity.getCachedSubWebPage("SEARCH");
         // No scheme is prefixed here; the Cordova activity is given the raw cached url plus kw and
         // type.
         intent.putExtra("KEY_EXTRA_URL", searchPage.url + "?kw=" + URLEncoder.encode(content) + "&type=" + type);

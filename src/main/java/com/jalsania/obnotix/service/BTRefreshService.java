@@ -148,7 +148,7 @@ public class BTRefreshService extends Service {
 		}
 
 		// 子项设置或总设置为关闭，则直接返回
-		boolean isModuleEnabled = PreferenceStore.getInstance().getBoolean(PushKeys.moduleKeys[moduleType], true);
+		boolean isModuleEnabled = PreferenceStore.getInstance().getBoolean(PushKeys.KEYS[moduleType], true);
 		// Both the per-module switch and the global "notif_push" switch default to enabled when
 		// unset.
 		boolean isMessageEnabled = PreferenceStore.getInstance().getBoolean("notif_push", true);

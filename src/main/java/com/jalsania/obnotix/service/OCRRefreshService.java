@@ -71,7 +71,7 @@ public class OCRRefreshService extends Service {
                 OcrMsgManager manager = OcrMsgManager.getInstance();
                 // Without a login, only ids stored in the local search cache are queried; a null
                 // or empty list skips the request.
-                String[] pmsgs = manager.searchCache.getIds();
+                String[] pmsgs = manager.searchCache.getRecordIdArray();
                 if (pmsgs != null && pmsgs.length > 0) {
                     ObnotixApi.getPhotographMsgsByIds(tag, pmsgs, new OcrRefreshErrorCallback(service));
                 }

@@ -28,10 +28,11 @@ import org.apache.http.client.methods.HttpUriRequest;
 
 import unnamed.AboutClickListener;
 import unnamed.AppUtils;
+import unnamed.DensityUtils;
 import unnamed.ChangeNickNameClickListener;
 import unnamed.ChangePasswordClickListener;
-import unnamed.CheckUpdateClickListener;
 import unnamed.FileCache;
+import unnamed.LogoutClickListener2;
 import unnamed.FinishClickListener;
 import unnamed.HelpClickListener;
 import unnamed.LogoutClickListener;
@@ -115,7 +116,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     findViewById(R.id.index_about).setOnClickListener(new AboutClickListener(this, this));
     findViewById(R.id.index_recommend).setOnClickListener(new RecommendClickListener(this, this));
     findViewById(R.id.index_help).setOnClickListener(new HelpClickListener(this, this));
-    findViewById(R.id.index_check_update).setOnClickListener(new CheckUpdateClickListener(this, this));
+    findViewById(R.id.index_check_update).setOnClickListener(new LogoutClickListener2(this, this));
     findViewById(R.id.index_share_via_social_app).setOnClickListener(new ShareViaAppClickListener(this, this));
     findViewById(R.id.index_share_via_qrcode).setOnClickListener(new ShareViaQRCodeClickListener(this, this));
     findViewById(R.id.index_shortcut).setOnClickListener(this);
@@ -297,12 +298,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
   }
 
   @Override
-  public final void onStart(XNetTag tag, HttpUriRequest request) {
+  public final void onRequest(XNetTag tag, HttpUriRequest request) {
 
   }
 
   @Override
-  public final void onCancel(XNetTag tag) {
+  public final void onStart(XNetTag tag) {
 
   }
 
@@ -366,7 +367,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
           // Already bound but with an expired token, the user is sent back through login instead
           // of to the unbind screen.
-          if (AppUtils.readWeiboToken(weiboShareHelper.context).isSessionValid()) {
+          if (DensityUtils.readAccessToken(weiboShareHelper.context).isSessionValid()) {
             Intent unbindWeiboAct = new Intent(this, UnbindWeiboActivity.class);
             unbindWeiboAct.putExtra("key_weibo_type", 1);
             startActivity(unbindWeiboAct);

@@ -101,9 +101,9 @@ public abstract class SwipeTabActivity extends VirtualSwipeTabActivity {
 
         selectTab(position);
         if(position==0){
-        	setFirstPageSelected(true);
+        	applyTransition(true);
         }else{
-        	setFirstPageSelected(false);
+        	applyTransition(false);
         }
     }
 

@@ -12,10 +12,9 @@ import com.ccxz.dadsa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HS;
+import unnamed.PagerIndicator;
 import unnamed.SwipeTabViewPageListener;
 import unnamed.ViewListPagerAdapter;
-import unnamed.bl;
 
 /**
  * Tab strip that wires its own ViewPager and indicator lazily, on first use.
@@ -24,10 +23,10 @@ public class SwipeTabView extends LinearLayout {
     private List<View> badgeViews = new ArrayList<View>();
     private List<TextView> titleViews = new ArrayList<TextView>();
     private View selectedView = null;
-    private bl onPageChangeListener;
+    private ViewPager.OnPageChangeListener onPageChangeListener;
     private ViewPager viewPager;
     private ViewListPagerAdapter adapter;
-    private HS indicator;
+    private PagerIndicator indicator;
 
     public SwipeTabView(Context context) {
         super(context);
@@ -49,7 +48,7 @@ public class SwipeTabView extends LinearLayout {
         return view.selectedView;
     }
 
-    public static bl getOnPageChangeListener(SwipeTabView view) {
+    public static ViewPager.OnPageChangeListener getOnPageChangeListener(SwipeTabView view) {
         return view.onPageChangeListener;
     }
 
@@ -74,11 +73,11 @@ public class SwipeTabView extends LinearLayout {
      *
      * @param onPageChangeListener 页面变化监听器
      */
-    public void setOnPageChangeListener(bl onPageChangeListener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
         this.onPageChangeListener = onPageChangeListener;
     }
 
-    public static HS getIndicator(SwipeTabView view) {
+    public static PagerIndicator getIndicator(SwipeTabView view) {
         return view.initIndicator();
     }
 
@@ -86,10 +85,10 @@ public class SwipeTabView extends LinearLayout {
      * The first call finds the indicator and pager, gives the pager an adapter and binds the two
      * together. Later calls return the cached indicator, so the binding happens only once.
      */
-    private HS initIndicator() {
+    private PagerIndicator initIndicator() {
         if (indicator == null) {
-            indicator = (HS) findViewById(R.id.swipe_tab_view_pager_ndicator);
-            HS indicator = this.indicator;
+            indicator = (PagerIndicator) findViewById(R.id.swipe_tab_view_pager_ndicator);
+            PagerIndicator indicator = this.indicator;
             if (viewPager == null) {
                 viewPager = (ViewPager) findViewById(R.id.swipe_tab_view_view_pager);
                 ViewPager viewPager = this.viewPager;

@@ -1,28 +1,28 @@
 package com.jalsania.obnotix.swipetab;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.jalsania.obnotix.BaseFragmentActivity;
+import com.jalsania.obnotix.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HS;
+import unnamed.PagerIndicator;
 import unnamed.VirtualSwipeTabPageListener;
 import unnamed.VirtualSwipeTabPagerAdapter;
-import unnamed.aC;
-import unnamed.e;
 
 /**
  * Base for activities whose pages are fragments in a ViewPager driven by an indicator. Subclasses
  * supply the layout, view ids, tab count and fragments.
  */
-public abstract class VirtualSwipeTabActivity extends BaseFragmentActivity {
-    protected List<e> fragments;
-    protected ViewPager viewPager;
-    public HS indicator;
-    private aC pagerAdapter;
+public abstract class VirtualSwipeTabActivity extends BaseActivity {
+    protected List<Fragment> fragments;
+    public ViewPager viewPager;
+    public PagerIndicator indicator;
+    private PagerAdapter pagerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,13 +32,13 @@ public abstract class VirtualSwipeTabActivity extends BaseFragmentActivity {
         setContentView(getLayoutId());
 
         viewPager = (ViewPager) findViewById(getViewPagerId());
-        indicator = (HS) findViewById(getPagerIndicatorId());
+        indicator = (PagerIndicator) findViewById(getPagerIndicatorId());
 
-        fragments = new ArrayList<e>();
+        fragments = new ArrayList<Fragment>();
         int tabCount = getDirectionOrdinals();
         for (int i = 0; i < tabCount; i++) {
             // 重建时，直接取出保留的fragment，不需要重新创建
-            e fragment = b.a("android:switcher:" +
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" +
                     viewPager.getId() + ":" + i);
             if (fragment == null) {
                 fragment = createFragment(i);
@@ -47,7 +47,7 @@ public abstract class VirtualSwipeTabActivity extends BaseFragmentActivity {
             fragments.add(fragment);
         }
 
-        pagerAdapter = new VirtualSwipeTabPagerAdapter(this, b, fragments);
+        pagerAdapter = new VirtualSwipeTabPagerAdapter(this, getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // Keeping every tab offscreen means no page is destroyed while swiping.
         viewPager.setOffscreenPageLimit(tabCount);
@@ -75,7 +75,7 @@ public abstract class VirtualSwipeTabActivity extends BaseFragmentActivity {
     /**
      * 将tab与fragment的创建绑定在一起, 子类需确保ordinals与tab的顺序相对应
      */
-    protected abstract e createFragment(int ordinal);
+    protected abstract Fragment createFragment(int ordinal);
 
     protected abstract int getLayoutId();
 

@@ -2,6 +2,8 @@ package com.jalsania.obnotix.swipetabs;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -13,15 +15,13 @@ import java.util.List;
 
 import unnamed.FragmentSwipeTabPagerAdapter;
 import unnamed.SwipeTabItemClickListener;
-import unnamed.e;
-import unnamed.o;
 
 /**
  * Swipe tab whose pages are fragments added one at a time with addTab.
  */
 public class FragmentSwipeTab extends SwipeTab {
 
-    private List<e> fragments;
+    private List<Fragment> fragments;
 
     public static List getFragments(FragmentSwipeTab tab) {
         return tab.fragments;
@@ -42,20 +42,20 @@ public class FragmentSwipeTab extends SwipeTab {
     /**
      * This must run before addTab. It resets the fragment list and replaces the adapter.
      */
-    public final void initAdapter(o errorReporter) {
-        fragments = new ArrayList<e>();
+    public final void initAdapter(FragmentManager errorReporter) {
+        fragments = new ArrayList<Fragment>();
         adapter = new FragmentSwipeTabPagerAdapter(this,errorReporter);
         viewPager.setAdapter(adapter);
     }
 
-    public final void addTab(String title, e fragment) {
+    public final void addTab(String title, Fragment fragment) {
         if (fragments == null) {
             throw new RuntimeException("must call init before calling this method");
         }
         fragments.add(fragment);
         // The adapter is told about the new page before the title is added, so the page and its
         // title end up at the same index.
-        adapter.a.notifyChanged();
+        adapter.notifyDataSetChanged();
         // The child count before adding is the new title's index. For example, with 2 titles
         // present, the new one is index 2.
         int index = titleContainer.getChildCount();

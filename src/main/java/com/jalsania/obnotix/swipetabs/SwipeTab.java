@@ -1,6 +1,7 @@
 package com.jalsania.obnotix.swipetabs;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,16 +16,14 @@ import android.widget.TextView;
 import com.ccxz.dadsa.R;
 
 import unnamed.SwipeTabIndicatorListener;
-import unnamed.aC;
-import unnamed.bl;
 
 public class SwipeTab extends FrameLayout {
     public ViewPager viewPager;
     ViewGroup titleContainer;
-    aC adapter;
+    PagerAdapter adapter;
     private View indicator;
     private CustomScrollView scrollView;
-    private bl onPageChangeListener;
+    private ViewPager.OnPageChangeListener onPageChangeListener;
     private int indicatorX;
     private int indicatorWidth;
     private int currentIndex = 0;
@@ -33,7 +32,7 @@ public class SwipeTab extends FrameLayout {
         return tab.titleContainer;
     }
 
-    public static bl getOnPageChangeListener(SwipeTab tab) {
+    public static ViewPager.OnPageChangeListener getOnPageChangeListener(SwipeTab tab) {
         return tab.onPageChangeListener;
     }
 
@@ -52,7 +51,7 @@ public class SwipeTab extends FrameLayout {
         initView();
     }
 
-    public void setOnPageChangeListener(bl listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         onPageChangeListener = listener;
     }
 

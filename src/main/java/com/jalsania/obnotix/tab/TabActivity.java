@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,13 +35,11 @@ import unnamed.CameraManager;
 import unnamed.DurationTracker;
 import unnamed.EntranceActivityHelper;
 import unnamed.EventMessage;
-import unnamed.HostFragment;
 import unnamed.InviteSuccessDialog;
 import unnamed.KeyTable;
 import unnamed.Notifier;
 import unnamed.OcrMsgManager;
 import unnamed.PhotoDialog;
-import unnamed.QueryBuilder;
 import unnamed.BroadcastMsgStore;
 import unnamed.TabBadgeObserver;
 import unnamed.TabResetRunnable;
@@ -119,7 +119,7 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
 	personTab = (TextView) findViewById(R.id.text_tab_person);
 	personTab.setOnClickListener(this);
 
-	messageBadge = new BadgeView(this, findViewById(R.id.frameLayout_message));
+	messageBadge = new BadgeView(this, (View) findViewById(R.id.frameLayout_message));
 	messageBadge.setBadgeMargin(AppUtils.dpToPx(8), AppUtils.dpToPx(14));
 	messageBadge.setNum(UserManager.getInstance().getUser().getMsgCount() + BroadcastMsgStore.getInstance().getUnreadCount() + OcrMsgManager.getInstance().getOcrMsgCount());
 
@@ -129,13 +129,13 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
 	// it rather than adding a second copy.
 	if (userFragment == null)
 	{
-	    userFragment = (UserFragment) b.a("usr");
+	    userFragment = (UserFragment) getSupportFragmentManager().findFragmentByTag("usr");
 	    if (userFragment == null)
 	    {
 		userFragment = new UserFragment();
-		QueryBuilder qb = b.a();
-		qb.whereWithAlias(R.id.content, userFragment, "usr");
-		qb.orderBy(userFragment).size();
+		FragmentTransaction qb = getSupportFragmentManager().beginTransaction();
+		qb.add(R.id.content, userFragment, "usr");
+		qb.hide(userFragment).commit();
 	    }
 	}
 
@@ -157,7 +157,7 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
 
 	// The red point stays visible until the person tab has been visited or while the update-hit
 	// flag is set.
-	if (!UserRedirectRecord.isVisited() || AppUtils.isFlagSet("KEY_UPDATE_HIT_TAB"))
+	if (!UserRedirectRecord.isRecorded() || AppUtils.isFlagSet("KEY_UPDATE_HIT_TAB"))
 	{
 	    userRedPoint.setVisibility(View.VISIBLE);
 	}
@@ -269,7 +269,7 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
 	    case R.id.text_tab_person:
 	    {
 		showTab(4);
-		UserRedirectRecord.markVisited();
+		UserRedirectRecord.markRecorded();
 
 		if (AppUtils.isFlagSet("KEY_UPDATE_HIT_TAB"))
 		{
@@ -311,14 +311,14 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
 	    {
 		if (mainFragment == null)
 		{
-		    mainFragment = (MainFragment) b.a("m");
+		    mainFragment = (MainFragment) getSupportFragmentManager().findFragmentByTag("m");
 		    if (mainFragment == null)
 		    {
 			mainFragment = new MainFragment();
 
-			QueryBuilder qb = b.a();
-			qb.whereWithAlias(R.id.content, mainFragment, "m");
-			qb.size();
+			FragmentTransaction qb = getSupportFragmentManager().beginTransaction();
+			qb.add(R.id.content, mainFragment, "m");
+			qb.commit();
 		    }
 		}
 		switchFragment(mainFragment, 0);
@@ -335,14 +335,14 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
 		Analytics.onEvent(getApplicationContext(), "3101", "");
 		if (messageBoxFragment == null)
 		{
-		    messageBoxFragment = (MessageBoxFragment) b.a("rk");
+		    messageBoxFragment = (MessageBoxFragment) getSupportFragmentManager().findFragmentByTag("rk");
 		    if (messageBoxFragment == null)
 		    {
 			messageBoxFragment = new MessageBoxFragment();
 
-			QueryBuilder qb = b.a();
-			qb.whereWithAlias(R.id.content, messageBoxFragment, "rk");
-			qb.size();
+			FragmentTransaction qb = getSupportFragmentManager().beginTransaction();
+			qb.add(R.id.content, messageBoxFragment, "rk");
+			qb.commit();
 		    }
 		}
 		switchFragment(messageBoxFragment, 1);
@@ -356,15 +356,15 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
 	    {
 		if (ocrFragment == null)
 		{
-		    ocrFragment = (OCREntranceFragment) b.a("etrc");
+		    ocrFragment = (OCREntranceFragment) getSupportFragmentManager().findFragmentByTag("etrc");
 
 		    if (ocrFragment == null)
 		    {
 			ocrFragment = new OCREntranceFragment();
 
-			QueryBuilder qb = b.a();
-			qb.whereWithAlias(R.id.content, ocrFragment, "etrc");
-			qb.size();
+			FragmentTransaction qb = getSupportFragmentManager().beginTransaction();
+			qb.add(R.id.content, ocrFragment, "etrc");
+			qb.commit();
 		    }
 		}
 
@@ -381,13 +381,13 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
 
 		if (discoverFragment == null)
 		{
-		    discoverFragment = (DiscoverFragment) b.a("fd");
+		    discoverFragment = (DiscoverFragment) getSupportFragmentManager().findFragmentByTag("fd");
 		    if (discoverFragment == null)
 		    {
 			discoverFragment = new DiscoverFragment();
-			QueryBuilder qb = b.a();
-			qb.whereWithAlias(R.id.content, discoverFragment, "fd");
-			qb.size();
+			FragmentTransaction qb = getSupportFragmentManager().beginTransaction();
+			qb.add(R.id.content, discoverFragment, "fd");
+			qb.commit();
 
 		    }
 		}
@@ -403,14 +403,14 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
 	    {
 		if (userFragment == null)
 		{
-		    userFragment = (UserFragment) b.a("usr");
+		    userFragment = (UserFragment) getSupportFragmentManager().findFragmentByTag("usr");
 		    if (userFragment == null)
 		    {
 			userFragment = new UserFragment();
 
-			QueryBuilder qb = b.a();
-			qb.whereWithAlias(R.id.content, userFragment, "usr");
-			qb.size();
+			FragmentTransaction qb = getSupportFragmentManager().beginTransaction();
+			qb.add(R.id.content, userFragment, "usr");
+			qb.commit();
 		    }
 		}
 		switchFragment(userFragment, 4);
@@ -490,21 +490,21 @@ public class TabActivity extends FragmentActivity implements View.OnClickListene
     }
 
     /**
-     * Every known fragment found by key goes through orderBy and the target through groupBy in one
+     * Every known fragment found by key is hidden and the target shown in one
      * transaction, so only the chosen fragment is left active.
      */
-    private void switchFragment(HostFragment fragment, int tabIndex)
+    private void switchFragment(Fragment fragment, int tabIndex)
     {
-	QueryBuilder qb = b.a();
+	FragmentTransaction qb = getSupportFragmentManager().beginTransaction();
 	for (int i = 0; i < keys.length; i++)
 	{
-	    HostFragment f;
-	    f = b.a(keys[i]);
+	    Fragment f;
+	    f = getSupportFragmentManager().findFragmentByTag(keys[i]);
 	    if (f != null)
-		qb.orderBy(f);
+		qb.hide(f);
 	}
 
-	qb.groupBy(fragment).size();
+	qb.show(fragment).commit();
 
 	// On the first switch only a push happens; it uses the current static selectedTabIndex, since
 	// nothing is on the tracker stack yet.

@@ -65,8 +65,8 @@ public class UpdateService extends Service
 	final boolean isUpdate = UpdatePrefs.isUpdate();
 	final boolean isFinish = UpdatePrefs.isDownloaded(UpdatePrefs.getUrl());
 	final UpdateManager updateManager = UpdateManager.getInstance(getApplicationContext());
-	final boolean isDownloading = updateManager.downloadTask.isDownloading();
-	final boolean isBackgrooundUpdate = updateManager.backgroundUpdate;
+	final boolean isDownloading = updateManager.downloader.isDownloading();
+	final boolean isBackgrooundUpdate = updateManager.cancelled;
 	// Downloads for this URL stop after 3 failed MD5 checks.
 	final boolean isReachMd5ChedkFailTimes = UpdatePrefs.getFailCount(UpdatePrefs.getUrl()) >= 3;
 	final long lastCheckFailTime = UpdatePrefs.getLastCheckFailTime();
@@ -93,7 +93,7 @@ public class UpdateService extends Service
 	    btVersion.needForceUpgrade = false;
 	    btVersion.url = UpdatePrefs.getUrl();
 
-	    updateManager.backgroundUpdate = true;
+	    updateManager.cancelled = true;
 	    updateManager.startUpdate(btVersion);
 
 	}
@@ -106,7 +106,7 @@ public class UpdateService extends Service
 	    {
 		Log.d("update", "stop background update");
 		final UpdateManager um = UpdateManager.getInstance(getApplicationContext());
-		um.downloadTask.stop();
+		um.downloader.stop();
 	    }
 	}
 
@@ -118,7 +118,7 @@ public class UpdateService extends Service
 		final UpdateManager updateManager2 = UpdateManager.getInstance(this);
 		// An explicit request counts as a foreground update, so the stop rule above will not
 		// cancel it.
-		updateManager2.backgroundUpdate = false;
+		updateManager2.cancelled = false;
 		int status = updateManager2.startUpdate(btVersion);
 		// Status 2 shows the "has update" toast, but only while the app is in the foreground.
 		if (ApplicationStatusManager.getInstance().isAppInForeground() && status == 2)

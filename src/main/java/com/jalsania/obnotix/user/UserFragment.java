@@ -270,14 +270,14 @@ public class UserFragment extends BaseFragment {
         // instead of showing an empty profile.
         if (UserManager.getInstance().isLoggedIn()) {
             // Fill in the profile from the local cache
-            UserBean bean = CacheUtil.load("myinfo" + UserManager.getInstance().getUser().uId,
+            UserBean bean = CacheUtil.getObject("myinfo" + UserManager.getInstance().getUser().uId,
                     UserBean.class);
             if (bean != null) {
                 UserManager.getInstance().setUser(bean.value);
                 // The cached user is installed before the event is posted and before the success
                 // callback runs, so both see the restored user.
-                Notifier.getInstance().post(new EventMessage(3));
-                userInfoPresenter.userInfoCallback.onSuccess(null, null, bean);
+                Notifier.getInstance().postEvent(new EventMessage(3));
+                userInfoPresenter.callback.onSuccess(null, null, bean);
             } else {
                 // This only clears the flag. The visitor layout is not applied here, so the header
                 // keeps its XML defaults until a later refresh.
@@ -347,7 +347,7 @@ public class UserFragment extends BaseFragment {
                 .cloneFrom(ImageLoaderConfig.getAvatarOptions());
         // A placeholder of 0 means no placeholder image, so the current avatar stays visible while
         // a new one loads.
-        builder.placeholderResId = 0;
+        builder.imageResOnLoading = 0;
         displayOptions = builder.build();
     }
 
@@ -625,7 +625,7 @@ public class UserFragment extends BaseFragment {
 
     public final void navigateToTab(final int tabId, int actionId, int mode) {
         try {
-            ((TabActivity) getActivity()).switchTab(1, 1, 1);
+            ((TabActivity) getActivity()).showPhotoDialog(1, 1, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -665,11 +665,11 @@ public class UserFragment extends BaseFragment {
         }
     }
 
-    public static User getCurrentUser(UserFragment fragment) {
+    public static User getUser(UserFragment fragment) {
         return UserManager.getInstance().getUser();
     }
 
-    public static boolean isUserLoggedIn(UserFragment fragment) {
+    public static boolean isLoggedIn(UserFragment fragment) {
         return UserManager.getInstance().isLoggedIn();
     }
 

@@ -25,6 +25,7 @@ import java.util.concurrent.Executors;
 
 import org.apache.cordova.Config;
 import org.apache.cordova.CordovaChromeClient;
+import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.CordovaWebViewClient;
@@ -38,7 +39,6 @@ import unnamed.CordovaTitleBarObserver;
 import unnamed.CordovaLoadListener;
 import unnamed.DownloadHandler;
 import unnamed.CordovaProgressChromeClient;
-import unnamed.CordovaHost;
 import unnamed.DataSynchronizer;
 import unnamed.CommonUtils;
 import unnamed.WebCacheStore;
@@ -48,7 +48,7 @@ import unnamed.Notifier;
  * Hosts a Cordova web view for a single page; the url and title come from intent extras, and an
  * empty url falls back to the site's home page.
  */
-public class CordovaWebViewActivity extends BaseActivity implements CordovaHost, View.OnClickListener {
+public class CordovaWebViewActivity extends BaseActivity implements CordovaInterface, View.OnClickListener {
 	/********************
 	 * 数据与模型区域
 	 ********************/

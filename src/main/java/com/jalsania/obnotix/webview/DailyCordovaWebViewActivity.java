@@ -26,10 +26,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.cordova.Config;
+import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.CordovaWebViewClient;
 
+import unnamed.Analytics;
 import unnamed.ImageDisplayer;
 import unnamed.CordovaWebClient;
 import unnamed.IceCreamWebClient;
@@ -43,7 +45,6 @@ import unnamed.DailyDownloadHandler;
 import unnamed.BackKeyListener3;
 import unnamed.DailyProgressChromeClient;
 import unnamed.DailyImageLoadListener;
-import unnamed.CordovaHost;
 import unnamed.ShareManager;
 import unnamed.ShareCallback;
 import unnamed.ShareData;
@@ -57,7 +58,7 @@ import unnamed.Notifier;
 /**
  * 每日详情网页界面
  */
-public class DailyCordovaWebViewActivity extends BaseActivity implements CordovaHost, View.OnClickListener {
+public class DailyCordovaWebViewActivity extends BaseActivity implements CordovaInterface, View.OnClickListener {
 	/******************
 	 * 分享
 	 ******************/
@@ -357,7 +358,7 @@ public class DailyCordovaWebViewActivity extends BaseActivity implements Cordova
 
 		// dailyShare and shareData are read from the same store field, so both refer to the same
 		// object.
-		ErrorReporter.report(activity, "3201", "");
+		Analytics.onEvent(activity, "3201", "");
 		Intent intent = new Intent(activity, ShareViaAppActivity.class);
 		DailyShare shareData = WebCacheDataCenter.getInstance().getData().dailyShare;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.jalsania.obnotix.cordova.CommonCordovaActivity;
-import com.jalsania.obnotix.network.entity.WebLocalCacheControllerBean;
+import com.jalsania.obnotix.network.entity.SubWebPage;
 
 import unnamed.UserManager;
 
@@ -17,7 +17,7 @@ import unnamed.UserManager;
 public class ShopCordovaWebViewActivty extends CommonCordovaActivity {
 	public static void startShopPage(int tabIndex, Context context) {
 		Intent intent = new Intent(context, ShopCordovaWebViewActivty.class);
-		WebLocalCacheControllerBean.SubWebPage shopPage = getSubWebPage("SHOP");
+		SubWebPage shopPage = getSubWebPage("SHOP");
 		// For example, with tabIndex 2 the extra url becomes the shop url followed by "?type=2".
 		intent.putExtra("KEY_EXTRA_URL", shopPage.url + "?type=" + tabIndex);
 		intent.putExtra("KEY_EXTRA_TITLE_TYPE", 3);

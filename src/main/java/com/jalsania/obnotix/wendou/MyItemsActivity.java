@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.jalsania.obnotix.swipetab.SwipeTabActivity;
 import com.ccxz.dadsa.R;
 
-import unnamed.HostFragment;
+import android.support.v4.app.Fragment;
 import unnamed.MessageTask;
 import unnamed.MyItemsBackListener;
 import unnamed.MyItemsDataCallback;
@@ -36,7 +36,7 @@ public class MyItemsActivity extends SwipeTabActivity {
     }
 
     @Override
-    protected final HostFragment createFragment(int index) {
+    protected final Fragment createFragment(int index) {
         if(index == 0) {
             return new RealItemFragment();
         } else {

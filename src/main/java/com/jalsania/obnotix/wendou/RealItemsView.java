@@ -144,7 +144,7 @@ public class RealItemsView extends RelativeLayout {
         // With an image URL, sharing waits for the image to load through the callback; without one
         // it shares right away with no image.
         if (!TextUtils.isEmpty(url)) {
-            ImageDisplayer.displayImageWithListener(url, ImageDisplayer.defaultMode, new ImageLoadCallback2(view, loadingDialog, shareData));
+            ImageDisplayer.loadResolvedCallback(url, ImageDisplayer.defaultMode, new ImageLoadCallback2(view, loadingDialog, shareData));
         } else {
             view.startShare(shareData, false);
         }

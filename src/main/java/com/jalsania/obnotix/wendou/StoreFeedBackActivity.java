@@ -130,7 +130,7 @@ public class StoreFeedBackActivity extends BaseActivity implements View.OnClickL
 
 		String model = Build.MANUFACTURER + " " + Build.MODEL;
 		String osver = "Android" + Build.VERSION.RELEASE;
-		String channel = AppInfoUtil.getChannelId(this);
+		String channel = AppInfoUtil.getChannel(this);
 
 		ObnotixApi.sendFeedback(
 		    tag,
@@ -145,7 +145,7 @@ public class StoreFeedBackActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public final void onRequestCreated(XNetTag tag, HttpUriRequest request) {
+	public final void onRequest(XNetTag tag, HttpUriRequest request) {
 	}
 
 	@Override

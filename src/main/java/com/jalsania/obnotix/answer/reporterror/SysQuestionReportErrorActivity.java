@@ -17,6 +17,7 @@ import unnamed.MessageTask;
 import unnamed.ReportErrorCallback;
 import unnamed.ObnotixApi;
 
+import unnamed.Analytics;
 public class SysQuestionReportErrorActivity extends BaseActivity implements View.OnClickListener {
     private Button homeButton;
     private Button commitButton;
@@ -53,7 +54,7 @@ public class SysQuestionReportErrorActivity extends BaseActivity implements View
                         FileCache.showToast(this, R.string.text_report_too_long, 0);
                         return;
                     }
-                    ErrorReporter.reportEvent(this, "4101", "");
+                    Analytics.onEvent(this, "4101", "");
                     ObnotixApi.addSysQaComplaint(new MessageTask("addSysQaJiuCuo", this, R.string.text_waiting_commit),
                             this.questionId, s, new ReportErrorCallback(this));
                     return;

@@ -74,7 +74,7 @@ public class EvaluateTeacherActivity extends BaseActivity implements View.OnClic
 
                 // The formatted text, not the raw field text, is what is submitted and what the
                 // finish callback receives.
-                ObnotixApi.evaluateTeacher(messageTask, new EvaluateFinishCallback(this, content), questionId, answerId, "2", content);
+                ObnotixApi.appraiseAnswer(messageTask, new EvaluateFinishCallback(this, content), questionId, answerId, "2", content);
                 break;
             }
         }

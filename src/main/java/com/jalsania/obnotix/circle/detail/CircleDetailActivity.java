@@ -26,9 +26,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import unnamed.ImageDisplayHelper;
 import unnamed.FileCache;
-import unnamed.LogUtils;
+import unnamed.ImageDisplayer;
+import unnamed.LogDispatcher;
 import unnamed.ConfirmDialog;
 import unnamed.ListScrollListener;
 import unnamed.ConfirmDialogListener;
@@ -283,7 +283,7 @@ public class CircleDetailActivity extends PhotoActivity implements ConfirmDialog
             backButtonText = getIntent().getStringExtra("key_back_button_text");
             circleType = getIntent().getIntExtra("KEY_CIRCLE_TYPE", 0);
             locatedFloor = getIntent().getIntExtra("key_locationed_floor", -1);
-            LogUtils.log("mLocationedFloor: " + locatedFloor);
+            LogDispatcher.log("mLocationedFloor: " + locatedFloor);
             // A fresh launch always starts with the author filter off.
             filterAuthorType = 0;
         }
@@ -437,7 +437,7 @@ public class CircleDetailActivity extends PhotoActivity implements ConfirmDialog
             floorDetailPopup.contentView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(paramCircleComment.imgUrl)) {
-            ImageDisplayHelper.loadResolvedView(paramCircleComment.imgUrl, floorDetailPopup.imageView, 1);
+            ImageDisplayer.loadResolvedView(paramCircleComment.imgUrl, floorDetailPopup.imageView, 1);
             floorDetailPopup.presenter.setImagePath(paramCircleComment.imgUrl);
             floorDetailPopup.imageView.setOnClickListener(floorDetailPopup.presenter);
 

@@ -16,10 +16,10 @@ import com.ccxz.dadsa.R;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 
-import unnamed.ImageDisplayHelper;
 import unnamed.ImageClickListener;
 import unnamed.AppUtils;
 import unnamed.HeaderTextLongClickListener;
+import unnamed.ImageDisplayer;
 import unnamed.ImageLoaderConfig;
 import unnamed.TalentMedals;
 
@@ -97,7 +97,7 @@ public class CircleDetailHeaderView extends RelativeLayout {
 
     public void setContent(CircleTopic topic) {
         if (topic.uInfo != null) {
-            ImageDisplayHelper.displayImage(topic.uInfo.uPicUrl, avatarView, ImageLoaderConfig.getAvatarOptions());
+            ImageDisplayer.displayImage(topic.uInfo.uPicUrl, avatarView, ImageLoaderConfig.getAvatarOptions());
 
             if (topic.uInfo.fromMtClient) {
                 AppUtils.bindAvatarClick(topic.uInfo.uId, getContext(), avatarView);
@@ -148,7 +148,7 @@ public class CircleDetailHeaderView extends RelativeLayout {
         }
         if (!TextUtils.isEmpty(topic.imgUrl)) {
             contentImageContainer.setVisibility(View.VISIBLE);
-            ImageDisplayHelper.loadResolvedView(topic.imgUrl, contentImageView, 1);
+            ImageDisplayer.loadResolvedView(topic.imgUrl, contentImageView, 1);
             imageClickListener.setImagePath(topic.imgUrl);
             contentImageView.setOnClickListener(imageClickListener);
         } else {

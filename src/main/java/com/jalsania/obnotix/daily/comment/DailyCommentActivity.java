@@ -120,7 +120,7 @@ public class DailyCommentActivity extends BaseActivity implements XNetListener, 
     }
 
     @Override
-    public final void onError(XNetTag tag, Throwable throwable) {
+    public final void onFailure(XNetTag tag, Throwable throwable) {
 
     }
 

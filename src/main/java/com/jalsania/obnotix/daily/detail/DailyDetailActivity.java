@@ -20,6 +20,7 @@ import com.jalsania.obnotix.BaseActivity;
 import com.jalsania.obnotix.daily.comment.DailyCommentActivity;
 import com.jalsania.obnotix.daily.detail.dailyrecommend.DailyRecommendActivity;
 import com.jalsania.obnotix.network.entity.DailyDetailyExInfo;
+import com.jalsania.obnotix.network.entity.DailyDetailyExInfo$Value;
 import com.jalsania.obnotix.setting.detail.ShareViaAppActivity;
 import com.ccxz.dadsa.R;
 
@@ -214,7 +215,7 @@ public class DailyDetailActivity extends BaseActivity implements View.OnClickLis
           // The request is sent with no response handling, and the counters below are updated
           // right away. Example: support 10, oppose 3, previously opposed gives support 11, oppose
           // 2.
-          ObnotixApi.supportDaily(new XNetTag("net_support"), null, presenter.currentId);
+          ObnotixApi.likeDailyPaper(new XNetTag("net_support"), null, presenter.currentId);
           // Switching from oppose to support removes the earlier oppose vote, so the net total is
           // unchanged.
           if (presenter.detailInfo.value.commentType == DailyDetailyExInfo.COMMENT_TYPE_HAS_OPPOSE) {
@@ -248,7 +249,7 @@ public class DailyDetailActivity extends BaseActivity implements View.OnClickLis
 
           new AnimationSequencer(this, animIds).playAnimations(opposeImage);
 
-          ObnotixApi.opposeDaily(new XNetTag("net_oppose"), null, presenter.currentId);
+          ObnotixApi.complainDailyPaper(new XNetTag("net_oppose"), null, presenter.currentId);
           // Switching from support to oppose gives back the support vote. Example: support 11,
           // oppose 2 becomes 10 and 3.
           if (presenter.detailInfo.value.commentType == DailyDetailyExInfo.COMMENT_TYPE_HAS_SUPPORT) {
@@ -456,7 +457,7 @@ public class DailyDetailActivity extends BaseActivity implements View.OnClickLis
   public final void onInfoLoaded(NetResponse response){
     // Responses of any other type are ignored.
     if (response instanceof DailyDetailyExInfo) {
-      DailyDetailyExInfo.Value info = ((DailyDetailyExInfo)response).value;
+      DailyDetailyExInfo$Value info = ((DailyDetailyExInfo)response).value;
       pagerAdapter.setDetailInfo((DailyDetailyExInfo) response);
 
       // New detail data drops any vote still waiting for login.

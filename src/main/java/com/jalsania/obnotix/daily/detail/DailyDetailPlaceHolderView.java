@@ -79,7 +79,7 @@ public class DailyDetailPlaceHolderView extends RelativeLayout {
       HashMap<String, Object> params = new HashMap<String, Object>();
       params.put("key", "dp");
       params.put("id", String.valueOf(viewId));
-      Analytics.onEventWithParams(currentActivity, params);
+      Analytics.onMapEvent(currentActivity, params);
 
       // Pages are always fetched fresh, never from the WebView cache.
       webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -1,6 +1,7 @@
 package com.jalsania.obnotix.eos.answer;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.ccxz.dadsa.R;
 
 import unnamed.AnswerFragmentClickListener;
 import unnamed.AnswerSubmitHelper;
-import unnamed.Fragment;
 
 /**
  * One answer tab holding question, answer and analysis, each rendered as a formula.

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.jalsania.obnotix.swipetabs.CustomScrollView;
 import com.ccxz.dadsa.R;
 
-import unnamed.PageChangeListener;
 import unnamed.TabClickListener;
 
 /**
@@ -26,7 +25,7 @@ import unnamed.TabClickListener;
 public class AnswerSwipeTab extends FrameLayout {
 
     private ViewPager viewPager;
-    private PageChangeListener pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int currentIndex = 0;
     private ViewGroup titleContainer;
     private View indicatorView;
@@ -55,7 +54,7 @@ public class AnswerSwipeTab extends FrameLayout {
         this(context, null, 0);
     }
 
-    public void setOnPageChangeListener(PageChangeListener listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 

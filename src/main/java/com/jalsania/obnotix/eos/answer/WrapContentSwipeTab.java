@@ -1,6 +1,8 @@
 package com.jalsania.obnotix.eos.answer;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,6 @@ import com.jalsania.obnotix.swipetabs.CustomScrollView;
 import com.ccxz.dadsa.R;
 
 import unnamed.AnswerPagerListener;
-import unnamed.PagerAdapterBase;
-import unnamed.PageChangeListener;
 import unnamed.SwipeTabPageChangeListener;
 
 /**
@@ -31,24 +31,24 @@ public class WrapContentSwipeTab extends FrameLayout {
 
 	public WrapContentHeightViewPager viewPager;
 	ViewGroup titleContainer;
-	PagerAdapterBase adapter;
+	PagerAdapter adapter;
 	private View indicator;
 	private View indicatorContainer;
 	private CustomScrollView scrollView;
 	private int lastIndicatorWidth;
 	private int lastTranslateX;
 	private int selectedIndex = 0;
-	private PageChangeListener pageChangeListener;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 
 	public static ViewGroup getTitleContainer(WrapContentSwipeTab tab) {
 		return tab.titleContainer;
 	}
 
-	public static PageChangeListener getPageChangeListener(WrapContentSwipeTab tab) {
+	public static ViewPager.OnPageChangeListener getPageChangeListener(WrapContentSwipeTab tab) {
 		return tab.pageChangeListener;
 	}
 
-	public void setmOnPageChangeListener(PageChangeListener pageChangeListener) {
+	public void setmOnPageChangeListener(ViewPager.OnPageChangeListener pageChangeListener) {
 		this.pageChangeListener = pageChangeListener;
 	}
 
@@ -79,7 +79,7 @@ public class WrapContentSwipeTab extends FrameLayout {
 		return tab.selectedIndex;
 	}
 
-	public void setOnPageChangeListener(PageChangeListener onPageChangeListener) {
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
 		this.pageChangeListener = onPageChangeListener;
 	}
 

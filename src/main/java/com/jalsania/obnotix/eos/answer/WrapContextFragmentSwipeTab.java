@@ -1,6 +1,8 @@
 package com.jalsania.obnotix.eos.answer;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -10,8 +12,6 @@ import com.ccxz.dadsa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.e;
-import unnamed.o;
 import unnamed.SwipeTabClickListener;
 import unnamed.WrapContextFragmentPagerAdapter;
 
@@ -20,7 +20,7 @@ import unnamed.WrapContextFragmentPagerAdapter;
  */
 public class WrapContextFragmentSwipeTab extends WrapContentSwipeTab {
 
-	private List<e> fragments;
+	private List<Fragment> fragments;
 
 	public static List getFragments(WrapContextFragmentSwipeTab tab) {
 		return tab.fragments;
@@ -41,20 +41,20 @@ public class WrapContextFragmentSwipeTab extends WrapContentSwipeTab {
 	/**
 	 * Must run before addTab; it resets the fragment list and attaches a new adapter.
 	 */
-	public final void initAdapter(o fm) {
-		fragments = new ArrayList<e>();
+	public final void initAdapter(FragmentManager fm) {
+		fragments = new ArrayList<Fragment>();
 		adapter = new WrapContextFragmentPagerAdapter(this, fm);
 		viewPager.setAdapter(adapter);
 	}
 
-	public final void addTab(String label, e fragment) {
+	public final void addTab(String label, Fragment fragment) {
 		if (fragments == null) {
 			throw new RuntimeException("must call init before calling this method");
 		}
 		fragments.add(fragment);
 		// The adapter is notified right after the fragment is added, so its count matches the
 		// list.
-		adapter.observable.notifyChanged();
+		adapter.notifyDataSetChanged();
 
 		// The index is read before adding the view, so it equals this title's position and the
 		// page index.

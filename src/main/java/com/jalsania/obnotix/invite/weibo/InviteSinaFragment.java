@@ -26,9 +26,9 @@ import java.util.List;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
-import unnamed.AppUtils;
 import unnamed.Analytics;
 import unnamed.BilateralFriendsListener;
+import unnamed.DensityUtils;
 import unnamed.FinishOnCancelListener;
 import unnamed.InviteListRefreshListener;
 import unnamed.InviteState;
@@ -188,7 +188,7 @@ public class InviteSinaFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_invite:
-                Analytics.logEvent(getActivity(), "3304", "");
+                Analytics.onEvent(getActivity(), "3304", "");
                 InviteState inviteState = new InviteState(getActivity(), 1);
                 // The server gets the weibo id (text) and the screen name (title); the @ mentions
                 // use the url field, which holds the screen name.
@@ -225,7 +225,7 @@ public class InviteSinaFragment extends BaseFragment implements View.OnClickList
                     obnotixContent = obnotixContent.substring(0, 140);
                 }
                 WeiboShareHelper helper = inviteState.helper;
-                helper.statusesApi = new StatusesAPI(AppUtils.readAccessToken(helper.context));
+                helper.statusesApi = new StatusesAPI(DensityUtils.readAccessToken(helper.context));
                 helper.statusesApi.update(obnotixContent, "0.0", "0.0", new StatusUpdateListener(helper));
                 break;
         }

@@ -14,11 +14,11 @@ import com.ccxz.dadsa.R;
 
 import unnamed.ConfigManager;
 import unnamed.ShareCallback;
-import unnamed.ShareTargetOne;
-import unnamed.ShareTargetZero;
-import unnamed.ShareTargetFour;
-import unnamed.ShareTargetThree;
-import unnamed.ShareTargetSix;
+import unnamed.WeiboShareTarget;
+import unnamed.WechatShareTarget;
+import unnamed.WechatTimelineTarget;
+import unnamed.ShareDelegate;
+import unnamed.ShareDelegateAlt;
 import unnamed.UserManager;
 import unnamed.ShareItemClickListener;
 import unnamed.ShareHelper2;
@@ -72,11 +72,11 @@ public class ShareInviteCodeFragment extends BaseFragment {
         shareAppAdapter = new ShareAppAdapter(getActivity());
         // Share targets keyed by the share type
         SparseArray<ShareTarget> handlers = new SparseArray<>(6);
-        handlers.put(6, new ShareTargetSix(shareHelper2.activity));
-        handlers.put(3, new ShareTargetThree(shareHelper2.activity));
-        handlers.put(1, new ShareTargetOne(shareHelper2.activity));
-        handlers.put(0, new ShareTargetZero(shareHelper2.activity));
-        handlers.put(4, new ShareTargetFour(shareHelper2.activity));
+        handlers.put(6, new ShareDelegateAlt(shareHelper2.activity));
+        handlers.put(3, new ShareDelegate(shareHelper2.activity));
+        handlers.put(1, new WeiboShareTarget(shareHelper2.activity));
+        handlers.put(0, new WechatShareTarget(shareHelper2.activity));
+        handlers.put(4, new WechatTimelineTarget(shareHelper2.activity));
         shareHandlers = handlers;
 
         gridView.setAdapter(shareAppAdapter);

@@ -7,7 +7,7 @@ import java.util.List;
  * server omits them.
  */
 public class Config {
-    public List<FullScreenAdBean$FullScreenAd> fullScreenAds;
+    public List<FullScreenAdBean.FullScreenAd> fullScreenAds;
     public BlurConfig blurConfig;
     public NormalAct normalAct;
     public ShopScrollMsgConfig shopScrollMsg;

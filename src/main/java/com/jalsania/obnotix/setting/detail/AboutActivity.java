@@ -12,6 +12,7 @@ import com.ccxz.dadsa.R;
 
 import unnamed.AppUtils;
 
+import unnamed.AppInfoUtil;
 /**
  * @Description: 功能：关于
  */
@@ -43,7 +44,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         // The result is discarded, so the company-name view is looked up but never changed.
         findViewById(R.id.textView_setting_about_company_name);
         buildTimeView = (TextView) findViewById(R.id.textView_setting_about_build_time);
-        versionView.setText(AppUtils.getVersionName(this));
+        versionView.setText(AppInfoUtil.getVersionName(this));
 
         homeButton.setOnClickListener(this);
         tencentMicroBlogButton.setOnClickListener(this);

@@ -105,7 +105,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
                 MessageTask mTask = new MessageTask("NET_SERVICE_CHANGE_NICKNAME", this, getResources().getString(R.string.text_please_wait));
                 ObnotixApi.updateNickName(mTask, newNickName, this);
                 hideKeyboard();
-                Analytics.logEvent(this, "1506", "");
+                Analytics.onEvent(this, "1506", "");
                 break;
             case R.id.relativeLayout_setting_change_nickname_clear:
                 nicknameEdit.setText("");
@@ -142,6 +142,6 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
      * Errors are ignored, so a failed request leaves the screen open with the old name kept.
      */
     @Override
-    public final void onError(XNetTag tag, Throwable error) {
+    public final void onFailure(XNetTag tag, Throwable error) {
     }
 }

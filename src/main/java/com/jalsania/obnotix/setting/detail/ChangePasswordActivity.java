@@ -235,6 +235,6 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
      * Errors are ignored, so a failed request leaves the screen open with the fields unchanged.
      */
     @Override
-    public final void onError(XNetTag tag, Throwable error) {
+    public final void onFailure(XNetTag tag, Throwable error) {
     }
 }

@@ -148,7 +148,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 					String phoneModel = Build.MANUFACTURER + " " + Build.MODEL;
 					// No space is added, giving for example "Android4.4".
 					String androidVersion = "Android" + Build.VERSION.RELEASE;
-					String appVersion = AppInfoUtil.getVersionInfo(this);
+					String appVersion = AppInfoUtil.getVersionName(this);
 					// Read even when logged in, while the fields are hidden, so whatever they hold
 					// is still sent.
 					String accountOfPhoneNumberToBeBound = accountEdit
@@ -163,7 +163,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			break;
 		}
 		case R.id.textView_setting_feedback_help: {
-			Analytics.logEvent(this, "1702", "");
+			Analytics.onEvent(this, "1702", "");
 			Intent intent = new Intent(getApplicationContext(),
 					HelpActivity.class);
 			intent.putExtra("KEY_TITLE_BUTTON_BACK_TEXT",
@@ -190,7 +190,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	 * Failures are only logged; the user gets no message.
 	 */
 	@Override
-	public final void onError(XNetTag tag, Throwable error) {
+	public final void onFailure(XNetTag tag, Throwable error) {
 		Log.d("com.jalsania.mobile.learnanswer.feedBack activity",
 				"network error: " + error.getMessage());
 	}

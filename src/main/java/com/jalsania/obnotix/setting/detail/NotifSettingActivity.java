@@ -19,6 +19,7 @@ import unnamed.NotifSettingHolder;
 import unnamed.PreferenceStore;
 import unnamed.PushKeys;
 
+import unnamed.Analytics;
 /**
  * Settings screen with three groups of on/off rows: push, message types, and sound/vibrate. Each
  * row's state lives in PreferenceStore and is changed by the rows' hotspot buttons.
@@ -93,21 +94,21 @@ public class NotifSettingActivity extends BaseActivity implements View.OnClickLi
                 case 0:
                     if(position==0){
                         // Push rows past index 1 have no stored key, so they start as on.
-                        initSwitchState = PreferenceStore.getInstance().get("notif_push", true);
+                        initSwitchState = PreferenceStore.getInstance().getBoolean("notif_push", true);
                     }else if(position==1){
-                        initSwitchState = PreferenceStore.getInstance().get("daily_notif_push", true);
+                        initSwitchState = PreferenceStore.getInstance().getBoolean("daily_notif_push", true);
                     }
                     break;
                 case 65536:
                     // Each message-type row maps through mapNotifType to a PushKeys.KEYS slot. Any
                     // row past 4 maps to slot 0.
-                    initSwitchState = PreferenceStore.getInstance().get(PushKeys.KEYS[mapNotifType(position)], true);
+                    initSwitchState = PreferenceStore.getInstance().getBoolean(PushKeys.KEYS[mapNotifType(position)], true);
                     break;
                 case 131072:
                     if(position==0){
-                        initSwitchState = PreferenceStore.getInstance().get("notif_sound", true);
+                        initSwitchState = PreferenceStore.getInstance().getBoolean("notif_sound", true);
                     }else if(position==1){
-                        initSwitchState = PreferenceStore.getInstance().get("notif_vibrate", true);
+                        initSwitchState = PreferenceStore.getInstance().getBoolean("notif_vibrate", true);
                     }
                     break;
                 default:
@@ -177,13 +178,13 @@ public class NotifSettingActivity extends BaseActivity implements View.OnClickLi
                             if(position==0){
                                 // These keys must match the ones read in populateSettingList, or
                                 // the switch will show a stale state.
-                                PreferenceStore.getInstance().put("notif_push", state.booleanValue());
+                                PreferenceStore.getInstance().putBoolean("notif_push", state.booleanValue());
                             }else if(position==1){
-                                PreferenceStore.getInstance().put("daily_notif_push", state.booleanValue());
+                                PreferenceStore.getInstance().putBoolean("daily_notif_push", state.booleanValue());
                             }
                             break;
                         case 65536:
-                            PreferenceStore.getInstance().put(PushKeys.KEYS[mapNotifType(position)], state.booleanValue());
+                            PreferenceStore.getInstance().putBoolean(PushKeys.KEYS[mapNotifType(position)], state.booleanValue());
                             // Only message-type changes post this event, which lets other
                             // listeners react to the new push keys.
                             Notifier.getInstance().postEvent(new EventMessage(2));
@@ -192,9 +193,9 @@ public class NotifSettingActivity extends BaseActivity implements View.OnClickLi
                             if(position==0){
                                 // Here state takes the value returned by put, so the event code
                                 // below follows what put returns rather than the toggled value.
-                                state = PreferenceStore.getInstance().put("notif_sound", state.booleanValue());
+                                state = PreferenceStore.getInstance().putBoolean("notif_sound", state.booleanValue());
                             }else if(position==1){
-                                state = PreferenceStore.getInstance().put("notif_vibrate", state.booleanValue());
+                                state = PreferenceStore.getInstance().putBoolean("notif_vibrate", state.booleanValue());
                             }
                             break;
                         default:
@@ -243,7 +244,7 @@ public class NotifSettingActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     if(!TextUtils.isEmpty(eventCode)) {
-                        ErrorReporter.logEvent(this, eventCode, "");
+                        Analytics.onEvent(this, eventCode, "");
                     }
                 }
                 break;

@@ -13,6 +13,7 @@ import unnamed.ApplicationStatusManager;
 import unnamed.ErrorReporter;
 import unnamed.PreferenceStore;
 
+import unnamed.Analytics;
 /**
  * Picks one of three no-photo modes: 0 auto, 1 enable, 2 disable. Any tap closes the screen.
  */
@@ -42,7 +43,7 @@ public class PhotoModeActivity extends BaseActivity implements View.OnClickListe
         getDirectionOrdinals();
         // With no stored value, mode 2 (the disable row) is used. This call also pushes the mode
         // to ApplicationStatusManager.
-        showSelectedMode(PreferenceStore.getInstance().get("no_photo_mode", 2));
+        showSelectedMode(PreferenceStore.getInstance().getInt("no_photo_mode", 2));
 
         enableLayout.setOnClickListener(this);
         disableLayout.setOnClickListener(this);
@@ -120,6 +121,6 @@ public class PhotoModeActivity extends BaseActivity implements View.OnClickListe
             default:
                 break;
         }
-        ErrorReporter.logEvent(this, code, "");
+        Analytics.onEvent(this, code, "");
     }
 }

@@ -14,6 +14,7 @@ import com.jalsania.obnotix.BaseActivity;
 import com.jalsania.obnotix.core.Core;
 import com.ccxz.dadsa.R;
 import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
 
 import unnamed.AppShareItemClickListener;
 import unnamed.AppUtils;
@@ -31,16 +32,15 @@ import unnamed.ShareResultCallback;
 import unnamed.ShareTarget;
 import unnamed.TransitionDirection;
 import unnamed.UserManager;
-import unnamed.WeiboResponseListener;
 import unnamed.WeiboShareTarget;
 import unnamed.WechatShareTarget;
-import unnamed.SystemShareTarget;
+import unnamed.WechatTimelineTarget;
 
 /**
  * Share sheet that lists the apps from shareTargets and sends link, text and image built from
  * intent extras. It also receives Weibo share results.
  */
-public class ShareViaAppActivity extends BaseActivity implements WeiboResponseListener{
+public class ShareViaAppActivity extends BaseActivity implements IWeiboHandler.Response{
     private ShareAppAdapter shareAdapter;
     private GridView shareGrid;
     private int shareImageMode;
@@ -95,9 +95,9 @@ public class ShareViaAppActivity extends BaseActivity implements WeiboResponseLi
         shareTargets.put(3, new ShareDelegate(this));
         shareTargets.put(1, new WeiboShareTarget(this));
         shareTargets.put(0, new WechatShareTarget(this));
-        shareTargets.put(4, new SystemShareTarget(this));
+        shareTargets.put(4, new WechatTimelineTarget(this));
 
-        setDimBackground(false);
+        applyTransition(false);
         
         shareGrid = (GridView) findViewById(R.id.gridView_setting_share_via_app);
         titleView = (TextView) findViewById(R.id.textView_share_title);
@@ -158,10 +158,10 @@ public class ShareViaAppActivity extends BaseActivity implements WeiboResponseLi
                 break;
             }
         }
-        // This class always implements WeiboResponseListener, so the instanceof check always holds
+        // This class always implements IWeiboHandler.Response, so the instanceof check always holds
         // when a Weibo target is found.
-        if (weiboTarget != null && this instanceof WeiboResponseListener) {
-        	WeiboResponseListener l = (WeiboResponseListener)this;
+        if (weiboTarget != null && this instanceof IWeiboHandler.Response) {
+        	IWeiboHandler.Response l = (IWeiboHandler.Response)this;
             weiboTarget.shareHelper.shareApi.handleWeiboResponse(intent, l);
         }
 
@@ -222,13 +222,13 @@ public class ShareViaAppActivity extends BaseActivity implements WeiboResponseLi
             // shareLink is empty, so return
             return "";
         }
-        return AppUtils.buildShareLink(shareLink, getIntent().getIntExtra("SHARE_FROM", 0), target.getType(),
+        return AppUtils.buildShareLink(shareLink, getIntent().getIntExtra("SHARE_FROM", 0), target.getShareType(),
                 getIntent().getIntExtra("SHARE_TYPE", 0), getIntent().getStringExtra("SHARE_KEY"));
     }
 
     public static void recordShare(ShareViaAppActivity instance, ShareTarget target) {
     	AppUtils.recordShareEvent(instance, instance.getIntent().getIntExtra("SHARE_FROM", 0),
-    			target.getType(), instance.getIntent().getIntExtra("SHARE_TYPE", 0),
+    			target.getShareType(), instance.getIntent().getIntExtra("SHARE_TYPE", 0),
     			instance.getIntent().getStringExtra("SHARE_KEY"));
     }
 
@@ -273,13 +273,13 @@ public class ShareViaAppActivity extends BaseActivity implements WeiboResponseLi
 		// Codes 1 and 2 both count as failure. Other codes are ignored.
 		switch (baseResp.errCode) {
 		case 0:
-			ShareManager.reportSuccess();
+			ShareManager.notifySuccess();
 			break;
 		case 1:
-			ShareManager.reportFailure();
+			ShareManager.notifyFailure();
 			break;
 		case 2:
-			ShareManager.reportFailure();
+			ShareManager.notifyFailure();
 			break;
 		}
 	}

@@ -33,7 +33,7 @@ public class ShortCutActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_short_cut);
 
-        searchNotifEnabled = PreferenceStore.getInstance().get("notification_search", true);
+        searchNotifEnabled = PreferenceStore.getInstance().getBoolean("notification_search", true);
 
         Button mButtonAddSearch = (Button) findViewById(R.id.mButtonAddSearch);
         Button mButtonAddCamera = (Button) findViewById(R.id.mButtonAddCamera);
@@ -98,7 +98,7 @@ public class ShortCutActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     AppUtils.cancelNotification(getApplicationContext(), 1000007);
                 }
-                PreferenceStore.getInstance().put("notification_search", enable);
+                PreferenceStore.getInstance().putBoolean("notification_search", enable);
                 break;
             default:
                 break;

@@ -9,7 +9,7 @@ import com.jalsania.obnotix.swipetab.SwipeTabActivity;
 import com.ccxz.dadsa.R;
 
 import unnamed.CloseClickListener;
-import unnamed.HostFragment;
+import android.support.v4.app.Fragment;
 
 /**
  * 我的收藏
@@ -56,7 +56,7 @@ public class CollectActivity extends SwipeTabActivity {
      * handled here.
      */
     @Override
-    protected final HostFragment createFragment(int index) {
+    protected final Fragment createFragment(int index) {
         BaseFragment fragment = null;
         switch (index) {
             case 0:

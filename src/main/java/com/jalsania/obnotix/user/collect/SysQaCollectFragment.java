@@ -85,8 +85,8 @@ public class SysQaCollectFragment extends BaseFragment implements CollectListene
 
 		listView = (DSRefreshListViewWithRandom)getView().findViewById(R.id.listView);
 		RequestTagBuilder builder = new RequestTagBuilder();
-		builder.context = Core.getContext();
-		builder.useCache = false;
+		builder.context = Core.getInstance();
+		builder.cacheEnabled = false;
 		request = builder;
 		// The adapter holds this same list instance, so later clear, addAll and remove calls show
 		// up after notifyDataSetChanged.
@@ -122,7 +122,7 @@ public class SysQaCollectFragment extends BaseFragment implements CollectListene
 	 */
 	public final void refresh() {
 		RequestTagBuilder builder = request;
-		builder.tag = "myMarkWenTi" + UserManager.getInstance().getUser().uId + "refresh";
+		builder.url = "myMarkWenTi" + UserManager.getInstance().getUser().uId + "refresh";
 		int from = 0;
 		// Asks for 31 items while a page shows 30. The extra item only signals that more data
 		// exists.

@@ -80,8 +80,8 @@ public class UserQaCollectFragment extends BaseFragment implements CollectListen
 		
 		listView = (DSRefreshListViewWithRandom)getView().findViewById(R.id.listView);
 		RequestTagBuilder builder = new RequestTagBuilder();
-		builder.context = Core.getContext();
-		builder.useCache = false;
+		builder.context = Core.getInstance();
+		builder.cacheEnabled = false;
 		request = builder;
 		// The adapter shares this list, so changes to it appear after notifyDataSetChanged.
 		questionList = new ArrayList<Question>();
@@ -115,7 +115,7 @@ public class UserQaCollectFragment extends BaseFragment implements CollectListen
 	 */
 	public final void refresh() {
 		RequestTagBuilder builder = request;
-		builder.tag = "myMarkWenTi" + UserManager.getInstance().getUser().uId + "refresh";
+		builder.url = "myMarkWenTi" + UserManager.getInstance().getUser().uId + "refresh";
 		int from = 0;
 		// Requests 31 items for a 30-item page. The 31st only indicates whether another page
 		// exists.
@@ -160,7 +160,7 @@ public class UserQaCollectFragment extends BaseFragment implements CollectListen
 			}
 			questionList.addAll(result.value.wenTis);
 			itemCount = questionList.size();
-			adapter.enableEmptyHint(true);
+			adapter.enableEmptyPlaceholder(true);
 			adapter.notifyDataSetChanged();
 		}
 	}

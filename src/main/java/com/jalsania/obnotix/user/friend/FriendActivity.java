@@ -55,9 +55,9 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
                 getString(R.string.text_followed)};
         // Tabs are set with 0 as the starting tab. After that, the tab given by the KEY_INDEX
         // extra is selected, defaulting to 0.
-        indicator.setTabs(texts, config, 0);
-        indicator.setOnTabChangeListener(new FriendTabListener(this));
-        indicator.setCurrentTab(getIntent().getIntExtra("KEY_INDEX", 0));
+        indicator.setTitles(texts, config, 0);
+        indicator.setOnIndexChangeListener(new FriendTabListener(this));
+        indicator.select(getIntent().getIntExtra("KEY_INDEX", 0), true);
     }
 
     @Override

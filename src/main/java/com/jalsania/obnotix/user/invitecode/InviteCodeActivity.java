@@ -103,7 +103,7 @@ public class InviteCodeActivity extends BaseActivity implements View.OnClickList
                     InviteCodeCallback callback = new InviteCodeCallback(this);
                     // The "adinvinfo" tag is passed with the request, and the result goes to
                     // InviteCodeCallback.
-                    ObnotixApi.commitInviteCode(new DialogNetTag("adinvinfo", presenter.activity, null), code, callback);
+                    ObnotixApi.getInviteInfo(new DialogNetTag("adinvinfo", presenter.activity, null), code, callback);
                 }
                 break;
         }

@@ -178,7 +178,7 @@ public class MessageBoxView extends LinearLayout {
                 pageId = "1123";
                 break;
         }
-        Analytics.logEvent(view.context, pageId, "");
+        Analytics.onEvent(view.context, pageId, "");
     }
 
     public final void applyPendingModule() {

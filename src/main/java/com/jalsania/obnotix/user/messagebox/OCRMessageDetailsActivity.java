@@ -111,11 +111,11 @@ public class OCRMessageDetailsActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadMessages() {
-        PhotographMsgsBean photographMsgsBean = OcrMsgManager.getInstance().ocrCache.load();
+        PhotographMsgsBean photographMsgsBean = OcrMsgManager.getInstance().ocrCache.loadCache();
         photographMsgs.clear();
         if(photographMsgsBean != null){
-            // Calls load() a second time instead of reusing the bean checked just above.
-            photographMsgs.addAll(OcrMsgManager.getInstance().ocrCache.load().value.photographMsgs);
+            // Calls loadCache() a second time instead of reusing the bean checked just above.
+            photographMsgs.addAll(OcrMsgManager.getInstance().ocrCache.loadCache().value.photographMsgs);
         }
         adapter.notifyDataSetChanged();
         // Ends any refresh animation even though this load is purely local.

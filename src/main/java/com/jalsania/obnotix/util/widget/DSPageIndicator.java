@@ -50,13 +50,13 @@ public class DSPageIndicator extends LinearLayout {
         removeAllViews();
         // Padding defaults to 2 dip, but it is only applied to the dots through setDotsPadding.
         if (dotsPadding == 0) {
-            dotsPadding = AppUtils.dipToPx(2, getContext());
+            dotsPadding = AppUtils.dpToPx(2, getContext());
         }
         for (int i = 0; i < count; i++) {
             ImageView dot = new ImageView(getContext());
             LayoutParams layoutParams = new LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = AppUtils.dipToPx(6, getContext());
+            layoutParams.leftMargin = AppUtils.dpToPx(6, getContext());
             dot.setLayoutParams(layoutParams);
             dot.setImageResource(R.drawable.selector_page_control_dot);
             dot.setId(i);
@@ -71,7 +71,7 @@ public class DSPageIndicator extends LinearLayout {
     }
 
     public void setDotsPadding(int padding) {
-        this.dotsPadding = AppUtils.dipToPx(padding, getContext());
+        this.dotsPadding = AppUtils.dpToPx(padding, getContext());
         if (dots != null) {
             for (int i = 0; i < dots.size(); i++) {
                 dots.get(i).setPadding(dotsPadding, dotsPadding, dotsPadding, dotsPadding);

@@ -82,7 +82,7 @@ public class DSRefreshListView extends ListView
         Drawable arrowDrawable = headerArrow.getDrawable();
 
         //设定箭头显示大小
-        final int arrowWidth = AppUtils.dp(25, getContext());
+        final int arrowWidth = AppUtils.dpToPx(25, getContext());
         int spec = View.MeasureSpec.makeMeasureSpec(arrowWidth, View.MeasureSpec.EXACTLY);
         headerArrow.measure(spec, spec);
         float measuredWidth = headerArrow.getMeasuredWidth();

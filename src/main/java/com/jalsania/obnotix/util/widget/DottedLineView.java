@@ -11,9 +11,9 @@ import android.graphics.PathEffect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.util.Arrays;
+import com.ccxz.dadsa.R;
 
-import unnamed.StyleableResources;
+import java.util.Arrays;
 
 /**
  * 绘制虚线
@@ -28,7 +28,7 @@ public class DottedLineView extends View {
         super(context, attrs, defStyle);
 
         /*初始化样式*/
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableResources.DottedLineView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DottedLineView);
         // Attribute index 0 is the color, defaulting to black. Index 1 is the dash width,
         // defaulting to 0.
         int color = attributes.getColor(

@@ -1,6 +1,8 @@
 package com.jalsania.obnotix.util.widget;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,14 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AutoScrollTask;
+import unnamed.DisplayImageOptionsBuilder;
 import unnamed.DisplayOptions;
 import unnamed.ImagePageChangeListener;
 import unnamed.ImagePagerAdapter;
+import unnamed.ImageLoader;
 import unnamed.ImageTouchListener;
-import unnamed.KY;
-import unnamed.KZ;
-import unnamed.PageChangeListener;
-import unnamed.PagerAdapterBase;
 
 /**
  * Ad banner that loops endlessly by starting near the middle of a very large page range, with an
@@ -35,12 +35,12 @@ public class ImageViewPager extends RelativeLayout
 
     static
     {
-        KY builder = new KY();
-        builder.h = true;
-        builder.i = true;
-        builder.b = R.drawable.image_store_banner_loading;
-        builder.a = R.drawable.image_store_banner_loading;
-        displayOptions = builder.a();
+        DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
+        builder.cacheInMemory = true;
+        builder.cacheOnDisk = true;
+        builder.imageResForEmptyUri = R.drawable.image_store_banner_loading;
+        builder.imageResOnLoading = R.drawable.image_store_banner_loading;
+        displayOptions = builder.build();
     }
 
     public ImageViewPager(Context context)
@@ -66,8 +66,8 @@ public class ImageViewPager extends RelativeLayout
     public int realCount;
     public Runnable autoScrollTask;
     private int startPosition;
-    private PageChangeListener pageChangeListener = new ImagePageChangeListener(this);
-    private PagerAdapterBase pagerAdapter = new ImagePagerAdapter(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new ImagePageChangeListener(this);
+    private PagerAdapter pagerAdapter = new ImagePagerAdapter(this);
     public boolean autoScrollPaused = false;
 
     @Override
@@ -122,7 +122,7 @@ public class ImageViewPager extends RelativeLayout
             {
                 ImageView imageView = createImageView(lp);
                 imageView.setImageResource(R.drawable.image_store_banner_loading);
-                KZ.a().a(ads.get(i % realCount).picUrl, imageView, displayOptions);
+                ImageLoader.getInstance().displayImage(ads.get(i % realCount).picUrl, imageView, displayOptions);
                 imageViews.add(imageView);
             }
         }
@@ -132,7 +132,7 @@ public class ImageViewPager extends RelativeLayout
         }else{
             pageIndicator.setVisibility(View.VISIBLE);
         }
-        pagerAdapter.observable.notifyChanged();
+        pagerAdapter.notifyDataSetChanged();
 
         //开始默认的显示位置
         startPosition = 500000 / realCount * realCount;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.ccxz.dadsa.R;
 
 import unnamed.AnalysisFormulaLongClickListener;
-import unnamed.RecommendHelper;
+import unnamed.PreferenceStore2;
 import unnamed.QuestionDetailUpdater;
 import unnamed.QuestionFormulaLongClickListener;
 import unnamed.UserManager;
@@ -23,7 +23,7 @@ public class SysQuestionDetailView extends FrameLayout {
 
     public Context context;
 
-    private RecommendHelper recommendHelper;
+    private PreferenceStore2 recommendHelper;
     private boolean needShowRecommend;
     private LinearLayout questionContainer = null;
     private LinearLayout mainLayout = null;
@@ -65,7 +65,7 @@ public class SysQuestionDetailView extends FrameLayout {
         // The main content starts hidden; nothing in this class makes it visible again.
         mainLayout.setVisibility(View.GONE);
 
-        recommendHelper = new RecommendHelper(context);
+        recommendHelper = new PreferenceStore2(context);
 
         QuestionDetailUpdater f = new QuestionDetailUpdater(this);
 
@@ -73,17 +73,17 @@ public class SysQuestionDetailView extends FrameLayout {
         // Logged-out users go through the stored counter; logged-in users always get
         // needShowRecommend true.
         if (!UserManager.getInstance().isLoggedIn()) {
-            recommendHelper.preferences = recommendHelper.context.getSharedPreferences("RECOMMEND_PREFERENCE", 0);
+            recommendHelper.prefs = recommendHelper.context.getSharedPreferences("RECOMMEND_PREFERENCE", 0);
             // True only when the stored count is negative, so the increment below runs only for a
             // negative count.
-            recommendHelper.needShowRecommend = recommendHelper.getCount() < 0;
-            needShowRecommend = recommendHelper.needShowRecommend;
+            recommendHelper.changed = recommendHelper.getStoredCount() < 0;
+            needShowRecommend = recommendHelper.changed;
 
             if (needShowRecommend) {
-                int times = recommendHelper.getCount();
+                int times = recommendHelper.getStoredCount();
 
                 // store the incremented count under "kt"
-                recommendHelper.editor = recommendHelper.preferences.edit();
+                recommendHelper.editor = recommendHelper.prefs.edit();
                 // Stores the count plus one, so a count of -3 becomes -2; once it reaches 0, later
                 // views stop showing the recommendation.
                 recommendHelper.editor.putInt("kt", times + 1);

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.ImageDisplayer;
-import unnamed.DetailLoadCallback;
+import unnamed.LoadingDialog2;
 import unnamed.RealItemClickListener;
 import unnamed.ShareImageLoadListener;
 import unnamed.OnItemDetailListener;
@@ -186,7 +186,7 @@ public class RealItemDetailView extends RelativeLayout {
 
         String imageLink = item.realItem.getSmallImage();
 
-        final DetailLoadCallback loading = new DetailLoadCallback(item.getContext());
+        final LoadingDialog2 loading = new LoadingDialog2(item.getContext());
         if (!TextUtils.isEmpty(imageLink)) {
             ImageDisplayer.displayImageWithListener(imageLink,
                     ImageDisplayer.defaultMode, new ShareImageLoadListener(item, loading,

@@ -51,7 +51,7 @@ public class CommonAgent extends CordovaPlugin
     {
       String jsonStr = args.getString(0);
       HashMap<String, Object> map2 = (HashMap)new Gson().fromJson(jsonStr, HashMap.class);
-      Analytics.onRealTimeData(this.webView.getContext(), map2);
+      Analytics.onMapEvent(this.webView.getContext(), map2);
       context.success();
       result = true;
       

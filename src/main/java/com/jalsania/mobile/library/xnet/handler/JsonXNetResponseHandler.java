@@ -36,7 +36,7 @@ public class JsonXNetResponseHandler extends XNetResponseHandler {
 		super.onPrepare(request);
 		// The base hook always runs first; the listener is optional and gets the same tag.
 		if (listener != null) {
-			listener.onPrepare(tag, request);
+			listener.onRequest(tag, request);
 		}
 	}
 
@@ -68,7 +68,7 @@ public class JsonXNetResponseHandler extends XNetResponseHandler {
 			if (listener instanceof XNetResponseFilter) {
 				// This first filter pass sees the raw text together with the tag and request, so
 				// the bean is parsed from the filtered text.
-				response = ((XNetResponseFilter) listener).filter(response, tag, request);
+				response = ((XNetResponseFilter) listener).parseResponse(response, tag, request);
 			}
 			if (clazz == null) {
 				ErrorToaster.warn(this, String.format("[ID:%d][NAME:%s]No relevant bean!",
@@ -90,7 +90,7 @@ public class JsonXNetResponseHandler extends XNetResponseHandler {
 			if (listener instanceof XNetResponseFilter) {
 				// The second filter pass changes only the string handed to the listener, not the
 				// bean that was already parsed.
-				response = ((XNetResponseFilter) listener).filter(response);
+				response = ((XNetResponseFilter) listener).normalizeResponse(response);
 			}
 			listener.onSuccess(tag, response, t);
 		}

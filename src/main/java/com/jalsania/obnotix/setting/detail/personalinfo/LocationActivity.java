@@ -183,7 +183,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void onRequestCreated(XNetTag tag, HttpUriRequest request) {
+	public final void onRequest(XNetTag tag, HttpUriRequest request) {
 
 	}
 

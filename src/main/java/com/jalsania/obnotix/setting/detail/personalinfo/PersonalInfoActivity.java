@@ -249,7 +249,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onRequestCreated(XNetTag tag, HttpUriRequest request) {
+	public final void onRequest(XNetTag tag, HttpUriRequest request) {
 
 	}
 

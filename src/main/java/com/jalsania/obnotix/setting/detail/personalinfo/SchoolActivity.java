@@ -274,7 +274,7 @@ public class SchoolActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public final void onRequestCreated(XNetTag tag, HttpUriRequest request) {
+	public final void onRequest(XNetTag tag, HttpUriRequest request) {
 
 	}
 

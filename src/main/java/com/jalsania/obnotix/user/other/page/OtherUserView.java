@@ -33,7 +33,7 @@ import unnamed.OtherUserHeaderRunnable;
 import unnamed.OtherUserItemClickListener;
 import unnamed.OtherUserScrollListener;
 import unnamed.PagedBaseAdapter;
-import unnamed.PullToRefreshListener;
+import unnamed.RefreshListener4;
 import unnamed.QuestionListAdapter2;
 import unnamed.Refreshable;
 import unnamed.TipsXNetTag;
@@ -45,7 +45,7 @@ import unnamed.XNetListener;
  * indicator) and three tabs, each with its own paged adapter. Tab indexes 0, 1, 2 are shared by
  * refreshTags, moreTags, pageSizes, loadMoreEnabled, adapters and loadState values.
  */
-public class OtherUserView extends RelativeLayout implements PullToRefreshListener, IndexChangeListener, XNetListener {
+public class OtherUserView extends RelativeLayout implements RefreshListener4, IndexChangeListener, XNetListener {
 
     /**
      * Request tag names per tab, indexed by tab id; a response counts as a tab response only if
@@ -108,7 +108,7 @@ public class OtherUserView extends RelativeLayout implements PullToRefreshListen
         super(context, attrs, defStyle);
         this.context = context;
         this.handler = new Handler();
-        // Three slots, one per tab; onRequestError and onRequestSuccess write 2 or 1 into a tab's
+        // Three slots, one per tab; onFailure and onSuccess write 2 or 1 into a tab's
         // slot, and onRefresh resets them to 0 when flag is set.
         this.loadState = new AnswerState(3, true);
 
@@ -214,7 +214,7 @@ public class OtherUserView extends RelativeLayout implements PullToRefreshListen
      */
     private void bindAdapter(PagedBaseAdapter adapter) {
         Core.getInstance();
-        footerView.setHeight(Core.getServiceController().getFooterHeight());
+        footerView.setHeight(Core.getServiceController().getScreenHeight());
         listView.setAdapter(adapter);
 
         if (listView.getAdapter() == null ||
@@ -261,15 +261,15 @@ public class OtherUserView extends RelativeLayout implements PullToRefreshListen
     }
 
     @Override
-    public final void onRequestStart(XNetTag tag) {
+    public final void onStart(XNetTag tag) {
     }
 
     @Override
-    public final void onRequestCreated(XNetTag tag, HttpUriRequest request) {
+    public final void onRequest(XNetTag tag, HttpUriRequest request) {
     }
 
     @Override
-    public final void onRequestError(XNetTag tag, Throwable error) {
+    public final void onFailure(XNetTag tag, Throwable error) {
         if (tag != null) {
             if (tag.getName().equals("NET_GET_OTHER_USER_INFO")) {
                 ErrorReporter.report(error, "9030", "");
@@ -283,7 +283,7 @@ public class OtherUserView extends RelativeLayout implements PullToRefreshListen
     }
 
     @Override
-    public final void onRequestSuccess(XNetTag tag, String url, NetResponse response) {
+    public final void onSuccess(XNetTag tag, String url, NetResponse response) {
         if (tag == null) {
             return;
         }
@@ -318,7 +318,7 @@ public class OtherUserView extends RelativeLayout implements PullToRefreshListen
     }
 
     @Override
-    public final void onRequestFinish(XNetTag tag) {
+    public final void onFinish(XNetTag tag) {
         // The first batch of results after the view is created is handled once; initialLoaded then
         // routes every later finish through the other branch.
         if (!initialLoaded && this.loadState.hasFirstResult()) {
@@ -395,7 +395,7 @@ public class OtherUserView extends RelativeLayout implements PullToRefreshListen
             } else if (!this.loadState.ready) {
                 bindAdapter(adapter);
             }
-            activeIndicator.setIndicate(index);
+            activeIndicator.select(index, false);
         }
     }
 
@@ -442,13 +442,13 @@ public class OtherUserView extends RelativeLayout implements PullToRefreshListen
      * index so both show the same tab.
      */
     public static void showFirstIndicator(OtherUserView view) {
-        view.firstIndicator.setIndicate(view.activeIndicator.getIndicate());
+        view.firstIndicator.select(view.activeIndicator.getSelectedIndex(), false);
         view.secondIndicator.setVisibility(INVISIBLE);
         view.activeIndicator = view.firstIndicator;
     }
 
     public static void showSecondIndicator(OtherUserView view) {
-        view.secondIndicator.setIndicate(view.activeIndicator.getIndicate());
+        view.secondIndicator.select(view.activeIndicator.getSelectedIndex(), false);
         view.secondIndicator.setVisibility(VISIBLE);
         view.activeIndicator = view.secondIndicator;
     }

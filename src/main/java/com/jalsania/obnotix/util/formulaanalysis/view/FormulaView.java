@@ -16,6 +16,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ccxz.dadsa.R;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -29,7 +31,6 @@ import unnamed.LineBreakElement;
 import unnamed.RefreshListener3;
 import unnamed.RenderElement;
 import unnamed.RichTextParser;
-import unnamed.StyleableResources;
 import unnamed.TextSegment;
 
 /**
@@ -64,7 +65,7 @@ public class FormulaView extends View implements RefreshListener3 {
 	 
 	public FormulaView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.FormulaView);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FormulaView);
 		this.textSize = (int)a.getDimension(0, AppUtils.dp2px(16, context)) ;
 		this.maxLines = a.getInt(2, -1);
 		this.color =  a.getColor(1, defaultColor);

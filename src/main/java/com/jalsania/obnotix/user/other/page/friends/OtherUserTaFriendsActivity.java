@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.jalsania.obnotix.swipetab.SwipeTabActivity;
 import com.ccxz.dadsa.R;
 
-import unnamed.HostFragment;
+import android.support.v4.app.Fragment;
 
 public class OtherUserTaFriendsActivity extends SwipeTabActivity implements View.OnClickListener {
 
@@ -46,7 +46,7 @@ public class OtherUserTaFriendsActivity extends SwipeTabActivity implements View
     }
 
     @Override
-    protected final HostFragment createFragment(int index) {
+    protected final Fragment createFragment(int index) {
         return new OtherUserTaFriendsFragment(index, userId);
     }
 

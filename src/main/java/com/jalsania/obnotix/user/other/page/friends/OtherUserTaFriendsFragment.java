@@ -143,7 +143,7 @@ public class OtherUserTaFriendsFragment extends BaseFragment {
         return fragment.adapter;
     }
 
-    public static ArrayList getRelations(OtherUserTaFriendsFragment fragment) {
+    public static ArrayList<UserRelationShip> getRelations(OtherUserTaFriendsFragment fragment) {
         return fragment.relations;
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a screen whose visits are tracked.
+ */
+public interface Trackable {
+}
