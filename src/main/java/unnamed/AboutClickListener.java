@@ -28,6 +28,6 @@ public final class AboutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         settingActivity.startActivity(new Intent(settingActivity.getApplicationContext(), AboutActivity.class));
-        AppUtils.applyTransition(this.activity);
+        AppUtils.applyOpenTransition(this.activity);
     }
 }

@@ -13,6 +13,6 @@ public class ActivityRefresher {
      * Starts the chat data request on the activity.
      */
     public void onDataLoaded() {
-        VIPAnswerActivity.requestChatData(this.activity);
+        VIPAnswerActivity.reloadChatData(this.activity);
     }
 }

@@ -15,11 +15,11 @@ public class AdoptFooterAction {
 	public void handleAction(int status) {
 		switch (status) {
 			case 0:
-				ChatView.onAdoptClick(chatView);
+				ChatView.showAnswer(chatView);
 				Analytics.onEvent(chatView.getContext(), "1326", "");
 				break;
 			case 2:
-				ChatView.onCannotAdoptClick(chatView);
+				ChatView.recommendAppreciate(chatView);
 				Analytics.onEvent(chatView.getContext(), "1321", "");
 				break;
 			case 3:

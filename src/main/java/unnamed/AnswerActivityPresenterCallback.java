@@ -16,11 +16,11 @@ public final class AnswerActivityPresenterCallback implements QuestionListener {
 
     @Override
     public final void onLoadSuccess() {
-        AnswerActivity.getAnswerView(activity).reset();
+        AnswerActivity.getAnswerView(activity).loadCachedAnswers();
         // The header is disabled once the load succeeds.
         AnswerActivity.getHeaderView(activity).setEnabled(false);
 
-        activity.getDirectionOrdinals();
+        activity.onQuestionLoaded();
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class AnswerAdoptListener3 implements AnswerCallback {
         // Only counts the adoption when the adapter shows this same answer and a located position
         // exists; -1 means none.
         if (ChatView.getChatAdapter(view) != null
-                && ChatView.getChatAdapter(view).isSameAnswer(answer) && ChatView.getLocatedPosition(view) != -1) {
-            ChatView.getAnswer(view).adoptNum++;
+                && ChatView.getChatAdapter(view).answer.isSameAnswer(answer) && ChatView.getLocatedPosition(view) != -1) {
+            ChatView.getQuestion(view).adoptNum++;
             // The scroll is delayed 200 ms on the footer view so the list can update first.
             ChatView.getFooterView(view).postDelayed(new ScrollToAdoptedRunnable(this), 200);
         }

@@ -35,7 +35,7 @@ public final class AnswerDataCallback implements AnswerListener {
             QuestionEx questionEx = (QuestionEx) questionObject;
             // Resetting first clears old text and image, so a detached item without a bitmap
             // leaves no image from a previous one.
-            AnswerActivity.getInputView(activity).reset();
+            AnswerActivity.getInputView(activity).clearContent();
             AnswerActivity.getInputView(activity).setContent(questionEx.content);
             // The camera flag and image are only set when the item holds a local bitmap; otherwise
             // they stay as reset left them.
@@ -46,7 +46,7 @@ public final class AnswerDataCallback implements AnswerListener {
             }
         } else if (questionObject instanceof Answer) {
             Answer answer = (Answer) questionObject;
-            AnswerActivity.getInputView(activity).reset();
+            AnswerActivity.getInputView(activity).clearContent();
             AnswerActivity.getInputView(activity).setContent(answer.getContent());
             if (answer.localBitmap != null) {
                 AnswerActivity.setHasCameraImage(activity, true);

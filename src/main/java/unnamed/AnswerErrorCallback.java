@@ -3,7 +3,7 @@ package unnamed;
 import com.jalsania.obnotix.answer.AnswerActivity;
 
 /**
- * On load, shows the empty state. Failures go to ErrorReporter with code "9006", and the UI is not
+ * On load, appends the loaded answers. Failures go to ErrorReporter with code "9006", and the UI is not
  * changed.
  */
 public final class AnswerErrorCallback implements QuestionCallback {
@@ -16,7 +16,7 @@ public final class AnswerErrorCallback implements QuestionCallback {
 
     @Override
     public final void onLoaded() {
-        AnswerActivity.getAnswerView(activity).showEmpty();
+        AnswerActivity.getAnswerView(activity).appendAnswers();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class AnswerEventObserver implements Observer {
             case 12:
                 if (AnswerActivity.getQuestion(activity) != null) {
                     AnswerActivity.getQuestion(activity).addShenyouId(UserManager.getInstance().getUser().uId);
-                    AnswerActivity.getAnswerView(activity).getAnswerController().refresh();
+                    AnswerActivity.getAnswerView(activity).getAnswerAdapter().refreshSupportState();
                 }
                 return;
             case 25:

@@ -15,7 +15,7 @@ public final class AnswerExitCallback implements ConfirmListener {
 
     @Override
     public final void onConfirm() {
-        if (!AnswerActivity.getInputView(activity).isChanged()) {
+        if (!AnswerActivity.getInputView(activity).handleBack()) {
             activity.finish();
         }
     }

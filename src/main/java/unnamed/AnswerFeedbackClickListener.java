@@ -21,7 +21,7 @@ public final class AnswerFeedbackClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 获取数据
-		QuestionProxy presenter = AnswerActivity.getQuestionPresenter(activity);
+		AnswerPresenter presenter = AnswerActivity.getQuestionPresenter(activity);
 		// pos indexes ocrQuestions, so the pager pages must line up with that list.
 		int pos = AnswerActivity.getViewPager(activity).getCurrentItem();
 

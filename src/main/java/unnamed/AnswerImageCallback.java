@@ -29,7 +29,7 @@ public final class AnswerImageCallback implements DrawableCallback {
 
     @Override
     public final void reset() {
-        AnswerActivity.getInputView(activity).resetDisplay();
+        AnswerActivity.getInputView(activity).togglePanelVisibility();
     }
 
 }

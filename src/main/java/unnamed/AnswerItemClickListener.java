@@ -23,7 +23,7 @@ public final class AnswerItemClickListener implements AdapterView.OnItemClickLis
 		// Taps on headers, footers or the placeholder row fall outside the range and are ignored.
 		if(position >= 0 && position < this.activity.answers.size()) {
 			Answer answer = this.activity.answers.get(position);
-			AppUtils.openAnswerDetail(this.activity, answer);
+			AppUtils.openAnswer(this.activity, answer);
 		}
 
 	}

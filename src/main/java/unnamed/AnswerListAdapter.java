@@ -262,7 +262,7 @@ public class AnswerListAdapter extends BaseAdapter {
 
 		// Needs an Activity context. The cast fails if the adapter was built with any other
 		// Context.
-		AppUtils.loadUserAvatar(answer3.uId, answer3.uType, (Activity) context, holder.avatar);
+		AppUtils.bindUserClick(answer3.uId, answer3.uType, (Activity) context, holder.avatar);
 
 		final Answer answer4 = item.answer;
 		// Only an exactly empty string hides the text block. A null content reaches setFormula.
@@ -457,7 +457,7 @@ public class AnswerListAdapter extends BaseAdapter {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             if (context instanceof Activity) {
-                AppUtils.playEnterTransition((Activity) context);
+                AppUtils.applyOpenTransition((Activity) context);
             }
         }
     }

@@ -256,7 +256,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter
             ImageDisplayer.displayImage(answer.upicUrl, answerViewHolder2.avatar, ImageLoaderConfig.getAvatarOptions());
         }
         answerViewHolder2.avatar.setVisibility(View.VISIBLE);
-        AppUtils.bindAvatarClick(answer.uId, answer.uType, (Activity) context2, answerViewHolder2.avatar);
+        AppUtils.bindUserClick(answer.uId, answer.uType, (Activity) context2, answerViewHolder2.avatar);
         Answer answer3 = answerItem.answer;
         // Only an exact empty string hides the text; a null content still goes to setFormula.
         if ("".equals(answer3.content))

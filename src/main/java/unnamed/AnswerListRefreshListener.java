@@ -24,7 +24,7 @@ public final class AnswerListRefreshListener
       ListenerRegistry.dispatchTick(0);
       // The items are cleared and hasMore is reset before the fetch, so results start from an
       // empty list.
-      AnswerView.getAnswerAdapter(this.answerView).saveAndClearItems(false);
+      AnswerView.getAnswerAdapterOf(this.answerView).saveAndClearItems(false);
       AnswerView.getListView(this.answerView).setHasMore(true);
       AnswerView.fetchAnswersAndNotify(this.answerView, AnswerView.getQuestionId(this.answerView), true);
     }

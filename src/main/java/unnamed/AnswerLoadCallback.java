@@ -34,7 +34,7 @@ public final class AnswerLoadCallback implements AnswerDataCallback2 {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onCleared() {
         AnswerActivity.hideViewsOf(activity);
     }
 

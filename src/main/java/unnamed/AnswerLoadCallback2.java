@@ -33,9 +33,9 @@ public final class AnswerLoadCallback2 extends XNetCallback {
                 ChatView.getChatAdapter(view).setQuestion(ChatView.getQuestion(view));
                 // Asks for the first 10 comments as a refresh, then redraws at once before they
                 // arrive.
-                ChatView.loadComments(view, ChatView.getDataChangeListener(view), 10, true, false);
+                ChatView.loadChatsPage(view, ChatView.getChatOffset(view), 10, true, false);
                 ChatView.refreshComments(view, true, false);
-                ChatView.bindAnswer(view, ChatView.getChatAdapter(view), ChatView.getAnswer(view));
+                ChatView.getChatAdapter(view).setAnswer(ChatView.getAnswer(view));
             }
         }
     }
@@ -43,7 +43,7 @@ public final class AnswerLoadCallback2 extends XNetCallback {
     @Override
     public final void onFailure(XNetTag tag, Throwable exception) {
         super.onFailure(tag, exception);
-        // Unlike the comment load, this error shows the error view but is not reported.
-        ChatView.showLoadError(view);
+        // Unlike the comment load, this error closes the loading dialog but is not reported.
+        ChatView.dismissLoading(view);
     }
 }

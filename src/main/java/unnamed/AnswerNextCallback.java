@@ -3,9 +3,9 @@ package unnamed;
 import com.jalsania.obnotix.answer.AnswerActivity;
 
 /**
- * Moving to the next item schedules hiding the big image.
+ * A single tap on the big image schedules hiding it.
  */
-public final class AnswerNextCallback implements NextListener {
+public final class AnswerNextCallback implements ImageAttacher.FinishCallback {
 
     private AnswerActivity activity;
 
@@ -14,7 +14,7 @@ public final class AnswerNextCallback implements NextListener {
     }
 
     @Override
-    public final void onNext() {
+    public final void onFinish() {
         AnswerActivity.hideImageLater(activity);
     }
 

@@ -22,7 +22,7 @@ public final class AnswerPageCallback implements AnswerPageListener {
     @Override
     public final void onNext() {
         activity.endLoading();
-        AnswerActivity.getAnswerView(activity).updatePage();
+        AnswerActivity.getAnswerView(activity).updateContentType();
     }
 
 }

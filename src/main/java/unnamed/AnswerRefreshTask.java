@@ -15,7 +15,7 @@ public final class AnswerRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        AnswerActivity.getInputView(activity).reset();
+        AnswerActivity.getInputView(activity).clearContent();
         AnswerActivity.clearPendingLogin(activity, false);
     }
 

@@ -28,7 +28,7 @@ public final class AnswerRouteObserver implements Observer {
 			EventMessage message = (EventMessage) data;
 			switch (message.what) {
 				case 0:
-					AppUtils.openAnswerRoute(activity, question, callback);
+					AppUtils.showShareDialog(activity, question, callback);
 					// Removed after the first match so the route opens only once.
 					Notifier.getInstance().removeObserver(this);
 					break;

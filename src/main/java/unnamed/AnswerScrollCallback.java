@@ -30,6 +30,6 @@ public final class AnswerScrollCallback implements PageCallback {
 
     @Override
     public final boolean canLoadMore() {
-        return !AnswerActivity.getAnswerView(activity).isLastPage();
+        return !AnswerActivity.getAnswerView(activity).isLoadingMore();
     }
 }

@@ -21,7 +21,7 @@ final class AnswerSubmitCallback extends XNetCallback {
             AddAnswerBean bean = (AddAnswerBean) response;
             this.owner.answer.aId = bean.value.answerId;
             if (this.owner.owner.listener != null) {
-                this.owner.owner.listener.onStart(bean);
+                this.owner.owner.listener.onAnswerAdded(bean);
             }
         }
         FileCache.notifyDataAdded(this.owner.answer);
@@ -43,8 +43,7 @@ final class AnswerSubmitCallback extends XNetCallback {
         new TaskNotificationHelper(this.owner.context).showErrorNotification();
         ErrorReporter.report(cause, "9008", "");
         if (this.owner.owner.listener != null) {
-            // The failure is reported to the listener through onStart, the same method as success.
-            this.owner.owner.listener.onStart(cause);
+            this.owner.owner.listener.onAddFailed(cause);
         }
     }
 

@@ -17,7 +17,7 @@ public final class AnswerSubmitListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        headerView.getInputView().submit();
+        headerView.getInputView().performSend();
     }
 
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import java.util.List;
  * the activity's tab views and view pager to it.
  */
 public final class AnswerTabAdapter extends BaseAdapter {
-	private List<TabPage> tabItems;
+	private List<Fragment> tabItems;
 	AnswerActivity activity;
 	/**
 	 * Footer height as read from its layout params during binding; used as the fallback height
@@ -41,7 +42,7 @@ public final class AnswerTabAdapter extends BaseAdapter {
 	/**
 	 * The list is kept by reference, not copied; it takes effect the next time the row is bound.
 	 */
-	public final void setItems(List<TabPage> items) {
+	public final void setItems(List<Fragment> items) {
 		tabItems = items;
 	}
 
@@ -80,7 +81,7 @@ public final class AnswerTabAdapter extends BaseAdapter {
 		AnswerActivity.getAnswerSwipeTab(activity).setViewPager(
 				AnswerActivity.getViewPager(activity));
 		AnswerActivity.getFragmentSwipeTab(activity).initAdapter(
-				activity.getTabFragmentManager());
+				activity.getSupportFragmentManager());
 		// The listener holds this adapter so it can read pageHeight and the activity later.
 		AnswerActivity.getFragmentSwipeTab(activity).setmViewPageLisenter(new AnswerPagerListener(this));
 		final WrapContextFragmentSwipeTab swipeTab = AnswerActivity.getFragmentSwipeTab(activity);
@@ -94,7 +95,7 @@ public final class AnswerTabAdapter extends BaseAdapter {
 			// Titles come from a string array by tab position, so the array needs at least as many
 			// entries as tabItems. For example, three pages need three titles.
 			int i = 0;
-			for (final TabPage f: tabItems) {
+			for (final Fragment f: tabItems) {
 				final String[] titleArr = activity.getResources().getStringArray(
 						R.array.array_eos_answer_tap_title_name);
 				swipeTab.addTab(titleArr[i], f);
@@ -123,7 +124,7 @@ public final class AnswerTabAdapter extends BaseAdapter {
 				.getLayoutParams().height;
 		AnswerActivity.getFragmentSwipeTab(activity).setCurrentItem(0);
 		AnswerActivity.getFragmentSwipeTab(activity);
-		WrapContextFragmentSwipeTab.resetSubmitButton();
+		WrapContextFragmentSwipeTab.reset();
 	}
 
 	@Override

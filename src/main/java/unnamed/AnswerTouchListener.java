@@ -20,6 +20,6 @@ public final class AnswerTouchListener implements OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// The presenter's return value decides whether the touch is consumed.
-		return AnswerActivity.getAnswerPresenter(activity).onTouchEvent(event);
+		return AnswerActivity.getSwipeDetector(activity).onTouch(event);
 	}
 }

@@ -16,7 +16,7 @@ public final class AnswerViewListener implements QuestionListener {
   public final void onLoadSuccess() {
     // Cached answers are loaded before the header refresh and the list refresh, so both see them.
     this.view.loadCachedAnswers();
-    AnswerView.getHeaderView(this.view).refresh(true);
+    AnswerView.getHeaderView(this.view).bindQuestion(true);
     AnswerView.getListView(this.view).runDefaultRefresh();
   }
 
@@ -41,7 +41,7 @@ public final class AnswerViewListener implements QuestionListener {
   public final void onOffline() {
     AnswerView.markQuestionDeleted(this.view, true);
     if (AnswerView.getCallback(this.view) != null) {
-      AnswerView.getCallback(this.view).onQuestionDeleted();
+      AnswerView.getCallback(this.view).onCleared();
     }
   }
 }

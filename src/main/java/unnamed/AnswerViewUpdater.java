@@ -20,40 +20,40 @@ public class AnswerViewUpdater
 
 
     /**
-     * A null list counts as empty. showView is called only when the target view differs from the
+     * A null list counts as empty. applyAdapter is called only when the target view differs from the
      * one already shown, so repeated calls with the same state do nothing.
      */
     public void onAnswersChanged(List<AnswerItem> itemList)
     {
         if (null == itemList || itemList.size() == 0)
         {
-            if (AnswerView.useSecondEmptyView(answerView))
+            if (AnswerView.isFromSearch(answerView))
             {
-                if (AnswerView.getShownView(answerView) != AnswerView.getSecondEmptyView(answerView))
+                if (AnswerView.getAdapter(answerView) != AnswerView.getContentAdapter(answerView))
                 {
-                    AnswerView.showView(answerView, AnswerView.getSecondEmptyView(answerView));
+                    AnswerView.applyAdapter(answerView, AnswerView.getContentAdapter(answerView));
                 }
             }
             else
             {
-                if (AnswerView.getShownView(answerView) != AnswerView.getEmptyView(answerView))
+                if (AnswerView.getAdapter(answerView) != AnswerView.getTipView(answerView))
                 {
-                    AnswerView.showView(answerView, AnswerView.getEmptyView(answerView));
+                    AnswerView.applyAdapter(answerView, AnswerView.getTipView(answerView));
                 }
             }
         }
         else
         {
-            if (AnswerView.getShownView(answerView) != AnswerView.getListView(answerView))
+            if (AnswerView.getAdapter(answerView) != AnswerView.getAnswerAdapterOf(answerView))
             {
-                AnswerView.showView(answerView, AnswerView.getListView(answerView));
+                AnswerView.applyAdapter(answerView, AnswerView.getAnswerAdapterOf(answerView));
             }
         }
         // The listener always hears of the change, empty or not, and gets the same list reference,
         // which may be null.
-        if (AnswerView.getAnswersListener(answerView) != null)
+        if (AnswerView.getCallback(answerView) != null)
         {
-            AnswerView.getAnswersListener(answerView).onAnswersChanged(itemList);
+            AnswerView.getCallback(answerView).onAnswersLoaded(itemList);
         }
     }
 }

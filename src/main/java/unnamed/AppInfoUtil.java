@@ -36,17 +36,16 @@ public final class AppInfoUtil {
      * The distribution channel, from the "channel" meta-data of the manifest's application.
      */
     public static String getChannel(Context context) {
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA);
-            Bundle metaData = info.metaData;
-            if (metaData != null && metaData.get("channel") != null) {
-                return String.valueOf(metaData.get("channel"));
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        return DEFAULT_CHANNEL;
+        String channel = getMetaData(context, "channel");
+        return channel != null ? channel : DEFAULT_CHANNEL;
+    }
+
+    /**
+     * The sub-channel within the channel, from the "subCode" meta-data; "" when there is none.
+     */
+    public static String getSubCode(Context context) {
+        String subCode = getMetaData(context, "subCode");
+        return subCode != null ? subCode : "";
     }
 
     /**
@@ -61,6 +60,20 @@ public final class AppInfoUtil {
      */
     public static String getClientKey(Context context) {
         return "_v" + getVersionCode(context);
+    }
+
+    private static String getMetaData(Context context, String key) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            if (metaData != null && metaData.get(key) != null) {
+                return String.valueOf(metaData.get(key));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     private static PackageInfo getPackageInfo(Context context) {

@@ -60,7 +60,7 @@ public final class AppNetParser extends XNetParser {
 				UserManager.getInstance().setLoggedIn(false);
 			} else if (!errorToastShown) {
 				errorToastShown = true;
-				AppUtils.notifyLoginChange(-1, Core.getInstance());
+				AppUtils.startLogin(-1, Core.getInstance());
 				handler.postDelayed(new ResetToastFlagRunnable(this), 2000);
 			}
 		} else {

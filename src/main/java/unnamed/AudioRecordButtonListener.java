@@ -30,7 +30,7 @@ public final class AudioRecordButtonListener implements DialogButtonListener
 	@Override
 	public void onButtonRight()
 	{
-		AppUtils.sendAudio(text, recorderView, prePlayView);
+		AppUtils.showRecorderPanel(text, recorderView, prePlayView);
 	}
 
 	@Override

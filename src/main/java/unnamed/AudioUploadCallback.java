@@ -23,7 +23,7 @@ final class AudioUploadCallback extends XNetCallback {
             bean = (UploadFileBean) response;
             this.audioUploader.chat.setAudioUrl(bean.value.fileUrl);
             // Caches the local file under the new URL before the local path is cleared.
-            AppUtils.saveAudioCache(this.audioUploader.chat.getAudioUrl(),
+            AppUtils.cacheAudioFile(this.audioUploader.chat.getAudioUrl(),
                     new File(this.audioUploader.chat.getLocalAudioUrl()));
             // Clearing the local path marks the audio as uploaded for later checks and rendering.
             this.audioUploader.chat.setLocalAudioUrl(null);

@@ -63,7 +63,7 @@ public final class AvatarUploadCallback extends ErrorOnlyListener
       UploadImageBean uploadImageBean = (UploadImageBean)result;
       // The URL is set before caching so the cache key is the new URL.
       UserManager.getInstance().getUser().upicUrl = uploadImageBean.value.picUrl;
-      AppUtils.cacheAvatar(this.avatar, UserManager.getInstance().getUser().upicUrl);
+      AppUtils.cacheImage(this.avatar, UserManager.getInstance().getUser().upicUrl);
       if (this.userInfoLoader.presenter != null)
         this.userInfoLoader.presenter.updateAvatar(this.avatar);
       Toast.makeText(this.context, this.context.getString(com.ccxz.dadsa.R.string.text_change_avatar_succeed), 0).show();

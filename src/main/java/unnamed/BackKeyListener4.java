@@ -19,11 +19,11 @@ public final class BackKeyListener4 implements View.OnKeyListener {
         // goes on.
         if (event.isSystem() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             LogDispatcher.log(event.toString());
-            // Both key-down and key-up are consumed, but goBack runs on key-down only, so one
+            // Both key-down and key-up are consumed, but handleBack runs on key-down only, so one
             // press navigates once.
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 LogDispatcher.log("action=ACTION_DOWN, 执行back");
-                activity.goBack();
+                activity.handleBack();
             }
             result = true;
         }

@@ -87,7 +87,7 @@ public final class BannerManager {
         }
         // With no saved close time, 0 is used, so the difference from the epoch is positive.
         long cancelTime = PreferenceStore.getInstance().getLong("banner_cancel_timemillis_with_id" + config.id, 0L);
-        long timeDiff = AppUtils.timeDiff(new Date(ApplicationStatusManager.getInstance().getServerTime()), new Date(cancelTime));
+        long timeDiff = AppUtils.daysBetween(new Date(ApplicationStatusManager.getInstance().getServerTime()), new Date(cancelTime));
         Log.i("BannerManager", "differ = " + timeDiff);
         if (timeDiff <= 0) {
             return show;

@@ -15,10 +15,10 @@ public final class BaseBackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean result = false;
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Down and up both reach handleBackKey, and both are
+        // Key code 4 is KeyEvent.KEYCODE_BACK. Down and up both reach handleBack, and both are
         // consumed.
         if (event.isSystem() && event.getKeyCode() == 4) {
-            this.activity.handleBackKey();
+            this.activity.handleBack();
             result = true;
         }
         return result;

@@ -16,7 +16,7 @@ public class BindPhoneChecker {
      */
     public void checkBindPhone() {
         if (CommentChatActivity.isLocked(activity)) {
-            String phoneNum = CommentChatActivity.getInputView(activity).getInputText();
+            String phoneNum = CommentChatActivity.getInputView(activity).getContent();
             if (TextUtils.isEmpty(phoneNum)) {
                 CommentChatActivity.startGuide(activity);
             }

@@ -29,7 +29,7 @@ public abstract class BitmapRenderer extends TreeNode<CharSequence>
 	{
 		// A null child is replaced by a placeholder node so sibling positions stay fixed; children
 		// of any other node type are dropped.
-		if (child == null) child = AppUtils.createNode(0, (CharSequence) null);
+		if (child == null) child = new BlankElement();
 		else if (!(child instanceof BitmapRenderer)) return;
 		super.addChild(child);
 	}

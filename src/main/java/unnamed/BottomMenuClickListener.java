@@ -24,7 +24,7 @@ public final class BottomMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Calls the page's bottomMenuCallback function in the web view on each click.
-        activity.evaluateJs("javascript:bottomMenuCallback();");
+        activity.loadUrl("javascript:bottomMenuCallback();");
         LogDispatcher.log("右上角option按钮,回调javascript:bottomMenuCallback();");
     }
 }

@@ -158,7 +158,7 @@ public final class CameraManager {
             // like a system capture.
             case 1001:
                 if (this.cropType == 0 || this.cropType == 3) {
-                    photo = AppUtils.decodeSampledBitmap(
+                    photo = AppUtils.decodeBitmap(
                             this.photoFile.getAbsolutePath(), 512);
                 } else {
                     try {
@@ -186,7 +186,7 @@ public final class CameraManager {
                                     requestCode2);
                         }
                     } catch (ActivityNotFoundException e) {
-                        photo = AppUtils.decodeSampledBitmap(
+                        photo = AppUtils.decodeBitmap(
                                 this.photoFile.getAbsolutePath(), 512);
                     }
                 }
@@ -219,20 +219,20 @@ public final class CameraManager {
                         fileName = cursor.getString(columnIndex);
                     }
 
-                    photo = AppUtils.decodeSampledBitmap(fileName, 512);
+                    photo = AppUtils.decodeBitmap(fileName, 512);
                 } else if (this.cropType == 2) {
                     photo = extractBitmap(imageReturnedIntent);
                 } else if (this.cropType == 1) {
                     // cropFile is only set by applyCropExtras, so this needs a gallery pick that
                     // was launched with crop extras, or a restored state.
-                    photo = AppUtils.decodeSampledBitmap(
+                    photo = AppUtils.decodeBitmap(
                             this.cropFile.toString(), 512);
                 }
                 break;
 
             case Requests.CROP:
                 deleteCropTemp();
-                photo = AppUtils.decodeSampledBitmap(this.cropFile.toString(),
+                photo = AppUtils.decodeBitmap(this.cropFile.toString(),
                         512);
                 break;
 
@@ -242,7 +242,7 @@ public final class CameraManager {
                 break;
 
             case Requests.CUTPHOTO:
-                photo = AppUtils.decodeSampledBitmap(DimenUtil.getTempFile(
+                photo = AppUtils.decodeBitmap(DimenUtil.getTempFile(
                         activity).getAbsolutePath(), 512);
                 break;
         }
@@ -317,7 +317,7 @@ public final class CameraManager {
         try {
             // Insert a downsampled copy into the media store under the title that deleteCropTemp
             // removes. The intent itself still points at photoFile.
-            Bitmap photo = AppUtils.decodeSampledBitmap(
+            Bitmap photo = AppUtils.decodeBitmap(
                     this.photoFile.getAbsolutePath(), 512);
             String uriStr = MediaStore.Images.Media.insertImage(Core.getInstance().getContentResolver(), photo,
                     "jalsania_crop_title", null);

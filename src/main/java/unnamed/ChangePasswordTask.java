@@ -11,6 +11,6 @@ public final class ChangePasswordTask implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.showKeyboard(ChangeFastLoginPasswordActivity.getPasswordInput(this.activity));
+        AppUtils.showSoftInput(ChangeFastLoginPasswordActivity.getPasswordInput(this.activity));
     }
 }

@@ -18,6 +18,6 @@ public final class ChatAppreciateCallback extends XNetCallback {
         ChatView.getAdoptFooter(chatView).hide();
 
 		// Reloads just the first chat so the new state shows.
-		ChatView.loadChats(chatView, 0, 1, false, true);
+		ChatView.loadChatsPage(chatView, 0, 1, false, true);
     }
 }

@@ -23,10 +23,10 @@ public final class ChatItemCallback implements AnswerListener {
         if (msg instanceof Chat) {
             Chat chat = (Chat) msg;
 			// No input box means there is nowhere to restore the chat content.
-			if (ChatView.getInputBox(chatView) == null) {
+			if (ChatView.getPresenter(chatView) == null) {
                 return;
             }
-			ChatInputBox inputBox = ChatView.getInputBox(chatView);
+			CommentChatPresenter inputBox = ChatView.getPresenter(chatView);
 			String content = chat.getContent();
 			chat.getAudioUrl();
 			// Puts the detached chat's text and local image back into the input box.

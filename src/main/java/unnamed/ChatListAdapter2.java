@@ -344,7 +344,7 @@ public final class ChatListAdapter2 extends BaseAdapter {
 				(!TextUtils.isEmpty(chat.getAvataUrl()))) {
 			ImageDisplayer.displayImageSimple(chat.getAvataUrl(), authorView);
 		}
-		AppUtils.bindAvatarClick(chat.getUserId(), (Activity) context, authorView, true);
+		AppUtils.bindUserClick(chat.getUserId(), (Activity) context, authorView, true);
 
 		//content image
 		if (TextUtils.isEmpty(chat.getImageUrl())) {

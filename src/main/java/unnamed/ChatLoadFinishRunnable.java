@@ -16,7 +16,7 @@ public final class ChatLoadFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TeacherAnswerView.getHeaderView(this.view).refresh();
+        TeacherAnswerView.getHeaderView(this.view).hideState();
         this.refresher.onDataLoaded();
     }
 }

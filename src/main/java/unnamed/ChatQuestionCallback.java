@@ -32,7 +32,7 @@ public final class ChatQuestionCallback extends XNetCallback {
             if (ChatView.getQuestionExs(chatView) == null) {
                 ChatView.setQuestionExs(chatView, new ArrayList());
             }
-            ChatView.refreshChatList(chatView, true, false);
+            ChatView.refreshComments(chatView, true, false);
         }
     }
 
@@ -40,6 +40,6 @@ public final class ChatQuestionCallback extends XNetCallback {
 	public final void onFailure(XNetTag xnetTag, Throwable cause) {
         super.onFailure(xnetTag, cause);
         // Failure handling is left to the chat view.
-        ChatView.onQuestionLoadFailed(chatView);
+        ChatView.dismissLoading(chatView);
     }
 }

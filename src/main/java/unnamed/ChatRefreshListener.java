@@ -21,7 +21,7 @@ public final class ChatRefreshListener implements RefreshListener4 {
 			ChatView.getListView(chatView).runDefaultRefresh();
 		} else {
 			// 下拉刷新
-			ChatView.loadChats(chatView, ChatView.getChatOffset(chatView), 10, false, false);
+			ChatView.loadChatsPage(chatView, ChatView.getChatOffset(chatView), 10, false, false);
         }
     }
 

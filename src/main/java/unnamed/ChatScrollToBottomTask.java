@@ -12,6 +12,6 @@ public final class ChatScrollToBottomTask implements Runnable {
 	@Override
 	public final void run() {
 		// Selects the last row; with an empty adapter this passes -1.
-		ChatView.getListView(chatView).setSelection(ChatView.getAdapter(chatView).getCount() - 1);
+		ChatView.getListView(chatView).setSelection(ChatView.getChatAdapter(chatView).getCount() - 1);
     }
 }

@@ -16,6 +16,6 @@ public final class CircleActivityLauncher implements View.OnClickListener {
     }
 
     @Override public final void onClick(View v) {
-        AppUtils.launch(this.fragment.getActivity(), -7);
+        AppUtils.openPage(this.fragment.getActivity(), -7);
     }
 }

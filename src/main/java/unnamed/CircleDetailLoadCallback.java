@@ -6,6 +6,7 @@ import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.circle.detail.CircleDetailActivity;
 import com.jalsania.obnotix.network.entity.CircleComment;
 import com.jalsania.obnotix.network.entity.CircleDetailBean;
+import com.ccxz.dadsa.R;
 
 import java.util.Iterator;
 import java.util.List;

@@ -13,7 +13,7 @@ public class CircleDetailRefresher {
 	 * Input is reset before reloading so the reload starts with an empty input view.
 	 */
 	public void refresh() {
-		CircleDetailActivity.getInputView(activity).reset();
+		CircleDetailActivity.getInputView(activity).clearContent();
 
 		CircleDetailActivity.loadUpside(activity);
 	}

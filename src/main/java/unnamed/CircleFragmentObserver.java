@@ -26,7 +26,7 @@ public final class CircleFragmentObserver implements Observer {
                     // Visibility is read before and after the refresh so a reload happens only on
                     // a change to VISIBLE (0), not on every event.
                     int visibility = CircleFragment.getListView(this.fragment).getVisibility();
-                    CircleFragment.refreshVisibility(this.fragment);
+                    CircleFragment.updateVisibility(this.fragment);
                     if (visibility != CircleFragment.getListView(this.fragment).getVisibility()
                             && CircleFragment.getListView(this.fragment).getVisibility() == 0) {
                         CircleFragment.loadTopics(this.fragment, true);

@@ -13,9 +13,8 @@ public final class CircleItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Closes the popup menu reached through the item view; the same path as any other dismiss,
-		// so the exit animation still plays.
-		MyCircleItemView.getListener(this.circleItemView).dismiss();
+		// Runs the row's "more" action reached through the item view.
+		MyCircleItemView.getListener(this.circleItemView).perform();
 	}
 
 }

@@ -35,7 +35,7 @@ public final class CircleListCallback extends ErrorOnlyListener {
             if (circleListBean.value != null) {
                 List<CircleTopic> list = circleListBean.value.topics;
                 if (list != null) {
-                    appendTopics = CircleFragment.appendTopics(this.fragment, list);
+                    appendTopics = CircleFragment.addTopics(this.fragment, list);
                     LogDispatcher.log("mergeCount: " + appendTopics);
                     CircleFragment.getAdapter(this.fragment).notifyDataSetChanged();
                 }
@@ -45,14 +45,14 @@ public final class CircleListCallback extends ErrorOnlyListener {
         }
         // How many topics were merged decides whether more pages are shown; 0 means there are no
         // more.
-        CircleFragment.setHasMoreFromCount(this.fragment, appendTopics);
+        CircleFragment.updateHasMore(this.fragment, appendTopics);
         // The list's loading state is reset on both success and failure.
-        CircleFragment.resetCircleList(this.fragment);
+        CircleFragment.resetListState(this.fragment);
     }
 
     @Override
     public final void onFailure(XNetTag xNetTag, Throwable error) {
-        CircleFragment.resetCircleList(this.fragment);
+        CircleFragment.resetListState(this.fragment);
         ErrorReporter.report(error, "9016", "");
     }
 }

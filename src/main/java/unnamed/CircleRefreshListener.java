@@ -24,12 +24,12 @@ public final class CircleRefreshListener implements RefreshListener4 {
                     new int[] { CircleActivity.tabTypes[CircleFragment.getCircleType(this.fragment)] }));
             CircleFragment.getHeaderHelper(this.fragment).addTo(CircleFragment.getHeaderView(this.fragment));
         }
-        CircleFragment.markLoaded(this.fragment, true);
+        CircleFragment.setLoaded(this.fragment, true);
         CircleFragment.loadTopics(this.fragment, true);
     }
 
     @Override public final void onLoadMore(DSRefreshListView dsRefreshListView) {
-        CircleFragment.markLoaded(this.fragment, true);
+        CircleFragment.setLoaded(this.fragment, true);
         CircleFragment.loadTopics(this.fragment, false);
     }
 }

@@ -38,7 +38,7 @@ public final class CircleTopicImageLoadListener implements ImageLoadListener3 {
     public final void onLoadingComplete(Bitmap bitmap) {
         dialog.dismiss();
         // Sharing happens only after a successful load; failure and cancel just close the dialog.
-        AppUtils.shareCircleTopic(context, shareDataMap, topic, true);
+        AppUtils.showShareDialog(context, shareDataMap, topic, true);
     }
 
     @Override

@@ -50,14 +50,14 @@ public final class CommentLoadCallback extends XNetCallback {
     public final void onFinish(XNetTag tag) {
         super.onFinish(tag);
         // Runs on both success and error, so the list's loading state always ends.
-        ChatView.getListView(view).onLoadComplete();
+        ChatView.getListView(view).runDefaultRefresh();
     }
 
     @Override
     public final void onFailure(XNetTag tag, Throwable exception) {
         super.onFailure(tag, exception);
-        ChatView.showLoadError(view);
-        // Error code 9012 is reported after the load error view is shown.
+        ChatView.dismissLoading(view);
+        // Error code 9012 is reported after the loading dialog is closed.
         ErrorReporter.report(exception, "9012", "");
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jalsania.obnotix.comment.CommentChatActivity;
 
-final class CommentMoreCallback implements SuperCardCallback {
+final class CommentMoreCallback implements CollectListener {
     private CommentMoreClickListener owner;
 
     CommentMoreCallback(CommentMoreClickListener moreClickListener) {
@@ -10,8 +10,8 @@ final class CommentMoreCallback implements SuperCardCallback {
     }
 
     @Override
-    public final void onFinished() {
-        // Passes the activity's current question, read when the popup finishes, with null as the
+    public final void onCollect() {
+        // Passes the activity's current question, read when collect is chosen, with null as the
         // third argument.
         QuestionLauncher.launch(this.owner.activity, CommentChatActivity.getQuestion(this.owner.activity), null);
     }

@@ -13,8 +13,8 @@ public final class CommentMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Opens the super card popup anchored on the super card button. Finishing it relaunches
-        // the current question.
+        // Opens the super card popup anchored on the super card button. Choosing collect toggles
+        // the current question's collected state.
         new SuperCardPopup(this.activity, new CommentMoreCallback(this)).show(CommentChatActivity.getSuperCardButton(this.activity), CommentChatActivity.getQuestion(this.activity));
     }
 }

@@ -13,7 +13,7 @@ public final class CommentScrollListener implements PageCallback {
     public final void onPageChanged(int pageIndex, int pageCount) {
         // Posts a guide pause only while the input is visible and empty for its owner, and more
         // pages remain.
-        if (pageIndex < pageCount && CommentChatActivity.isInputEmptyAndOwn(this.activity) && CommentChatActivity.getInputView(this.activity).isShowing()) {
+        if (pageIndex < pageCount && CommentChatActivity.isInputEmptyAndOwn(this.activity) && CommentChatActivity.getInputView(this.activity).isShown()) {
             CommentChatActivity.getHandler(this.activity).post(new ScrollToBottomRunnable2(this));
         }
         // The list is locked whenever pageIndex is below pageCount, for example page 0 of 3. With

@@ -23,7 +23,7 @@ public final class CommonActivityActionClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        // All handling is in the activity's onActionClick.
-        activity.onActionClick();
+        // The refresh button reloads the page in the activity's web view.
+        activity.reload();
     }
 }

@@ -22,7 +22,7 @@ public final class CommonActivityCloseClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        // The close button uses the same goBack path as the back key.
-        activity.goBack();
+        // The close button uses the same handleBack path as the back key.
+        activity.handleBack();
     }
 }

@@ -19,7 +19,7 @@ public final class CommonActivityCloseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only stops the refresh; it never starts a new one.
-        CommonCordovaActivity.getRefreshHelper(activity).stopRefresh();
+        // Only closes the loading dialog; it never shows a new one.
+        CommonCordovaActivity.getLoadingDialog(activity).dismiss();
     }
 }

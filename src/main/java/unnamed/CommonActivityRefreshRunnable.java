@@ -20,9 +20,9 @@ public final class CommonActivityRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Stops any refresh in progress before starting a new one, so one tap restarts it instead
-        // of stacking two.
-        CommonCordovaActivity.getRefreshHelper(activity).stopRefresh();
-        CommonCordovaActivity.getRefreshHelper(activity).startRefresh();
+        // Closes a loading dialog still shown before showing it again, so a second request restarts
+        // it instead of stacking two.
+        CommonCordovaActivity.getLoadingDialog(activity).dismiss();
+        CommonCordovaActivity.getLoadingDialog(activity).show();
     }
 }

@@ -15,12 +15,12 @@ public final class ConflictLoginCallback extends XNetCallback {
     @Override
     public final void onSuccess(XNetTag xNetTag, String reason, NetResponse response) {
         super.onSuccess(xNetTag, reason, response);
-        FastLoginConflictFragment.onLoginResult(this.fragment, FastLoginConflictFragment.getFirstAccount(this.fragment), response, this.account);
+        FastLoginConflictFragment.onLoginInfoLoaded(this.fragment, FastLoginConflictFragment.getNormalInfoView(this.fragment), response, this.account);
     }
 
     @Override
     public final void onFailure(XNetTag xNetTag, Throwable throwable) {
         super.onFailure(xNetTag, throwable);
-        FastLoginConflictFragment.getProgressDialog(this.fragment).dismiss();
+        FastLoginConflictFragment.getLoader(this.fragment).dismiss();
     }
 }

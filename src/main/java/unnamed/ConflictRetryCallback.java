@@ -15,12 +15,12 @@ public final class ConflictRetryCallback extends XNetCallback {
     @Override
     public final void onSuccess(XNetTag xnetTag, String reason, NetResponse netResponse) {
         super.onSuccess(xnetTag, reason, netResponse);
-        FastLoginConflictFragment.onLoginResult(this.fragment, FastLoginConflictFragment.getSecondAccount(this.fragment), netResponse, this.account);
+        FastLoginConflictFragment.onLoginInfoLoaded(this.fragment, FastLoginConflictFragment.getFastInfoView(this.fragment), netResponse, this.account);
     }
 
     @Override
     public final void onFailure(XNetTag xnetTag, Throwable throwable) {
         super.onFailure(xnetTag, throwable);
-        FastLoginConflictFragment.getProgressDialog(this.fragment).dismiss();
+        FastLoginConflictFragment.getLoader(this.fragment).dismiss();
     }
 }

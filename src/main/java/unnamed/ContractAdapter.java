@@ -116,7 +116,7 @@ public final class ContractAdapter extends BaseAdapter implements
                                     item, holder));
                 }
 
-                AppUtils.loadAvatar(item.userId,
+                AppUtils.bindUserClick(item.userId,
                         activity, holder.avatarView, true);
                 holder.statusView.setText(item.obnotixName);
                 holder.nameView.setText(item.name);

@@ -14,11 +14,11 @@ public class CordovaActivityCallback {
     }
 
     public void onLoaded() {
-        AbstractCordovaActivity.onLocalZipChecked(this.activity);
+        AbstractCordovaActivity.accessCheckAndLoad(this.activity);
     }
 
     public void onFailed() {
         // Failure is handled exactly like success.
-        AbstractCordovaActivity.onLocalZipChecked(this.activity);
+        AbstractCordovaActivity.accessCheckAndLoad(this.activity);
     }
 }

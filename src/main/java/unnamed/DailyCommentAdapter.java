@@ -66,7 +66,7 @@ public final class DailyCommentAdapter extends BaseAdapter {
 		// Both calls write to the same avatar view, so the second can replace the first image.
 		ImageDisplayer.displayImageSimple(comment.userPicUrl, holder.avatarView);
 		// The context must be an Activity or this cast fails.
-		AppUtils.loadAvatar(comment.userId, (Activity) context, holder.avatarView, true);
+		AppUtils.bindUserClick(comment.userId, (Activity) context, holder.avatarView, true);
 		holder.nameView.setText(comment.userName);
 		holder.timeView.setText(comment.submitTimeString);
 		holder.contentView.setText(comment.content);

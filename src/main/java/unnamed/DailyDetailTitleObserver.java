@@ -25,7 +25,7 @@ public final class DailyDetailTitleObserver implements Observer {
 		switch (msg.what) {
 			case 22:
 				// Changes the stored count too, so the next event builds on it.
-				DailyDetailActivity.getCommentNumText(activity).setText(String.valueOf(++this.activity.presenter.detailResult.value.pinglunNum));
+				DailyDetailActivity.getCommentNumText(activity).setText(String.valueOf(++this.activity.presenter.detailInfo.value.pinglunNum));
 				break;
 		}
 	}

@@ -36,7 +36,7 @@ final class DailyTaskClickListener implements View.OnClickListener {
       int type = jsonObject.getInt("type");
       JSONObject param = jsonObject.getJSONObject("args");
       // Both events are logged before parsing, so they are recorded even when the JSON fails.
-      AppUtils.openPage(context, name, type, param,null);
+      AppUtils.switchWith(context, name, type, param, null);
     } catch (JSONException e) {
       e.printStackTrace();
     }

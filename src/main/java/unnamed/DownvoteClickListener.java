@@ -18,7 +18,7 @@ final class DownvoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // false marks a downvote; UpvoteClickListener passes true for the same call.
-        AnswerListAdapter2.vote(adapter, item.answer, false, position);
+        // Opens the answer's comment chat; UpvoteClickListener passes true for the same call.
+        adapter.openCommentChat(item.answer, false, position);
     }
 }

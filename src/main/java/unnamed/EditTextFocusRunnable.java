@@ -15,6 +15,6 @@ public final class EditTextFocusRunnable implements Runnable {
     }
 
     public final void run() {
-        AppUtils.showKeyboard(editText);
+        AppUtils.showSoftInput(editText);
     }
 }

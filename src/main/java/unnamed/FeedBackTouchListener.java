@@ -17,11 +17,11 @@ public final class FeedBackTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        AppUtils.setSoftInputShown(FeedBackActivity.getContentEdit(this
+        AppUtils.setSoftInputVisible(FeedBackActivity.getContentEdit(this
                 .feedBackActivity), false);
-        AppUtils.setSoftInputShown(FeedBackActivity.getAccountEdit(this
+        AppUtils.setSoftInputVisible(FeedBackActivity.getAccountEdit(this
                 .feedBackActivity), false);
-        AppUtils.setSoftInputShown(FeedBackActivity.getTelEdit(this
+        AppUtils.setSoftInputVisible(FeedBackActivity.getTelEdit(this
                 .feedBackActivity), false);
         // Returning false lets the touch continue to normal handling.
         return false;

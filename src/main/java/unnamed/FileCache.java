@@ -28,6 +28,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.util.EntityUtils;
@@ -250,7 +251,7 @@ public class FileCache implements CacheStore, ApiCallback
     {
         for (AnswerActionListener h : dataListeners)
         {
-            h.onDataAdded(answer);
+            h.onFinish(answer);
         }
     }
 
@@ -258,7 +259,7 @@ public class FileCache implements CacheStore, ApiCallback
     {
         for (AnswerActionListener h : dataListeners)
         {
-            h.onDataRemoved(answer);
+            h.onCancel(answer);
         }
     }
 
@@ -266,7 +267,7 @@ public class FileCache implements CacheStore, ApiCallback
     {
         for (AnswerActionListener h : dataListeners)
         {
-            h.onDataEvent(answer, str);
+            h.onFail(answer, str);
         }
     }
 
@@ -331,7 +332,7 @@ public class FileCache implements CacheStore, ApiCallback
                 Log.i("FileDownloader", "md5为空,后端没给接口，不能block");
                 LogDispatcher.log("md5为空,后端没给接口，不能block");
             }
-            if (Md5Util.md5Hex(data).equals(md5))
+            if (DigestUtils.md5Hex(data).equals(md5))
             {
                 Log.i("FileDownloader", "md5一致");
                 LogDispatcher.log("md5一致");

@@ -79,7 +79,7 @@ public final class FollowListAdapter extends BaseAdapter implements UnfollowList
     // row it showed before.
     holder.unfollowButton.setOnClickListener(new UnfollowClickListener(this, position));
 
-    AppUtils.bindUserView(followings.get(position).userId, activity, cv, true);
+    AppUtils.bindUserClick(followings.get(position).userId, activity, cv, true);
     return cv;
   }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.jalsania.obnotix.BaseFragment;
 import com.jalsania.obnotix.swipetabs.FragmentSwipeTab;
 
 public final class FragmentSwipeTabPagerAdapter extends FragmentPagerAdapter

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Deferred action that passes its grade to the topic adapter's listener, if one is set.
+ * Deferred action that passes its row position to the topic adapter's listener, if one is set.
  */
 final class GradeSelectionAction implements ItemAction {
 
@@ -15,7 +15,7 @@ final class GradeSelectionAction implements ItemAction {
 
     @Override public final void perform() {
         if (host.listener != null) {
-            host.listener.onGradeSelected(grade);
+            host.listener.onMoreClick(grade);
         }
     }
 }

@@ -31,6 +31,6 @@ public final class HelpClickListener implements View.OnClickListener {
         final Intent intent = new Intent(settingActivity.getApplicationContext(), HelpActivity.class);
         intent.putExtra("KEY_TITLE_BUTTON_BACK_TEXT", settingActivity.getString(R.string.text_setting_title));
         settingActivity.startActivity(intent);
-        AppUtils.applyTransition(this.activity);
+        AppUtils.applyOpenTransition(this.activity);
     }
 }

@@ -25,9 +25,9 @@ public final class HideHeaderThread extends Thread
     while (this.listView.headerView.getPaddingTop() > -DSRefreshListView.getHeaderHeight(this.listView))
     {
       DSRefreshListView.setHeaderOffset(this.listView, (float)(this.listView.headerView.getPaddingTop() - 10));
-      Message localMessage1 = DSRefreshListView.getRefreshHandler(this.listView).obtainMessage();
+      Message localMessage1 = DSRefreshListView.getHandler(this.listView).obtainMessage();
       localMessage1.what = 0;
-      DSRefreshListView.getRefreshHandler(this.listView).sendMessage(localMessage1);
+      DSRefreshListView.getHandler(this.listView).sendMessage(localMessage1);
       try
       {
         sleep(16L);
@@ -37,8 +37,8 @@ public final class HideHeaderThread extends Thread
         localInterruptedException.printStackTrace();
       }
     }
-    Message localMessage2 = DSRefreshListView.getRefreshHandler(this.listView).obtainMessage();
+    Message localMessage2 = DSRefreshListView.getHandler(this.listView).obtainMessage();
     localMessage2.what = 3;
-    DSRefreshListView.getRefreshHandler(this.listView).sendMessage(localMessage2);
+    DSRefreshListView.getHandler(this.listView).sendMessage(localMessage2);
   }
 }

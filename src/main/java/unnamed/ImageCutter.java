@@ -247,7 +247,7 @@ public final class ImageCutter extends CutServiceStub {
         } catch (Throwable e) {
             Core.getInstance();
             Core.getInstance();
-            img = AppUtils.decodeScaled(srcPath, 512);
+            img = AppUtils.decodeBitmap(srcPath, 512);
             e.printStackTrace();
         }
         return img;

@@ -49,7 +49,7 @@ public final class ImageLoaderConfig {
 		// 50331648 bytes is 48 MiB (48 × 1024 × 1024).
 		ImageLoaderConfiguration config = new ImageLoaderConfigurationBuilder(context)
 		.defaultDisplayImageOptions(shapeOptions).imageDownloader(new HttpStreamLoader(context))
-		.fileNameGenerator(new FileNameGenerator(AppUtils.getImageCacheDir(Core.getInstance().getApplicationContext())))
+		.fileNameGenerator(new FileNameGenerator(AppUtils.getCacheDirectory(Core.getInstance().getApplicationContext())))
 		.cacheSize(50331648).imageDecoder(new ImageDecoder()).build();
 
 		// Call this before any image is loaded through ImageLoader.

@@ -34,7 +34,7 @@ final class ImageSaveTask implements Runnable
 			else
 			{
 				this.file.createNewFile();
-				ImageUtils.saveSucceeded = AppUtils.compressBitmap(this.bitmap, this.file, 100);
+				ImageUtils.saveSucceeded = AppUtils.saveBitmap(this.bitmap, this.file.getAbsolutePath(), 100);
 				Core core = Core.getInstance();
 				// Tells the media scanner about the new file so it shows up in galleries.
 				Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + this.file.getAbsolutePath()));

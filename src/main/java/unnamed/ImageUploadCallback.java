@@ -23,9 +23,9 @@ final class ImageUploadCallback extends XNetCallback {
             UploadImageBean bean = (UploadImageBean) response;
             owner.answer.imgUrl = bean.value.picUrl;
             Context context = owner.context;
-            AppUtils.saveBitmap(owner.answer.localBitmap, owner.answer.imgUrl);
+            AppUtils.cacheImage(owner.answer.localBitmap, owner.answer.imgUrl);
             Analytics.onEvent(owner.context, "2002", "");
-            owner.owner.actions.notifyChanged();
+            owner.owner.actions.runNext();
         }
     }
 

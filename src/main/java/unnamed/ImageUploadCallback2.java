@@ -24,7 +24,7 @@ final class ImageUploadCallback2 extends XNetCallback {
             bean = (UploadImageBean) response;
             this.imageUploader.chat.setImageUrl(bean.value.picUrl);
             Context context = this.imageUploader.context;
-            AppUtils.saveImageCache(this.imageUploader.chat.getLocalBitmap(), this.imageUploader.chat.getImageUrl());
+            AppUtils.cacheImage(this.imageUploader.chat.getLocalBitmap(), this.imageUploader.chat.getImageUrl());
             this.imageUploader.owner.sendQueue.runNext();
         }
     }

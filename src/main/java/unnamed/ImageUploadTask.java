@@ -23,7 +23,7 @@ public final class ImageUploadTask implements Task {
     @Override
     public final void run() {
         if (!TextUtils.isEmpty(answer.imgUrl)) {
-            owner.actions.notifyChanged();
+            owner.actions.runNext();
             return;
         }
         // Logged only when an upload really starts.

@@ -23,7 +23,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener
 		if ((InputView.recorderViewOf(inputView).isRecording() || InputView.recorderViewOf(inputView).isReady()) && hasFocus)
 		{
 			boolean isVisible = false;
-			AppUtils.setKeyboardVisible(InputView.answerContentOf(inputView), isVisible);
+			AppUtils.setSoftInputVisible(InputView.answerContentOf(inputView), isVisible);
 			new ConfirmDialog(inputView.getContext(), new RecordDialogCallback(this), R.string.text_is_finish_record).setConfirmTextRes(R.string.text_finish_record).setCancelTextRes(R.string.text_continue_record).show();
 		}
 		else InputView.hideRecordViews(inputView);

@@ -14,7 +14,7 @@ public final class InputSendCallback implements TextSubmitCallback {
         // Resumes the guide, refreshes the input, then sets the text, so the submitted text is not
         // wiped by the refresh.
         CommentChatActivity.resumeGuide(this.activity);
-        CommentChatActivity.getInputView(this.activity).refresh();
+        CommentChatActivity.getInputView(this.activity).clearContent();
         CommentChatActivity.getInputView(this.activity).setContent(content);
     }
 }

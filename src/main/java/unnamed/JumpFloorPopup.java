@@ -69,7 +69,7 @@ public final class JumpFloorPopup extends BasePopup {
                 // 0 and negative floors are rejected.
                 if (floor > 0) {
                     // Keyboard is hidden before closing so it does not stay up.
-                    AppUtils.hideSoftInput(popup.floorInput, true);
+                    AppUtils.setSoftInputVisible(popup.floorInput, false);
                     popup.listener.onFloorSelected(floor);
                     popup.dismissWithDelay();
                 } else {
@@ -116,7 +116,7 @@ public final class JumpFloorPopup extends BasePopup {
 
     // 退出时播放下滑退出动画
     @Override
-	protected final void onHide() {
+	public final void onHide() {
         super.onHide();
 
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.popup_window_down_exit);

@@ -45,8 +45,8 @@ public final class LoginCallback implements XNetListener {
         Analytics.setUserId(this.context, UserManager.getInstance().getUser().uId);
         PasswordPrefs.clearFlag();
         new UserInfoLoader().loadUserInfo(Core.getInstance());
-        AppUtils.saveCache("cache_n", this.account);
-        AppUtils.saveCache("cache_m", this.password);
+        CacheUtil.putString("cache_n", this.account);
+        CacheUtil.putString("cache_m", this.password);
         if (this.next != null) {
             this.next.onSuccess(xNetTag, reason, response);
         }

@@ -12,6 +12,6 @@ public final class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AppUtils.startLoginActivity(-1, Core.getInstance());
+		AppUtils.startLogin(-1, Core.getInstance());
 	}
 }

@@ -51,7 +51,7 @@ public final class LoginCommandHandler implements JsCommandHandler {
 		
 		this.params = newParams;
 		
-		AppUtils.launch(activity, -7);
+		AppUtils.openPage(activity, -7);
 	}
 
 	public boolean accepts(String cmd) {

@@ -15,6 +15,6 @@ public final class LoginInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         new ConfirmDialog(this.view.getContext(), new LoginInfoDialogListener(this), R.string.text_choose_one_account_hint)
-                .setButtonText(R.string.text_login).dialog.show();
+                .setConfirmTextRes(R.string.text_login).dialog.show();
     }
 }

@@ -11,10 +11,10 @@ final class LoginInfoDialogListener implements DialogButtonListener {
 
     @Override
     public final void onButtonLeft() {
-        if (LoginInfoView.getLoginType(this.listener.view) == 0) {
-            LoginInfoView.loginFirstAccount(this.listener.view);
-        } else if (LoginInfoView.getLoginType(this.listener.view) == 1) {
-            LoginInfoView.loginSecondAccount(this.listener.view);
+        if (LoginInfoView.getType(this.listener.view) == 0) {
+            LoginInfoView.loadCachedAccount(this.listener.view);
+        } else if (LoginInfoView.getType(this.listener.view) == 1) {
+            LoginInfoView.handleFastLoginAccount(this.listener.view);
         }
 
     }

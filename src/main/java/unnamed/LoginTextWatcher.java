@@ -24,16 +24,16 @@ public final class LoginTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        if (TextUtils.isEmpty(LoginView.getAccountInput(this.view).getText())) {
-            LoginView.getAccountClearButton(this.view).setVisibility(View.INVISIBLE);
+        if (TextUtils.isEmpty(LoginView.getUsernameEdit(this.view).getText())) {
+            LoginView.getUsernameClearView(this.view).setVisibility(View.INVISIBLE);
         } else {
-            LoginView.getAccountClearButton(this.view).setVisibility(View.VISIBLE);
+            LoginView.getUsernameClearView(this.view).setVisibility(View.VISIBLE);
         }
 
-        if (TextUtils.isEmpty(LoginView.getPasswordInput(this.view).getText())) {
-            LoginView.getPasswordClearButton(this.view).setVisibility(View.INVISIBLE);
+        if (TextUtils.isEmpty(LoginView.getPasswordEdit(this.view).getText())) {
+            LoginView.getPasswordClearView(this.view).setVisibility(View.INVISIBLE);
         } else {
-            LoginView.getPasswordClearButton(this.view).setVisibility(View.VISIBLE);
+            LoginView.getPasswordClearView(this.view).setVisibility(View.VISIBLE);
         }
 
     }

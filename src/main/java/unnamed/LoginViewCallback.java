@@ -13,8 +13,8 @@ public final class LoginViewCallback extends XNetCallback {
     @Override
     public final void onSuccess(XNetTag xnetTag, String reason, NetResponse loginBean) {
         super.onSuccess(xnetTag, reason, loginBean);
-        if (!LoginView.shouldStay(this.view)) {
-            LoginView.getHostActivity(this.view).finish();
+        if (LoginView.isGoToUserCenter(this.view)) {
+            LoginView.getActivity(this.view).finish();
         }
     }
 }

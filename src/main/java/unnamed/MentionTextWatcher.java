@@ -29,7 +29,7 @@ public final class MentionTextWatcher
     public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
     {
         // A reply target is kept only while the input still matches the reply prefix pattern.
-        if ((CircleDetailActivity.getReplyToId(this.activity) != -1L) && (!CircleDetailActivity.getReplyPrefixPattern().matcher(paramCharSequence).find()))
+        if ((CircleDetailActivity.getReplyToId(this.activity) != -1L) && (!CircleDetailActivity.getReplayPattern().matcher(paramCharSequence).find()))
         {
             // If the user edits the prefix away, the reply target is dropped and the whole input
             // cleared, not just the prefix.

@@ -18,6 +18,6 @@ public final class MyCircleDeleteCallback extends XNetCallback {
     @Override
     public final void onSuccess(XNetTag tag, String date, NetResponse response) {
         super.onSuccess(tag, date, response);
-        this.fragment.onTopicDeleted(MyCircleFragment.getPendingTopic(this.fragment).id);
+        this.fragment.applyCircleId(MyCircleFragment.getPendingTopic(this.fragment).id);
     }
 }

@@ -51,15 +51,15 @@ public abstract class MyCircleListController implements RefreshListener4, Adapte
         }
         // an extra eleventh item only signals that more pages exist
         if (topics2.size() <= 10) {
-            MyCircleFragment.getRefreshView(this.fragment).setHasMore(false);
+            MyCircleFragment.getListView(this.fragment).setHasMore(false);
         } else {
             topics2.remove(topics2.size() - 1);
-            MyCircleFragment.getRefreshView(this.fragment).setHasMore(true);
+            MyCircleFragment.getListView(this.fragment).setHasMore(true);
         }
         // With 11 topics received, 10 are added and hasMore is set to true; with 10 or fewer, all
         // are added and hasMore is false.
         this.topics.addAll(topics2);
-        MyCircleFragment.getWrapperAdapter(this.fragment).setDataReady(true);
+        MyCircleFragment.getWrapperAdapter(this.fragment).showFooter(true);
         MyCircleFragment.getWrapperAdapter(this.fragment).notifyDataSetChanged();
     }
 
@@ -71,7 +71,7 @@ public abstract class MyCircleListController implements RefreshListener4, Adapte
     public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long itemId) {
         // The header row count is taken off before indexing, and positions outside the topic list
         // are ignored.
-        int position2 = position - MyCircleFragment.getRefreshView(this.fragment).getHeaderViewsCount();
+        int position2 = position - MyCircleFragment.getListView(this.fragment).getHeaderViewsCount();
         if (position2 < MyCircleFragment.getItemAdapter(this.fragment).topics.size() && position2 >= 0) {
             CircleTopic topic = MyCircleFragment.getItemAdapter(this.fragment).topics.get(position2);
             Intent intent = new Intent(this.fragment.getActivity(), CircleDetailActivity.class);

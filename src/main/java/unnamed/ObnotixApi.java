@@ -1149,7 +1149,7 @@ public final class ObnotixApi {
         // The version check and the settings request send the same identifying set, and only the
         // check adds isManual.
         params.put("v", AppInfoUtil.getVersionCode(Core.getInstance()));
-        params.put("subCode", AppUtils.getSubCode(Core.getInstance()));
+        params.put("subCode", AppInfoUtil.getSubCode(Core.getInstance()));
         params.put("platId", "android");
         params.put("channel", AppInfoUtil.getChannel(Core.getInstance()));
         params.put("aid", AppInfoUtil.getAid(Core.getInstance()));
@@ -1168,7 +1168,7 @@ public final class ObnotixApi {
         RequestParams params = new RequestParams();
 
         params.put("v", AppInfoUtil.getVersionCode(Core.getInstance()));
-        params.put("subCode", AppUtils.getSubCode(Core.getInstance()));
+        params.put("subCode", AppInfoUtil.getSubCode(Core.getInstance()));
         params.put("platId", "android");
         params.put("channel", AppInfoUtil.getChannel(Core.getInstance()));
         params.put("aid", AppInfoUtil.getAid(Core.getInstance()));

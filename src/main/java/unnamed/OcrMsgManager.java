@@ -162,7 +162,7 @@ public final class OcrMsgManager implements OcrRefreshListener
     {
         // This id must match the one used in showAnswerNotification, or the shown notification
         // will not be cancelled.
-        AppUtils.cancel(Core.getInstance(), 101019);
+        AppUtils.cancelNotification(Core.getInstance(), 101019);
     }
 
     public final void preAdmit(String recordId)
@@ -255,7 +255,7 @@ public final class OcrMsgManager implements OcrRefreshListener
             }
 
             Context context = Core.getInstance();
-            Notification notification = AppUtils.getNotificationBuilder(context.getApplicationContext()).build();
+            Notification notification = AppUtils.createNotificationBuilder(context.getApplicationContext()).build();
             notification.tickerText = context.getString(R.string.refresh_service_ticker);
             notification.when = System.currentTimeMillis();
             notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -16,7 +16,8 @@ public class OcrPageController
     
     public void retryOcr()
     {
-        // Calls the fragment's own retry routine.
-        ScreenSlidePageFragment.access$2(fragment);
+        // Re-posts the fragment's refresh task, which copies the updated web view into its shot
+        // image.
+        ScreenSlidePageFragment.postRefresh(fragment);
     }
 }

@@ -25,7 +25,7 @@ public final class OcrStateCallback2 implements Callback {
         String response = (String) result;
         // The state is set before fetching so the fetch runs in the GET_OCR_STATE phase.
         OcrResultActivty.setRunningType(this.activity, OcrState.GET_OCR_STATE);
-        AppUtils.saveBitmap(OcrResultActivty.getBitmap(this.activity), response);
+        AppUtils.cacheImage(OcrResultActivty.getBitmap(this.activity), response);
         OcrResultActivty.setImageUrl(this.activity, response);
         OcrResultActivty.callFetchOcrResult(this.activity, OcrResultActivty.getImageUrl(this.activity), this.cameraFlag);
         // The start time is reset after the fetch starts, and polling measures its delay from this

@@ -15,10 +15,10 @@ public final class OtherUserActionListener implements QuestionListener {
     
     @Override
     public final void onLoadSuccess() {
-        AnswerActivityForOtherUser.getAnswerView(user).hideLoading();
+        AnswerActivityForOtherUser.getAnswerView(user).loadCachedAnswers();
         AnswerActivityForOtherUser.getHeaderView(user).bindQuestion(false);
         // The return value is discarded; only the call's side effects matter here.
-        user.getDirectionOrdinals();
+        user.updateQuestionOwner();
         // Success, error and finish all call onAnswerRemoved, so it may run more than once for one
         // load.
         user.onAnswerRemoved();
@@ -42,6 +42,6 @@ public final class OtherUserActionListener implements QuestionListener {
     @Override
     public final void onOffline() {
         // Being offline is handled the same way as a deleted question.
-        AnswerActivityForOtherUser.onQuestionDeleted(user);
+        AnswerActivityForOtherUser.markQuestionDeleted(user);
     }
 }

@@ -16,7 +16,7 @@ public final class OtherUserAnswerListener implements AnswerDataCallback2 {
     }
     
     @Override
-    public final void onDataLoaded(List<AnswerItem> answerItems) {
+    public final void onAnswersLoaded(List<AnswerItem> answerItems) {
         if (AnswerActivityForOtherUser.getQuestion(user) != null) {
             // Reset to false first so a stale true from an earlier load does not last when no
             // match is found.
@@ -36,7 +36,7 @@ public final class OtherUserAnswerListener implements AnswerDataCallback2 {
     }
 
     @Override
-    public final void onDataFailed() {
+    public final void onCleared() {
         // On failure the answer view is hidden.
         AnswerActivityForOtherUser.hideAnswerView(user);
     }

@@ -15,7 +15,7 @@ public final class OtherUserCountIncrementTask implements Runnable {
     
     @Override
     public final void run() {
-        AnswerActivityForOtherUser.getHelper(user).start();
+        AnswerActivityForOtherUser.getLoadingDialog(user).show();
         AnswerActivityForOtherUser.setPageIndex(user, AnswerActivityForOtherUser.getPageIndex(user) + 1);
     }
 }

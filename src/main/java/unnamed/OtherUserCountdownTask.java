@@ -19,7 +19,7 @@ public final class OtherUserCountdownTask implements Runnable {
         // Only the exact value zero stops the helper; an index already below zero goes on falling
         // without stopping it.
         if (AnswerActivityForOtherUser.getPageIndex(user) == 0) {
-            AnswerActivityForOtherUser.getHelper(user).stop();
+            AnswerActivityForOtherUser.getLoadingDialog(user).dismiss();
         }
     }
 

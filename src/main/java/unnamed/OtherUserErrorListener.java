@@ -15,7 +15,7 @@ public final class OtherUserErrorListener implements QuestionCallback {
     
     @Override
     public final void onLoaded() {
-        AnswerActivityForOtherUser.getAnswerView(user).showList();
+        AnswerActivityForOtherUser.getAnswerView(user).appendAnswers();
     }
 
     @Override

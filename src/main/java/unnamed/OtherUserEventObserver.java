@@ -28,7 +28,7 @@ public final class OtherUserEventObserver implements Observer {
                 // question is loaded.
                 if (AnswerActivityForOtherUser.getQuestion(user) != null) {
                     AnswerActivityForOtherUser.getQuestion(user).addShenyouId(UserManager.getInstance().getUser().uId);
-                    AnswerActivityForOtherUser.getAnswerView(user).getList().refresh();
+                    AnswerActivityForOtherUser.getAnswerView(user).getAnswerAdapter().refreshSupportState();
                 }
                 break;
             case 25:

@@ -23,6 +23,6 @@ public final class OtherUserNavigationListener implements AnswerPageListener {
     public final void onNext() {
         user.onAnswerRemoved();
         // Refresh runs after the removal so the view shows the new state.
-        AnswerActivityForOtherUser.getAnswerView(user).refresh();
+        AnswerActivityForOtherUser.getAnswerView(user).updateContentType();
     } 
 }

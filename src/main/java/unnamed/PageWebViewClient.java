@@ -63,7 +63,7 @@ public final class PageWebViewClient extends WebViewClient {
     }
     
     private void openIntent(int requestCode) {
-		AppUtils.launch(activity, requestCode);
+		AppUtils.openPage(activity, requestCode);
 	}
 
     @Override

@@ -36,7 +36,7 @@ public final class PagerController implements ResultPageCallback {
         if (Build.VERSION.SDK_INT >= 11) {
             // A negative margin makes neighbouring cards overlap, e.g. -35 dp.
             viewPager.setPageMargin(AppUtils.dpToPx(-35, context));
-            viewPager.setPageTransformer(false, new CardPageTransformer2());
+            PageTransformer.install(viewPager, false, new CardPageTransformer2());
         }
         // Keeps up to five pages each side alive so their web views are not reloaded on swipe.
         viewPager.setOffscreenPageLimit(5);

@@ -42,7 +42,7 @@ public final class PasswordPrefs {
         editor.putBoolean("kisp", isSet);
         editor.commit();
         Notifier.getInstance().postEvent(new EventMessage(15));
-        AppUtils.putPreference("KEY_IS_HAS_SET_PASSWORD", isSet);
+        PreferenceStore.getInstance().putBoolean("KEY_IS_HAS_SET_PASSWORD", isSet);
     }
     /**
      * Turning the flag off also clears both cached values and posts the same event 15.
@@ -52,7 +52,7 @@ public final class PasswordPrefs {
         editor.putBoolean("kfl", false);
         editor.commit();
         Notifier.getInstance().postEvent(new EventMessage(15));
-        AppUtils.putCacheValue("f_cache_n", null);
-		AppUtils.putCacheValue("f_cache_m", null);
+        CacheUtil.remove("f_cache_n");
+		CacheUtil.remove("f_cache_m");
     }
 }

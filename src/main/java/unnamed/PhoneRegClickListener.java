@@ -30,19 +30,19 @@ public final class PhoneRegClickListener implements View.OnClickListener {
                 String nickName = PhoneRegFragment.getNickNameEdit(fragment).getText().toString();
                 // The checks run in order and stop at the first one that fails; the password is
                 // passed twice as its own confirmation.
-                if (AppUtils.checkPhone(fragment.getActivity(), phone)
+                if (AppUtils.checkPhoneNumber(fragment.getActivity(), phone)
                         && AppUtils.checkPassword(fragment.getActivity(), password, password)
                         && AppUtils.checkNickName(fragment.getActivity(), nickName)) {
                     // This hashed value goes to the callback, and the request hashes the password
                     // again on its own.
-                    final String hashedPassword = AppUtils.hashPhone(password);
+                    final String hashedPassword = AppUtils.md5(password);
                     // The send time is recorded so the success callback can report how long
                     // registration took.
                     PhoneRegFragment.setLastSendTime(fragment, System.currentTimeMillis());
                     ObnotixApi.registerByPhone(
                             new MessageTask("phoneNumberFindPwd", fragment.getActivity(), null),
                             new RegisterSuccessCallback(this, password, hashedPassword),
-                            phone, AppUtils.hashPhone(password), captcha, nickName);
+                            phone, AppUtils.md5(password), captcha, nickName);
                 }
                 break;
             case R.id.textView_obnotix_deal:

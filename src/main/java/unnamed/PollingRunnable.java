@@ -21,7 +21,7 @@ final class PollingRunnable
                 return;
             // Nothing is applied until the first response has arrived.
             if (this.tracker.answerState != null)
-                VipAnswerStateTracker.access$1800(this.tracker, this.tracker.answerState);
+                VipAnswerStateTracker.onStateResult(this.tracker, this.tracker.answerState);
             try
             {
                 Thread.sleep(VipAnswerStateTracker.timeoutMs);

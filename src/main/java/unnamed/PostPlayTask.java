@@ -23,6 +23,6 @@ final class PostPlayTask implements Runnable
 	public void run()
 	{
 		// Sends the recorded audio along with the text in the edit field.
-		AppUtils.sendAudioWithText(this.text, this.recorderView, this.prePlayView);
+		AppUtils.showPrePlayPanel(this.text, this.recorderView, this.prePlayView);
 	}
 }

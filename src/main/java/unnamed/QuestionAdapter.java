@@ -108,7 +108,7 @@ public final class QuestionAdapter extends BaseAdapter implements View.OnClickLi
             } else {
                 ImageDisplayer.displayImage(question.getUpicUrl(), holder.avatar, ImageLoaderConfig.getAvatarOptions());
             }
-            AppUtils.bindUserProfileClick(question.uId, (Activity) this.context, holder.userLayout, true);
+            AppUtils.bindUserClick(question.uId, (Activity) this.context, holder.userLayout, true);
         } else {
             holder.userFrame.setVisibility(View.GONE);
         }

@@ -27,7 +27,7 @@ public final class QuestionFocusListener implements View.OnFocusChangeListener {
         QuestionActivity.getResizeLayout(this.activity).setPadding(0, 0, 0, zero);
         if (hasFocus) {
             // The keyboard is opened only on gain; nothing here hides it on loss.
-            AppUtils.showKeyboard(QuestionActivity.getContentEditText(this.activity));
+            AppUtils.showSoftInput(QuestionActivity.getContentEditText(this.activity));
         }
     }
 }

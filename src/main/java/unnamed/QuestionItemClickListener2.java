@@ -57,7 +57,7 @@ final class QuestionItemClickListener2 implements AdapterView.OnItemClickListene
                     }
                     this.controller.fragment.startActivity(intent);
                     // Runs after startActivity so it applies to the screen just launched.
-                    AppUtils.onActivityStarted(this.controller.fragment.getActivity());
+                    AppUtils.applyOpenTransition(this.controller.fragment.getActivity());
                     Analytics.onEvent(this.controller.fragment.getActivity(), "1203", "");
                 }
             }

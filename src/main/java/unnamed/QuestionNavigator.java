@@ -40,7 +40,7 @@ public class QuestionNavigator {
 		}
 		host.fragment.startActivity(intent);
 		// Must come after startActivity so the transition applies to the new screen.
-		AppUtils.applyTransition(host.fragment.getActivity());
+		AppUtils.applyOpenTransition(host.fragment.getActivity());
 		Analytics.onEvent(host.fragment.getActivity(), "1203", "");
 	}
 	

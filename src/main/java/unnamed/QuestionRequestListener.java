@@ -5,8 +5,8 @@ import com.jalsania.obnotix.comment.ChatView;
 import com.jalsania.obnotix.network.entity.QuestionBean;
 
 /**
- * Request callback for the chat view. On success it stores the question, binds the presenter to
- * the progress dialog and loads answers. On failure it reports a failed load.
+ * Request callback for the chat view. On success it stores the question, hands it to the chat
+ * adapter and counts the load as finished. On failure it dismisses the loading dialog.
  */
 public final class QuestionRequestListener extends XNetCallback {
     private ChatView chatView;
@@ -22,14 +22,14 @@ public final class QuestionRequestListener extends XNetCallback {
         // loaded.
         if (netResponse instanceof QuestionBean) {
             ChatView.setQuestion(this.chatView, ((QuestionBean) netResponse).getQuestion());
-            ChatView.getPresenter(this.chatView).bind(ChatView.getProgressDialog(this.chatView));
-            ChatView.loadAnswers(this.chatView, true, false);
+            ChatView.getChatAdapter(this.chatView).setQuestion(ChatView.getQuestion(this.chatView));
+            ChatView.refreshComments(this.chatView, true, false);
         }
     }
 
     @Override
     public final void onFailure(XNetTag xNetTag, Throwable th) {
         super.onFailure(xNetTag, th);
-        ChatView.onLoadFailed(this.chatView);
+        ChatView.dismissLoading(this.chatView);
     }
 }

@@ -49,6 +49,6 @@ public final class RankItemBinder
 		}
 
 		// The cast assumes that the top view's context is an Activity.
-		AppUtils.setupClickAction(this.user.uId, (Activity) this.top.getContext(), this.itemView, true);
+		AppUtils.bindUserClick(this.user.uId, (Activity) this.top.getContext(), this.itemView, true);
 	}
 }

@@ -25,7 +25,7 @@ public final class RankingRequestCallback extends ErrorOnlyListener
 	@Override
 	public void onFinish(XNetTag tag)
 	{
-		this.view.listView.onRefreshComplete();
+		this.view.listView.runDefaultRefresh();
 
 		super.onFinish(tag);
 	}

@@ -33,7 +33,7 @@ public final class RecommendClickListener implements View.OnClickListener {
         intent.putExtra("key_web_title", settingActivity.getResources().getStringArray(R.array.text_array_else_setting)[1]);
         intent.putExtra("key_web_url", settingActivity.getString(R.string.string_recommend_url));
         settingActivity.startActivity(intent);
-        AppUtils.applyTransition(activity);
+        AppUtils.applyOpenTransition(activity);
     }
 
 }

@@ -16,7 +16,7 @@ final class RecordDialogDelayTask implements Runnable
 	{
 		// Stops the recorder, shows the keyboard, then hides the record views.
 		InputView.recorderViewOf(this.owner.owner.inputView).stopRecording();
-		AppUtils.showKeyboard(InputView.answerContentOf(this.owner.owner.inputView));
+		AppUtils.showSoftInput(InputView.answerContentOf(this.owner.owner.inputView));
 		InputView.hideRecordViews(this.owner.owner.inputView);
 	}
 }

@@ -27,13 +27,13 @@ public final class RefreshHandler extends Handler
     case 0:
       // Message 0: copy the current header offset into the header padding, once per animation
       // frame.
-      DSRefreshListView.setHeaderPadding(this.listView, (int)DSRefreshListView.getHeaderOffset(this.listView));
+      DSRefreshListView.applyHeaderPadding(this.listView, (int)DSRefreshListView.getHeaderOffset(this.listView));
       break;
     case 1:
       // Message 1: enter state 3 and pin the header at the refresh height.
       this.listView.setState(3);
-      int i = DSRefreshListView.getRefreshHeight(this.listView);
-      DSRefreshListView.setHeaderPadding(this.listView, i);
+      int i = DSRefreshListView.getRefreshOffset(this.listView);
+      DSRefreshListView.applyHeaderPadding(this.listView, i);
       break;
     case 2:
       this.listView.setState(0);
@@ -42,32 +42,32 @@ public final class RefreshHandler extends Handler
       this.listView.setState(0);
       break;
     case 4:
-      long l2 = this.listView.getRotateElapsed();
+      long l2 = this.listView.elapsedSinceRefresh();
       // Message 4 turns the arrow back toward 0 and message 5 toward 180, at 0.6 degrees per
       // elapsed millisecond, clamped to that range.
       float f3 = this.listView.arrowRotation - (float)l2 * 0.6F;
       if (f3 < 0.0F)
         f3 = f1;
-      this.listView.setArrowRotation(f3);
+      this.listView.rotateArrow(f3);
       break;
     case 5:
-      long l1 = this.listView.getRotateElapsed();
+      long l1 = this.listView.elapsedSinceRefresh();
       float f2 = this.listView.arrowRotation + (float)l1 * 0.6F;
       if (f2 > 180.0F)
         f2 = 180.0F;
-      this.listView.setArrowRotation(f2);
+      this.listView.rotateArrow(f2);
       break;
     case 6:
       // Message 6: finish loading more, showing "more", a custom footer message or "no more", in
       // that priority.
       if (DSRefreshListView.hasMore(this.listView))
-        DSRefreshListView.getFooterTextView(this.listView).setText(com.ccxz.dadsa.R.string.text_list_footer_more);
-      else if (DSRefreshListView.hasFooterMessage(this.listView))
-        DSRefreshListView.getFooterTextView(this.listView).setText(DSRefreshListView.getFooterMessage(this.listView));
+        DSRefreshListView.getFooterText(this.listView).setText(com.ccxz.dadsa.R.string.text_list_footer_more);
+      else if (DSRefreshListView.isNoMoreTextSet(this.listView))
+        DSRefreshListView.getFooterText(this.listView).setText(DSRefreshListView.getNoMoreTextResId(this.listView));
       else
-        DSRefreshListView.getFooterTextView(this.listView).setText(com.ccxz.dadsa.R.string.text_list_footer_no_more);
+        DSRefreshListView.getFooterText(this.listView).setText(com.ccxz.dadsa.R.string.text_list_footer_no_more);
       DSRefreshListView.getFooterProgress(this.listView).setVisibility(8);
-      DSRefreshListView.setLoadingMore(this.listView, false);
+      DSRefreshListView.resetLoadingMore(this.listView, false);
       break;
     default:
       break;

@@ -31,14 +31,14 @@ public final class RegisterResponseHandler extends ErrorOnlyListener {
         // Time since the last submit in milliseconds, cut to int; for example, a submit 1500 ms
         // ago gives 1500.
         int duration = (int) (System.currentTimeMillis() - DuoduoRegFragment.getLastSubmitTime());
-        Analytics.onEvent(fragment.getActivity(), "1901", "", duration);
+        Analytics.recordEvent(fragment.getActivity(), "1901", "", duration);
         
         Toast.makeText(Core.getInstance(), 
                 fragment.getResources().getString(R.string.register_success_msg) + userId, 
                 Toast.LENGTH_LONG).show();
         // Cached before login, so the id and phone stay stored even if login fails.
-        AppUtils.saveCache("cache_n", String.valueOf(userId));
-        AppUtils.saveCache("cache_m", phone);
+        CacheUtil.putString("cache_n", String.valueOf(userId));
+        CacheUtil.putString("cache_m", phone);
         
         AppUtils.login(String.valueOf(userId), phone, new LoginRequestCallback(this), true, 
                 fragment.getActivity());

@@ -31,20 +31,20 @@ final class RegisterSuccessCallback extends ErrorOnlyListener {
         final int duoduoId = ((RegisterBean) data).value.duoduoId;
         // The elapsed milliseconds are cast to int, which is enough for any realistic wait.
         int span = (int) (System.currentTimeMillis() - PhoneRegFragment.getLastSendTime(clickListener.fragment));
-        Analytics.onEvent(clickListener.fragment.getActivity(), "1901", "", span);
+        Analytics.recordEvent(clickListener.fragment.getActivity(), "1901", "", span);
         Toast.makeText(
                 Core.getInstance(),
                 clickListener.fragment.getResources().getString(R.string.register_success_msg)
                         + duoduoId, Toast.LENGTH_LONG).show();
         PasswordPrefs.clearFlag();
-        AppUtils.saveCache("cache_n", String.valueOf(duoduoId));
+        CacheUtil.putString("cache_n", String.valueOf(duoduoId));
         // Stores a hash of the raw value, matching the value given to autoLogin.
-        AppUtils.saveCache("cache_m", AppUtils.hashPhone(phone));
+        CacheUtil.putString("cache_m", AppUtils.md5(phone));
         // The activity is finished before autoLogin gets it; the failure callback checks
         // getActivity for null.
         clickListener.fragment.getActivity().finish();
 
-        AppUtils.autoLogin(
+        AppUtils.login(
                 String.valueOf(duoduoId), hashedPhone, new RegisterFailCallback(this), true,
                 clickListener.fragment.getActivity());
         super.onSuccess(tag, url, data);

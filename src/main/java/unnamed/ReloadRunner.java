@@ -10,7 +10,7 @@ final class ReloadRunner implements Runnable {
 
     @Override
     public final void run() {
-        HelpListAdapter.setNoSelection(adapter, false);
+        adapter.animating = false;
     }
 
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.jalsania.obnotix.circle.detail.CircleDetailActivity;
 
 public final class ReplyPanelCallback
-    implements ReplyPanelListener
+    implements ShareCallback2
 {
     private CircleDetailActivity activity;
 

@@ -16,7 +16,7 @@ public final class ReplyPanelClickListener
     public final void onConfirm()
     {
         // Back first closes an open input panel and leaves the screen only if no panel was open.
-        if (!CircleDetailActivity.getInputView(this.activity).hidePanel())
+        if (!CircleDetailActivity.getInputView(this.activity).handleBack())
             CircleDetailActivity.callSuperOnBackPressed(this.activity);
     }
 }

@@ -29,6 +29,6 @@ public final class ReportAction
         ReportContentDialog localReportContentDialog = new ReportContentDialog(this.activity);
         // The report target is the circle id as a string.
         localReportContentDialog.targetId = String.valueOf(CircleDetailActivity.getCircleId(this.activity));
-        localReportContentDialog.submitReport(CircleDetailActivity.getMainView(this.activity));
+        localReportContentDialog.show(CircleDetailActivity.getMainView(this.activity));
     }
 }

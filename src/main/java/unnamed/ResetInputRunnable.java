@@ -13,7 +13,7 @@ public final class ResetInputRunnable implements Runnable {
     public final void run() {
         // Resets the input view and clears the pending-login flag. It is meant to be posted after
         // the view exists.
-        CommentChatActivity.getInputView(this.activity).reset();
+        CommentChatActivity.getInputView(this.activity).clearContent();
         CommentChatActivity.clearPendingLogin(this.activity, false);
     }
 }

@@ -23,7 +23,7 @@ public final class ResourceUpdateCallback implements CacheUpdateListener {
     @Override
     public void onSuccess() {
         Log.i("CordovaWebCacheListener", "onSuccess");
-        CordovaBaseActvity.initWebCache(activity, activity);
+        CordovaBaseActvity.accessSetupWebView(activity, activity);
         cache.dismiss();
     }
 
@@ -35,8 +35,8 @@ public final class ResourceUpdateCallback implements CacheUpdateListener {
         e.printStackTrace(System.err);
         ExceptionReporter.report(e, null);
         // The web view is only made visible on error, and only if it exists.
-        if (CordovaBaseActvity.getWebView(activity) != null) {
-            CordovaBaseActvity.getWebView(activity).setVisibility(View.VISIBLE);
+        if (CordovaBaseActvity.accessRootView(activity) != null) {
+            CordovaBaseActvity.accessRootView(activity).setVisibility(View.VISIBLE);
         }
     }
 

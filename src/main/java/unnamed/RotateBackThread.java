@@ -31,9 +31,9 @@ public final class RotateBackThread extends Thread
       {
         localInterruptedException.printStackTrace();
       }
-      Message localMessage = DSRefreshListView.getRefreshHandler(this.listView).obtainMessage();
+      Message localMessage = DSRefreshListView.getHandler(this.listView).obtainMessage();
       localMessage.what = 4;
-      DSRefreshListView.getRefreshHandler(this.listView).sendMessage(localMessage);
+      DSRefreshListView.getHandler(this.listView).sendMessage(localMessage);
     }
   }
 }

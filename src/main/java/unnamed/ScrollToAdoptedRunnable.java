@@ -14,6 +14,6 @@ final class ScrollToAdoptedRunnable implements Runnable {
         // Moves to the stored position and then rebinds the answer so the new adoption count
         // shows.
         ChatView.getListView(this.owner.view).setSelection(ChatView.getLocatedPosition(this.owner.view));
-        ChatView.bindAnswer(this.owner.view, ChatView.getChatAdapter(this.owner.view), ChatView.getAnswer(this.owner.view));
+        ChatView.getChatAdapter(this.owner.view).setAnswer(ChatView.getAnswer(this.owner.view));
     }
 }

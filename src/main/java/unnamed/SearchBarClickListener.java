@@ -15,6 +15,6 @@ public final class SearchBarClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        AppUtils.setKeyboardShown(SearchActivity.getSearchEditText(this.activity), false);
+        AppUtils.setSoftInputVisible(SearchActivity.getSearchEditText(this.activity), false);
     }
 }

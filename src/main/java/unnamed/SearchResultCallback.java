@@ -20,9 +20,9 @@ final class SearchResultCallback implements Callback {
         if (!PreferenceStore.getInstance().getBoolean("KEY_PICTURE_METHOD_HAD_SHOW", false)) {
             // A missing date defaults to today, so the first run never resets the count.
             String date = PreferenceStore.getInstance().getString("KEY_PSEARCH_DIS_SATISFIED_DATE",
-                    AppUtils.formatDate(System.currentTimeMillis()));
+                    CommonUtils.getToday());
             // On a new day the dismissal count is reset to zero before it is checked.
-            if (!date.equals(AppUtils.formatDate(System.currentTimeMillis()))) {
+            if (!date.equals(CommonUtils.getToday())) {
                 //日期不一致了，重置拒绝次数
                 PreferenceStore.getInstance().putInt("KEY_PSEARCH_DIS_SATISFIED_ASK_COUNT", 0);
             }

@@ -25,7 +25,7 @@ public final class SettingObserver implements Observer {
         if (data instanceof EventMessage) {
             switch (((EventMessage) data).what) {
                 case 3:
-                    SettingActivity.refresh(this.activity);
+                    SettingActivity.refreshViews(this.activity);
                     break;
                 default:
                     break;

@@ -20,7 +20,7 @@ public final class ShareResultCallback implements ShareCallback {
     @Override
     public final void onShareComplete() {
         // Only logged-in users with reporting on notify the server; the rest see a local toast.
-        if (UserManager.getInstance().isLoggedIn() && !AppUtils.isShareReportDisabled()) {
+        if (UserManager.getInstance().isLoggedIn() && !AppUtils.isSharePending()) {
             MessageTask task = new MessageTask("NET_SERVICE_SHARE_SUCCESSED", this.activity, R.string.text_please_wait);
             XNetListener listener = new ShareResultListener2(this);
             ObnotixApi.share(task, listener);

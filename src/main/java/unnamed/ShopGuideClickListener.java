@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalsania.obnotix.cordova.CommonCordovaActivity;
 
 /**
- * Tapping the guide logs an event and opens the common Cordova page.
+ * Tapping the guide logs an event and opens the wendou introduction page.
  */
 final class ShopGuideClickListener implements View.OnClickListener {
   private AnswerDetailGuideAdapter adapter;
@@ -19,6 +19,6 @@ final class ShopGuideClickListener implements View.OnClickListener {
   public final void onClick(View paramView) {
     Analytics.onEvent(this.adapter.context, "1328", "");
     // The context must be usable for starting an activity.
-    CommonCordovaActivity.start((Context) this.adapter.context);
+    CommonCordovaActivity.openWendouIntroduceActivity((Context) this.adapter.context);
   }
 }

@@ -13,7 +13,7 @@ public final class ShopScrollMsgListener extends XNetCallback {
 		if (result instanceof ShopScrollMsgBean) {
 			PreferenceStore.getInstance().putString("KEY_SHOP_SCROLL_MSG_INFO", text);
 			PreferenceStore.getInstance().putInt("KEY_SHOP_SCROLL_MSG_TIMES", 0);
-			String nowDate = AppUtils.formatDate(System.currentTimeMillis());
+			String nowDate = CommonUtils.getToday();
 			PreferenceStore.getInstance().putString("KEY_SHOP_SCROLL_MSG_DATE", nowDate);
 		}
 	}

@@ -22,9 +22,9 @@ public final class ShopScrollTimerTask extends TimerTask {
 		if (ShopScrollView.getItemIndex(scrollView) >= ShopScrollView.getScrollData(scrollView).size()) {
 			timer.cancel();
 			ShopScrollView.setItemIndex(scrollView, 0);
-			ShopScrollView.scrollToStart(scrollView);
+			ShopScrollView.hideOnUiThread(scrollView);
 		} else {
-			ShopScrollView.scrollToNext(scrollView);
+			ShopScrollView.scrollStepOnUiThread(scrollView);
 		}
 	}
 	

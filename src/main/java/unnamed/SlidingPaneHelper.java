@@ -13,7 +13,7 @@ public class SlidingPaneHelper {
      * Invalidates the pane area covered by the content view's current bounds.
      */
     public void layoutPane(SlidingPaneLayout pane, View content) {
-        ViewUtils.invalidateRegion(pane, content.getLeft(), content.getTop(), content.getRight(), content.getBottom());
+        pane.postInvalidateOnAnimation(content.getLeft(), content.getTop(), content.getRight(), content.getBottom());
     }
 
 }

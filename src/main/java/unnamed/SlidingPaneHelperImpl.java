@@ -11,7 +11,7 @@ public final class SlidingPaneHelperImpl extends SlidingPaneHelper {
         // ClassCastException.
         SlidingPaneLayout.LayoutParams lp = (SlidingPaneLayout.LayoutParams) content
                 .getLayoutParams();
-        ViewUtils.updateLayer(content, lp.d);
+        content.setLayerPaint(lp.dimPaint);
     }
 
 }

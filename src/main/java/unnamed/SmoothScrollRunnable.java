@@ -20,20 +20,20 @@ public final class SmoothScrollRunnable
   @Override
   public final void run()
   {
-    if ((!DSRefreshListView.isAnimationStopped(this.listView)) && (this.offset <= DSRefreshListView.getRefreshHeight(this.listView)))
+    if ((!DSRefreshListView.isTouching(this.listView)) && (this.offset <= DSRefreshListView.getRefreshOffset(this.listView)))
     {
       this.offset = (10 + this.offset);
-      if (this.offset > DSRefreshListView.getRefreshHeight(this.listView))
-        this.offset = DSRefreshListView.getRefreshHeight(this.listView);
-      DSRefreshListView.setHeaderPadding(this.listView, this.offset);
+      if (this.offset > DSRefreshListView.getRefreshOffset(this.listView))
+        this.offset = DSRefreshListView.getRefreshOffset(this.listView);
+      DSRefreshListView.applyHeaderPadding(this.listView, this.offset);
       // The next step is posted before the check below, so each pass keeps itself scheduled until
       // the target is reached.
-      DSRefreshListView.getRefreshHandler(this.listView).postDelayed(this, 5L);
-      if (this.offset < DSRefreshListView.getRefreshHeight(this.listView))
+      DSRefreshListView.getHandler(this.listView).postDelayed(this, 5L);
+      if (this.offset < DSRefreshListView.getRefreshOffset(this.listView))
         return;
     }
     // Reached on arrival or when stopped, which cancels the pending repost.
-    DSRefreshListView.getRefreshHandler(this.listView).removeCallbacks(this);
+    DSRefreshListView.getHandler(this.listView).removeCallbacks(this);
     this.listView.setState(3);
   }
 }

@@ -15,11 +15,11 @@ public final class StoreFeedBackDialogListener implements DialogButtonListener {
 
     @Override
     public void onButtonRight() {
-        StoreFeedBackActivity.submitFeedback(activity);
+        StoreFeedBackActivity.commitFeedback(activity);
     }
 
     @Override
     public void onButtonLeft() {
-        StoreFeedBackActivity.submitFeedback(activity);
+        StoreFeedBackActivity.commitFeedback(activity);
     }
 }

@@ -18,7 +18,7 @@ import com.ccxz.dadsa.R;
 public final class SuperCardPopup implements View.OnClickListener, View.OnKeyListener
 {
     private Activity activity;
-    private CollectCallback   callback;
+    private CollectListener   callback;
     private View     contentView;
     private Question question;
     PopupWindow popupWindow;
@@ -28,7 +28,7 @@ public final class SuperCardPopup implements View.OnClickListener, View.OnKeyLis
     private RelativeLayout collectLayout;
     private TextView        collectText;
 
-    public SuperCardPopup(Activity activity, CollectCallback callback)
+    public SuperCardPopup(Activity activity, CollectListener callback)
     {
         this.activity = activity;
         this.callback = callback;

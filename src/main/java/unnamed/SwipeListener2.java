@@ -13,7 +13,7 @@ public final class SwipeListener2 implements SwipeListener {
     public final void onSwipe(SwipeDirection direction) {
         // Only an upward swipe triggers the notify action; other directions are ignored.
         if (direction == SwipeDirection.SWIPE_UP) {
-            ScreenSlidePageFragment.triggerNotify(fragment);
+            ScreenSlidePageFragment.notifyCallback(fragment);
         }
     }
 

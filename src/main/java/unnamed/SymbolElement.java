@@ -5,6 +5,8 @@ import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.ccxz.dadsa.R;
+
 public final class SymbolElement extends BitmapRenderer {
 
     /**

@@ -113,7 +113,7 @@ public final class SysQaCollectAdapter extends BaseAdapter {
         // 设置绑定事件
         holder.gradeView.setText(new StringBuilder().append(bean.gradeName).append(" ").append(bean.courseName).toString());
         
-        String content = AppUtils.formatQuestion(bean.question);
+        String content = AppUtils.stripTags(bean.question);
         holder.contentView.setFormula(content);
 
         // A new listener is set on every bind, so a recycled row reports its current position

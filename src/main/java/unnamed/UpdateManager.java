@@ -50,7 +50,7 @@ public final class UpdateManager {
             AppUtils.cancelNotification(this.context, 1000005);
             // 同一链接正在下载时不重复处理
             if (!version.url.equals(this.downloader.url) || !this.downloader.isDownloading()) {
-                if (AppUtils.isDownloadComplete(version.url)) {
+                if (UpdatePrefs.isDownloaded(version.url)) {
                     this.verifyAndInstall(UpdatePrefs.getSaveFileName(version.url), version.url);
                     state = 1;
                 } else {

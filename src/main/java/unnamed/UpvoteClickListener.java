@@ -18,7 +18,7 @@ final class UpvoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // true marks an upvote; DownvoteClickListener passes false for the same call.
-        AnswerListAdapter2.vote(adapter, item.answer, true, position);
+        // Opens the answer's comment chat; DownvoteClickListener passes false for the same call.
+        adapter.openCommentChat(item.answer, true, position);
     }
 }

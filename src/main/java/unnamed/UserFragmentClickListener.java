@@ -79,8 +79,8 @@ public final class UserFragmentClickListener
         // return.
         UserFragment.getSettingTransparentRedPoint(this.fragment).setVisibility(8);
         UserFragment.getSettingRedPoint(this.fragment).setVisibility(8);
-        if (AppUtils.hasNewFlag("KEY_UPDATE_HIT_USER"))
-          AppUtils.clearNewFlag("KEY_UPDATE_HIT_USER");
+        if (AppUtils.isFlagSet("KEY_UPDATE_HIT_USER"))
+          AppUtils.removeFlag("KEY_UPDATE_HIT_USER");
         this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), SettingActivity.class));
         Analytics.onEvent(this.fragment.getActivity(), "1104", "");
         break;

@@ -49,7 +49,7 @@ final class VersionCleanCallback extends XNetCallback {
                         original.putBoolean("KEY_UPDATE_HIT_TAB", false);
                         original.putBoolean("KEY_UPDATE_HIT_USER", false);
                         UpdatePrefs.clearAll();
-                        File[] files = AppUtils.getUpdateDir(this.checker.context).listFiles();
+                        File[] files = AppUtils.getCacheDirectory(this.checker.context).listFiles();
                         int length = files.length;
 
                         for (int index = 0; index < length; ++index) {

@@ -38,7 +38,7 @@ public final class VersionNotifyCallback extends ErrorOnlyListener {
                 VersionChecker.saveIfNeedUpgrade(this.checker.version);
                 if (this.checker.version.needUpgrade) {
                     final String updateUrl = this.checker.version.url;
-                    if (AppUtils.isDownloadComplete(updateUrl) && !this.checker.shouldRemind(this.checker.version)) {
+                    if (UpdatePrefs.isDownloaded(updateUrl) && !this.checker.shouldRemind(this.checker.version)) {
                         UpdateNotifier.showInstallNotification(UpdatePrefs.getSaveFileName(updateUrl));
                         return;
                     }
@@ -56,7 +56,7 @@ public final class VersionNotifyCallback extends ErrorOnlyListener {
 
                             BTVersion version1 = checker.version;
                             if (version1 != null) {
-                                NotificationBuilder builder = AppUtils.newNotificationBuilder(Core.getInstance());
+                                NotificationBuilder builder = AppUtils.createNotificationBuilder(Core.getInstance());
                                 NotificationManager manager = (NotificationManager)Core.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
                                 String contentText = new StringBuilder(String.valueOf(Core.getInstance().getString(R.string.app_name)))
                                         .append("有新版本了哦，点击查看详情").toString();

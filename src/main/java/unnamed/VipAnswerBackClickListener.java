@@ -29,7 +29,7 @@ public final class VipAnswerBackClickListener implements View.OnClickListener {
 		case R.id.button_answer_back:
 			// The title and prompt strings for the cancel-recording dialog are passed with false
 			// as the second argument.
-			VIPAnswerActivity.getInputView(activity).confirmCancelRecording(
+			VIPAnswerActivity.getInputView(activity).showRecordPanelWithCancel(
 					new VipAnswerCancelRecordConfirm(this), 
 					false, R.string.text_cancel_record, R.string.text_is_cancel_record);
 			break;

@@ -25,7 +25,7 @@ public class VipAnswerCallback {
         VIPAnswerActivity.getLoadingHelper(activity).dismiss();
         VIPAnswerActivity.getInputView(activity).setContent(chat.getContent());
         if (chat.getLocalBitmap() != null) {
-            VIPAnswerActivity.setPhotoBitmap(activity, chat.getLocalBitmap());
+            VIPAnswerActivity.setResultBitmap(activity, chat.getLocalBitmap());
             VIPAnswerActivity.setHasCameraBitmap(activity, true);
             VIPAnswerActivity.getInputView(activity).setCameraBitmap(chat.getLocalBitmap());
         }
@@ -34,7 +34,7 @@ public class VipAnswerCallback {
         }
         // Audio view is shown when either a local recording or an already uploaded URL exists.
         if (chat.getLocalAudioUrl() != null || chat.getAudioUrl() != null) {
-            VIPAnswerActivity.getInputView(activity).showAudio();
+            VIPAnswerActivity.getInputView(activity).showRecordRedPoint();
         }
     }
 }

@@ -14,7 +14,7 @@ public final class VipAnswerExitCheck implements ConfirmListener {
 	public void onConfirm() {
 
 		// Closes the page only when no recording is in progress.
-		if (!VIPAnswerActivity.getInputView(activity).isRecording()) {
+		if (!VIPAnswerActivity.getInputView(activity).handleBack()) {
 			activity.finish();
 		}
 	}

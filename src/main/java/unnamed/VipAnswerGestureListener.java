@@ -21,7 +21,7 @@ public final class VipAnswerGestureListener extends GestureDetector.SimpleOnGest
 		if (e2.getY() > e1.getY()) { 
 			VIPAnswerActivity.showGuideIfInputShown(activity);
 		} else if (e2.getY() < e1.getY()) {
-			VIPAnswerActivity.showGuide(activity);
+			VIPAnswerActivity.hideGuide(activity);
 		}
 		// Keeps the default return so gesture handling is otherwise unchanged.
 		return super.onScroll(e1, e2, distanceX, distanceY);

@@ -13,8 +13,8 @@ public final class VipAnswerInputListener implements TextSubmitCallback {
 	@Override
 	public void onTextSubmitted(String msg) {
 		// The guide stops before the submitted text replaces the input contents.
-		VIPAnswerActivity.stopGuide(activity);
-		VIPAnswerActivity.getInputView(activity).resetInput();
+		VIPAnswerActivity.collapseGuide(activity);
+		VIPAnswerActivity.getInputView(activity).clearContent();
 		VIPAnswerActivity.getInputView(activity).setContent(msg);
 	}
 }

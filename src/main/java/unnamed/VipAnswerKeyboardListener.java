@@ -24,7 +24,7 @@ public final class VipAnswerKeyboardListener implements PageCallback {
 		// The guide starts only on a page before the end, with empty input and the keyboard shown;
 		// posting defers it to a later pass of the message queue.
 		if (page < length && VIPAnswerActivity.isInputEmptyForOwner(activity)) {
-			if (VIPAnswerActivity.getInputView(activity).isInputShown()) {
+			if (VIPAnswerActivity.getInputView(activity).isShown()) {
 				VIPAnswerActivity.getHandler(activity).post(new VipAnswerScrollRunnable(this));
 			}
 		}

@@ -24,6 +24,6 @@ final class VipAnswerScrollRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		VIPAnswerActivity.startGuide(owner.activity);
+		VIPAnswerActivity.expandGuide(owner.activity);
 	}
 }

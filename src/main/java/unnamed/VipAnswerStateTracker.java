@@ -49,7 +49,7 @@ public final class VipAnswerStateTracker {
 		} else {
 			status = 0;
 		}
-		long now = TimeManager.getInstance().currentTime();
+		long now = ApplicationStatusManager.getInstance().getServerTime();
 		// Uses the server time when there is a value, else the local time; e.g. 125000ms after the
 		// start gives 125s.
 		int timeElapsed = (int) ((bean.value != null ? bean.value.currTime : now) - tracker.startTime) / 1000;

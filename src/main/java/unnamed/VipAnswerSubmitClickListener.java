@@ -28,7 +28,7 @@ public final class VipAnswerSubmitClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		// The auto-submit flag is passed through unchanged to the dialog step.
-		VIPAnswerActivity.getInputView(activity).checkRecording(
+		VIPAnswerActivity.getInputView(activity).showRecordPanel(
 				new VipAnswerSubmitConfirm(this, autoSubmit), false);
 	}
 

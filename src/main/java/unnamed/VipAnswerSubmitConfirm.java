@@ -23,7 +23,7 @@ final class VipAnswerSubmitConfirm implements ConfirmListener {
 		
 		// The skip flag is cleared before the dialog shows, since the dialog may pause the
 		// activity.
-		VIPAnswerActivity.clearSkipNextPause(owner.activity, false);
+		VIPAnswerActivity.setSkipNextPause(owner.activity, false);
 		// Needs the chat bean and answer loaded already; either being null throws here.
 		EvaluateTeacherDialog dialog = new EvaluateTeacherDialog(owner.activity,
 				VIPAnswerActivity.getChatBean(owner.activity).getQuestion(), 

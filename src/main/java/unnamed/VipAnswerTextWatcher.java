@@ -19,7 +19,7 @@ public final class VipAnswerTextWatcher implements TextWatcher {
 				int count) {
 			// Any non-empty text stops the guide; clearing the text does not restart it.
 			if (!TextUtils.isEmpty(s)) {
-				VIPAnswerActivity.stopGuide(activity);
+				VIPAnswerActivity.collapseGuide(activity);
 			}
 		}
 

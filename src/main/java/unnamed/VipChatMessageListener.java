@@ -16,7 +16,7 @@ public final class VipChatMessageListener implements AnswerListener {
 		// Only Chat entities are handled; others are ignored on both attach and detach.
 		if (entity instanceof Chat) {
 			Chat ele = (Chat)entity;
-			VIPAnswerActivity.sendChatObject(activity, ele);
+			VIPAnswerActivity.sendChat(activity, ele);
 		}
 	}
 
@@ -25,7 +25,7 @@ public final class VipChatMessageListener implements AnswerListener {
 		if (entity instanceof Chat) {
 			Chat ele = (Chat)entity;
 			// Detaching puts the chat's text back into a freshly reset input.
-			VIPAnswerActivity.getInputView(activity).resetInput();
+			VIPAnswerActivity.getInputView(activity).clearContent();
 			VIPAnswerActivity.getInputView(activity).setContent(ele.getContent());
 		}
 	}

@@ -26,7 +26,7 @@ public final class VipEvaluateObserver implements Observer {
 			case 10:
 				if (VIPAnswerActivity.getChatBean(activity) != null) {
 					VIPAnswerActivity.getChatBean(activity).setGoodEvaluate();
-					VIPAnswerActivity.refreshState(activity);
+					VIPAnswerActivity.refreshStateViews(activity);
 				}
 				break;
 			case 28:
@@ -35,10 +35,10 @@ public final class VipEvaluateObserver implements Observer {
 					// is set either way.
 					if (message.obj instanceof String) {
 						String comment = (String)message.obj;
-						VIPAnswerActivity.getTeacherAnswerView(activity).setEvaluateComment(comment);
+						VIPAnswerActivity.getTeacherAnswerView(activity).addLocalChat(comment);
 					}
 					VIPAnswerActivity.getChatBean(activity).setBadEvaluate();
-					VIPAnswerActivity.refreshState(activity);
+					VIPAnswerActivity.refreshStateViews(activity);
 					Notifier.getInstance().postEvent(new EventMessage(9, VIPAnswerActivity.getQuestion(activity).id));
 				}
 				break;

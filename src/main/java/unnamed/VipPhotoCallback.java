@@ -16,7 +16,7 @@ public final class VipPhotoCallback implements ShareCallback2 {
 
     @Override
     public final void onShown() {
-        VIPAnswerActivity.dispatchPhotoResult(this.activity, 1, Boolean.valueOf(false), Boolean.valueOf(false));
+        VIPAnswerActivity.requestPhoto(this.activity, 1, Boolean.valueOf(false), Boolean.valueOf(false));
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class VipPhotoCallback implements ShareCallback2 {
     public final void onDismiss() {
         // Dismissal clears both the flag and the bitmap so isReady reports false afterwards.
         VIPAnswerActivity.setHasCameraBitmap(this.activity, false);
-        VIPAnswerActivity.setPhotoBitmap(this.activity, null);
+        VIPAnswerActivity.setResultBitmap(this.activity, null);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class VipPhotoCallback implements ShareCallback2 {
 
     @Override
     public final boolean isReady() {
-        return VIPAnswerActivity.isHasCameraBitmap(this.activity);
+        return VIPAnswerActivity.hasCameraBitmap(this.activity);
     }
 }

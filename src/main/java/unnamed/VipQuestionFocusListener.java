@@ -25,7 +25,7 @@ public final class VipQuestionFocusListener implements View.OnFocusChangeListene
         VIPQuestionActivity.getResizeLayout(this.activity).setPadding(0, 0, 0, i);
         if (z) {
             // On gaining focus the keyboard is opened for the content field, which brings it into view.
-            AppUtils.showKeyboard(VIPQuestionActivity.getContentEditText(this.activity));
+            AppUtils.showSoftInput(VIPQuestionActivity.getContentEditText(this.activity));
         }
     }
 }

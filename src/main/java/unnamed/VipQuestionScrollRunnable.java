@@ -15,6 +15,6 @@ public final class VipQuestionScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.showKeyboard(VIPQuestionActivity.getContentEditText(this.activity));
+        AppUtils.showSoftInput(VIPQuestionActivity.getContentEditText(this.activity));
     }
 }

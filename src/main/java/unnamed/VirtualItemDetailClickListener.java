@@ -51,6 +51,6 @@ public final class VirtualItemDetailClickListener implements View.OnClickListene
         popup.detailView.findViewById(R.id.button_buy_item_close).setOnClickListener(
                 new ItemDetailCloseListener(popup));
         // Gravity 17 is CENTER, shown over the activity's content view.
-        popup.popupWindow.showAtLocation(popup.activity.findViewById(android.R.id.content), 17, 0, 0);
+        popup.popupWindow.showAtLocation((View) popup.activity.findViewById(android.R.id.content), 17, 0, 0);
     }
 }

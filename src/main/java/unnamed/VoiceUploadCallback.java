@@ -25,9 +25,9 @@ final class VoiceUploadCallback extends XNetCallback {
         UploadFileBean uploadFileBean = (UploadFileBean) response;
         this.owner.answer.voice.voiceUrl = uploadFileBean.value.fileUrl;
         // Must run before the local path is cleared to null on the next line.
-        AppUtils.saveAudio(this.owner.answer.voice.voiceUrl, new File(this.owner.answer.localAudioUrl));
+        AppUtils.cacheAudioFile(this.owner.answer.voice.voiceUrl, new File(this.owner.answer.localAudioUrl));
         this.owner.answer.localAudioUrl = null;
-        this.owner.owner.actions.notifyChanged();
+        this.owner.owner.actions.runNext();
     }
 
     @Override

@@ -26,11 +26,11 @@ public final class VoiceUploadTask implements Task {
     public final void run() {
         // A non-empty URL means the upload is already done, so retries don't upload twice.
         if (!TextUtils.isEmpty(answer.voice.voiceUrl)) {
-            owner.actions.notifyChanged();
+            owner.actions.runNext();
             return;
         }
         try {
-            AppUtils.uploadVoice(new TipsXNetTag("UPLOAD_ADDIO", context), new TipsXNetTag("UPLOAD_ADDIO", context),
+            AppUtils.uploadAudio(new TipsXNetTag("UPLOAD_ADDIO", context), new TipsXNetTag("UPLOAD_ADDIO", context),
                     new VoiceUploadCallback(this), answer.localAudioUrl, answer.voice.voiceSeconds);
         } catch (FileNotFoundException e) {
             // If the file is missing, the error is only printed and no change is notified.

@@ -17,7 +17,7 @@ public final class WebCacheStore {
     /**
      * The preference file name comes from AppUtils, not a literal.
      */
-    private static final String prefsName = AppUtils.getKey("WEB_CACHE");
+    private static final String prefsName = AppUtils.encodeKey("WEB_CACHE");
     private static SharedPreferences prefs;
     private static Context context;
 
@@ -112,7 +112,7 @@ public final class WebCacheStore {
                 }
             }
 
-            if (!cvPrimitives.contains(AppUtils
+            if (!cvPrimitives.contains(AppInfoUtil
                     .getVersionCode(Core.getInstance()))) {
                 result = false;
             }

@@ -22,7 +22,7 @@ public class WebPageOpener {
             synchronizer.sync();
         } else {
             LogDispatcher.log("不需要更新资源，直接打开web页");
-            AbstractCordovaActivity.openWebPage(this.activity);
+            AbstractCordovaActivity.accessSetupWebView(this.activity);
         }
     }
 }

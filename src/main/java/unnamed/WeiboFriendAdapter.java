@@ -108,7 +108,7 @@ public final class WeiboFriendAdapter extends BaseAdapter {
             }
             holder.nameText.setText(friend.info.text);
             ImageDisplayer.displayImageAt(friend.info.imageUrl, 0, holder.avatar);
-            AppUtils.bindUserProfileClick(friend.friend.userId, (Activity) this.context, holder.avatar, true);
+            AppUtils.bindUserClick(friend.friend.userId, (Activity) this.context, holder.avatar, true);
             holder.obnotixName.setText(this.context.getString(R.string.text_invite_weibo_obnotix_name, new Object[]{friend.friend.userName}));
             // Only one of follow and unfollow is visible. The hidden one is also made not
             // clickable.

@@ -142,7 +142,7 @@ public class DuoduoRegFragment extends BaseFragment {
         lastSubmitTime = System.currentTimeMillis();
 
         // The encoded password is also handed to the response handler, so both use the same value.
-        String pwd = AppUtils.encodePassword(password);
+        String pwd = AppUtils.md5(password);
 
         MessageTask xNetTag = new MessageTask("zhuce", fragment.getActivity(), fragment
                         .getResources().getString(R.string.register_msg));

@@ -122,7 +122,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 			if (AppUtils.checkPhoneNumber(this, phone) && AppUtils.checkPassword(this, password, password)) {
 				ObnotixApi.resetPasswordByPhone(new MessageTask("phoneNumberFindPwd", this,
 						null), new ResetPasswordCallback(this), phone,
-						AppUtils.encodePassword(password), captcha);
+						AppUtils.md5(password), captcha);
 			}
 			break;
 		}

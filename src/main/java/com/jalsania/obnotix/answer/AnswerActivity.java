@@ -61,9 +61,10 @@ import unnamed.Analytics;
 import unnamed.DailyTaskManager;
 import unnamed.ErrorReporter;
 import unnamed.FileCache;
+import unnamed.ImageFadeInListener;
 import unnamed.ImageFadeOutListener;
+import unnamed.ImageAttacher;
 import unnamed.ImageLoader;
-import unnamed.ImageViewController;
 import unnamed.InputDraft;
 import unnamed.InputViewBinder;
 import unnamed.LoadingDialog2;
@@ -72,7 +73,6 @@ import unnamed.Notifier;
 import unnamed.PreferenceStore;
 import unnamed.QuestionDataManager;
 import unnamed.ResultException;
-import unnamed.StrategyClickTask;
 import unnamed.StrategyExplainTask;
 import unnamed.TaskNotificationHelper;
 import unnamed.TipsXNetTag;
@@ -129,7 +129,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 	private boolean hasCameraImage = false;
 
 	/** 大图控制 */
-	private ImageViewController bigImageLoader;
+	private ImageAttacher bigImageLoader;
 
 	// 数据
 
@@ -265,8 +265,8 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 			bigImageLoader.release();
 
 		}
-		bigImageLoader = new ImageViewController(bigImageView);
-		bigImageLoader.setCallback(new AnswerNextCallback(this));
+		bigImageLoader = new ImageAttacher(bigImageView);
+		bigImageLoader.setListener(new AnswerNextCallback(this));
 
 		// These keys must match the ones written in onSaveInstanceState. FROM_QUESTION_KEY differs
 		// from the intent key KEY_IS_FROM_COMMIT_QUESTION.
@@ -303,7 +303,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 		// The old observers are removed before registerListeners adds new ones, so each event
 		// reaches only one observer per activity.
 		Notifier.removeObserver(networkObserver);
-		FileCache.removeAnswerListener(userObserver);
+		FileCache.removePageListener(userObserver);
 		registerListeners();
 		bindInputCallback();
 	}
@@ -345,7 +345,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 		}
 
 		if (question.uId.equals(UserManager.getInstance().getUser().uId)) {
-			inputView.applyOwnerMode();
+			inputView.hideRecordFrame();
 		}
 
 		// 只有非提问者且问题允许语音时可以录音
@@ -402,7 +402,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 
 		Core.getInstance();
 		// Unfinished daily tasks are requested only for a logged-in user who owns the question.
-		if (Core.getAccountManager().isLoggedIn()) {
+		if (Core.getLoginManager().isLoggedIn()) {
 			if (QuestionDataManager.getInstance().isOwner()) {
 				DailyTaskManager.getInstance().requestUnfinishedTasks();
 
@@ -461,7 +461,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 		Notifier.addObserver(networkObserver);
 		userObserver = new AnswerDataCallback(this);
 
-		FileCache.addAnswerListener(userObserver);
+		FileCache.addPageListener(userObserver);
 
 	}
 
@@ -507,8 +507,8 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 			// The flag makes onResume refresh once the user returns logged in.
 			context.waitingForLogin = true;
 			Toast.makeText(context, context.getString(R.string.text_answer_commit_need_login_hint), Toast.LENGTH_LONG).show();
-			AppUtils.prepareLogin(-1, Core.getInstance());
-			AppUtils.startLogin(context);
+			AppUtils.startLogin(-1, Core.getInstance());
+			AppUtils.applyOpenTransition(context);
 			return false;
 		}
 
@@ -572,7 +572,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 
 	public static void fadeInImage(AnswerActivity context) {
 		Animation fadeAnimation = AnimationUtils.loadAnimation(context.getApplicationContext(), android.R.anim.fade_in);
-		fadeAnimation.setAnimationListener(new AnswerFlipTask(context));
+		fadeAnimation.setAnimationListener(new ImageFadeInListener(context));
 
 		// Any running animation is cleared first, so a new fade is not combined with one still in
 		// progress.
@@ -583,7 +583,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 
 	public static void hideImageLater(AnswerActivity context) {
 		if (context.isImageVisible()) {
-			context.uiHandler.post(new StrategyExplainTask(context));
+			context.uiHandler.post(new AnswerFlipTask(context));
 
 		}
 
@@ -604,7 +604,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 		switch (view.getId()) {
 		// 返回
 		case R.id.button_answer_back:
-			inputView.confirmCancelRecord(new AnswerExitCallback(this), false, R.string.text_cancel_record, R.string.text_is_cancel_record);
+			inputView.showRecordPanelWithCancel(new AnswerExitCallback(this), false, R.string.text_cancel_record, R.string.text_is_cancel_record);
 			break;
 		// 超级答题卡
 		case R.id.imageButton_answer_super_card:
@@ -613,8 +613,8 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 			break;
 		// 答题攻略
 		case R.id.answerStrategyButton:
-			new Handler().postDelayed(new StrategyClickTask(this), 1000);
-			AppUtils.openAnswerStrategy((Context) this, -1);
+			new Handler().postDelayed(new StrategyExplainTask(this), 1000);
+			AppUtils.showAnswerStrategy((Context) this, -1);
 			PreferenceStore.getInstance().putBoolean("KEY_SHOW_ANSWER_STRATEGY_BUTTON", true);
 			strategyButton.setVisibility(View.GONE);
 			break;
@@ -700,11 +700,11 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 		}
 
 		if (!withoutInsert) {
-			answerView.insertQuestionEx(questionEx);
+			answerView.bindQuestionInfo(questionEx);
 
 		}
 
-		new TaskNotificationHelper(this).showPending(getString(R.string.text_answer_add));
+		new TaskNotificationHelper(this).showSendingNotification(getString(R.string.text_answer_add));
 		inputView.resetCameraIcon();
 
 		if (!withoutInsert) {
@@ -754,30 +754,30 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 		// The steps run in a fixed order: audio upload if there is local audio, then image if
 		// there is a bitmap, and the report step always last.
 		if (answerComponents.answer != null) {
-			answerComponents.actions.reset();
+			answerComponents.actions.clear();
 
 			if (answerComponents.answer.localAudioUrl != null) {
-				answerComponents.actions.addStep(answerComponents.answerController);
+				answerComponents.actions.enqueue(answerComponents.answerController);
 
 			}
 
 			if (answerComponents.answer.localBitmap != null) {
-				answerComponents.actions.addStep(answerComponents.ratingController);
+				answerComponents.actions.enqueue(answerComponents.ratingController);
 
 			}
 
-			answerComponents.actions.addStep(answerComponents.reportController);
-			answerComponents.actions.start();
+			answerComponents.actions.enqueue(answerComponents.reportController);
+			answerComponents.actions.runNext();
 
 		}
 		// When resending, append is true, so the answer already in the list is not inserted twice.
 		if (!append) {
-			answerView.insertAnswer(answer);
+			answerView.addAnswer(answer);
 
 		}
 
 		TaskNotificationHelper dailyTaskNotification = new TaskNotificationHelper(this);
-		dailyTaskNotification.showPending(getString(R.string.text_answer_answer));
+		dailyTaskNotification.showSendingNotification(getString(R.string.text_answer_answer));
 	}
 
 	public static void showWendouDrop(AnswerActivity context, int wendouNum) {
@@ -814,7 +814,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 			FileCache.notifyDataRemoved(messageTag.getData());
 		}
 
-		new TaskNotificationHelper(this).showFailure();
+		new TaskNotificationHelper(this).showErrorNotification();
 		if ("NET_ADD_DATA_QUESTIONEX".equals(messageTag.getName())) {
 			// 添加数据问题补充
 			ErrorReporter.report(e, "9010", "");
@@ -839,7 +839,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 			UploadImageBean bean = (UploadImageBean) response;
 			data.imgUrl = bean.value.picUrl;
 
-			AppUtils.cacheBitmap(data.localBitmap, data.imgUrl);
+			AppUtils.cacheImage(data.localBitmap, data.imgUrl);
 			ObnotixApi.postQuestionEx(
 
 					new TipsXNetTag("NET_ADD_DATA_QUESTIONEX", this).setData(data), questionId, data.content, data.imgUrl, this);
@@ -853,7 +853,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 			isResumed = true;
 
 			FileCache.notifyDataAdded(messageTag.getData());
-			new TaskNotificationHelper(this).showSuccess();
+			new TaskNotificationHelper(this).showCompleteNotification();
 
 		}
 
@@ -898,7 +898,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 		// 注销监听
 		Notifier.getInstance();
 		Notifier.removeObserver(networkObserver);
-		FileCache.removeAnswerListener(userObserver);
+		FileCache.removePageListener(userObserver);
 		inputView.stopAll();
 		answerView.reloadAll();
 
@@ -916,7 +916,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 
 	@Override
 	public void onBackPressed() {
-		inputView.confirmBack(new AnswerFinishCallback(this), false);
+		inputView.showRecordPanel(new AnswerFinishCallback(this), false);
 	}
 
 	@Override

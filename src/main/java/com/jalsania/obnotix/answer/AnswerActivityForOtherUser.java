@@ -181,8 +181,8 @@ public class AnswerActivityForOtherUser extends BaseActivity implements XNetList
         pageIndex = 0;
         answerView.setAnswerAdaptForOtherUser();
         helper = new LoadingDialog2(this);
-        helper.setCancelEnabled(true);
-        helper.setCancelListener(new OtherUserCancelListener2(this));
+        helper.setCancelable(true);
+        helper.setOnCancelListener(new OtherUserCancelListener2(this));
         String backText = getIntent().getStringExtra("KEY_TITLE_BUTTON_BACK_TEXT");
         if (backText == null) {
             backText = getString(R.string.text_back);
@@ -197,9 +197,9 @@ public class AnswerActivityForOtherUser extends BaseActivity implements XNetList
         DailyTaskManager.getInstance().listener =
                 new OtherUserNavigationListener(this);
         Core.getInstance();
-        // Unfinished daily tasks are requested only when the login service is ready and the
-        // current viewer owns the question.
-        if (Core.getLoginManager().isServiceReady() && QuestionDataManager.getInstance().isOwner()) {
+        // Unfinished daily tasks are requested only when the user is logged in and the current
+        // viewer owns the question.
+        if (Core.getLoginManager().isLoggedIn() && QuestionDataManager.getInstance().isOwner()) {
             DailyTaskManager.getInstance().requestUnfinishedTasks();
         }
         answerView.setCallback(new OtherUserAnswerListener(this));

@@ -54,7 +54,7 @@ public class AnswerDetailDailyTaskItemView extends LinearLayout {
         // The row height is forced to 40dp after addView, because the layout params exist only
         // once the view has a parent.
         view.getLayoutParams().height = AppUtils.dpToPx(40);
-        ImageDisplayer.displayImage(this.iconUrl, iconView, 0, ImageLoaderConfig.getRealItemOptions());
+        ImageDisplayer.loadResolvedKx(this.iconUrl, iconView, 0, ImageLoaderConfig.getRealItemOptions());
         titleView.setText(this.title);
         countView.setText("+" + this.reward);
         // Position 0 gets the top background and 1 the bottom. Every other value, negatives

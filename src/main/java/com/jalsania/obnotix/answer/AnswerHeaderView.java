@@ -179,9 +179,9 @@ public class AnswerHeaderView extends FrameLayout {
                     ImageDisplayer.displayImage(in.getUpicUrl(),
                             holder.avatarView, ImageLoaderConfig.getAvatarOptions());
                 }
-                AppUtils.bindAtList(getContext(), in.qiuZhuUserMms,
+                AppUtils.showAtUsers(getContext(), in.qiuZhuUserMms,
                         holder.countView);
-                AppUtils.loadAvatarForUser(in.uId, (Activity) getContext(),
+                AppUtils.bindUserClick(in.uId, (Activity) getContext(),
                         holder.avatarView, true);
                 int wendou = in.getShownWendouNum();
                 // Reward icon tiers come from the config. With limits of 10 and 50, a reward of 10

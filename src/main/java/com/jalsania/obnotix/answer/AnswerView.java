@@ -107,7 +107,7 @@ public class AnswerView extends ResizeLayout {
         this.listView.setForcePerformMore(true);
         this.footerView = new TextView(context);
         // A footer a whole screen tall lets the last rows scroll up to the top; setAdapterInternal
-        // later shrinks it to the service controller's footer height.
+        // later sets it to the service controller's screen height.
         this.footerView.setHeight(BaseActivity.screenHeight);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         addView(this.listView, layoutParams);
@@ -250,7 +250,7 @@ public class AnswerView extends ResizeLayout {
      * be clicked.
      */
     private void setAdapterInternal(BaseAdapter adapter) {
-        this.footerView.setHeight(Core.getInstance().getServiceController().getFooterHeight());
+        this.footerView.setHeight(Core.getInstance().getServiceController().getScreenHeight());
         this.listView.setAdapter(adapter);
         this.adapter = adapter;
         if (this.listView.getAdapter() == null) {

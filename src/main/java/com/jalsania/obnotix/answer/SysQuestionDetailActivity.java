@@ -31,7 +31,7 @@ public class SysQuestionDetailActivity extends CommonCordovaActivity {
         String questionId = intent.getExtras().getString("KEY_QUESTION_ID");
         String title = intent.getExtras().getString("KEY_QUESTION_DETAIL_TITLE");
         int questionType = intent.getIntExtra(questionTypeKey, 0);
-        SubWebPage webPage = getSubWebPage("SYSQA");
+        SubWebPage webPage = resolveSubWebPage("SYSQA");
         // Builds the page URL from the configured page plus the qId and type parameters; the
         // question id is appended without encoding.
         intent.putExtra("KEY_EXTRA_URL", new StringBuilder(String.valueOf(webPage.url)).append("?qId=").append(questionId).append("&type=").append(questionType).toString());

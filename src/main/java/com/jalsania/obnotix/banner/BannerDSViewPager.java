@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import java.lang.reflect.Field;
 
 import unnamed.BannerScrollTask;
+import unnamed.PageTransformer;
 import unnamed.BannerScroller;
 import unnamed.QuartOutInterpolator;
 import unnamed.ScalePageTransformer;
@@ -31,7 +32,7 @@ public class BannerDSViewPager extends ViewPager {
 
 	public void setBTPageTransFormer() {
 		// The true argument draws pages in reverse order while the transformer runs.
-		setPageTransformer(true, new ScalePageTransformer(this));
+		PageTransformer.install(this, true, new ScalePageTransformer(this));
 	}
 
 	public void setPageTransSpeed(int duration) {

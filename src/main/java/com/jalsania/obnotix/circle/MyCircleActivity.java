@@ -35,7 +35,7 @@ public class MyCircleActivity extends SwipeTabActivity {
     }
 
     @Override
-    protected final void onPageSelected(int position) {
+    public final void onPageSelected(int position) {
         super.onPageSelected(position);
         // Each page loads on first selection; ensureLoaded skips tabs already loaded.
         refreshFragment(position);

@@ -85,7 +85,7 @@ public class MyCircleItemView extends RelativeLayout {
         TalentMedals.applyIcon(targetPromptView, starType);
         // The starType value selects both the icon and the name colour. Black is the fallback
         // colour passed in.
-        TalentMedals.applyNameColor(userNameView, starType, Color.BLACK);
+        TalentMedals.applyTextColor(userNameView, starType, Color.BLACK);
     }
 
     /**
@@ -103,9 +103,9 @@ public class MyCircleItemView extends RelativeLayout {
             ImageDisplayer.displayImage(topicItem.uInfo.uPicUrl, avatarView,
                     ImageLoaderConfig.getAvatarOptions());
             if(topicItem.uInfo.fromMtClient) {
-                AppUtils.setMtAvatarClick(topicItem.uInfo.uId, getContext(), avatarView);
+                AppUtils.bindUserClick(topicItem.uInfo.uId, getContext(), avatarView);
             }else if(topicItem.uInfo.type == 0){
-                AppUtils.setAvatarClick(topicItem.uInfo.uId, topicItem.uInfo.type, getContext(), avatarView);
+                AppUtils.bindUserClick(topicItem.uInfo.uId, topicItem.uInfo.type, getContext(), avatarView);
             }else{
                 // Users with a nonzero type and no MT-client flag get a non-clickable avatar.
                 avatarView.setClickable(false);

@@ -125,7 +125,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
                     // resultBitmap is non-null.
                     resultBitmap = bitmap;
                     cameraButton.setImageBitmap(resultBitmap);
-                    AppUtils.hideSoftInput(contentEdit);
+                    AppUtils.setSoftInputVisible(contentEdit, false);
                 }
             }
         }
@@ -139,7 +139,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
         	contentEdit.setText(bundle.getString("KEY_QUESTION_EDIT_CONTENT"));
         }
         // 草稿箱路径,键值设定
-        File pictureLocation = AppUtils.getExternalDir(this, "DCIM/Camera");
+        File pictureLocation = AppUtils.getStorageDir(this, "DCIM/Camera");
         // The file name is appended without a path separator, so it sits next to the Camera
         // directory rather than inside it.
         draftPath = pictureLocation.toString() + "draft_topic.data";
@@ -241,7 +241,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
                     Toast.makeText(this, getResources().getString( R.string.circle_block_required),
                             Toast.LENGTH_SHORT).show();
                     hasError = true;
-                    categoryView.showPopup();
+                    CategoryView.showPopup(categoryView);
                 }
             }
             // 校验输入(空本文且无图片)
@@ -262,8 +262,8 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
                     pendingCommit = true;
                     Toast.makeText(this, this.getString(R.string.send_topic_need_login_hint),
                             Toast.LENGTH_LONG).show();
-                    AppUtils.prepareLogin(-1, Core.getInstance());
-                    AppUtils.startLogin(this);
+                    AppUtils.startLogin(-1, Core.getInstance());
+                    AppUtils.applyOpenTransition(this);
                 }
             }
             // 提交帖子
@@ -382,7 +382,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
             loadingDialog.setMessage(getResources().getString(R.string.waiting_commit_topic));
             loadingDialog.setCancelable(false);
             // 图片存入缓存
-            AppUtils.cacheBitmap(resultBitmap, imageKey);
+            AppUtils.cacheImage(resultBitmap, imageKey);
             ObnotixApi.sendTopic((TipsXNetTag) netTag, CircleActivity.tabTypes[ blockId - 1], gradeId, 
                     null, contentEdit.getText().toString(), imageKey, this);
         }
@@ -471,7 +471,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
     public final void setBitmap(Bitmap bitmap) {
         resultBitmap = bitmap;
         cameraButton.setImageBitmap(resultBitmap);
-        AppUtils.hideSoftInput(contentEdit);
+        AppUtils.setSoftInputVisible(contentEdit, false);
     }
 
     public static void enableSubmit(SendCircleActivity activity, boolean enable) {

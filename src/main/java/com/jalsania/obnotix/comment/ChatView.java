@@ -162,23 +162,23 @@ public class ChatView extends FrameLayout {
         ChatSendManager2 manager = new ChatSendManager2(this.getContext(), this.presenter);
         Answer currentAnswer = this.answer;
         manager.chat = chat;
-        manager.audioTask.chat = chat;
-        manager.imageTask.chat = chat;
-        AnswerSender answerTask = manager.answerTask;
+        manager.audioSender.chat = chat;
+        manager.imageSender.chat = chat;
+        AnswerSender answerTask = manager.answerSender;
         answerTask.chat = chat;
         answerTask.answer = currentAnswer;
         // Optional audio and image uploads are queued before the answer task, so the chat is sent
         // after its media is uploaded.
         if (manager.chat != null) {
-            manager.taskQueue.clear();
+            manager.callback.clear();
             if (manager.chat.getLocalAudioUrl() != null) {
-                manager.taskQueue.add(manager.audioTask);
+                manager.callback.enqueue(manager.audioSender);
             }
             if (manager.chat.getLocalBitmap() != null) {
-                manager.taskQueue.add(manager.imageTask);
+                manager.callback.enqueue(manager.imageSender);
             }
-            manager.taskQueue.add(manager.answerTask);
-            manager.taskQueue.execute();
+            manager.callback.enqueue(manager.answerSender);
+            manager.callback.runNext();
         }
     }
 
@@ -222,11 +222,78 @@ public class ChatView extends FrameLayout {
                 state = 3;
             }
         }
-        holder.state = state;
-        int iconRes = holder.stateIcons.get(holder.state);
+        holder.position = state;
+        int iconRes = holder.stateIcons.get(holder.position);
         if (iconRes != 0) {
             holder.imageView.setImageResource(iconRes);
         }
+    }
+
+    public static void addChat(ChatView view, Chat chat, boolean resend) {
+        view.sendChat(chat, resend);
+    }
+
+    public static void refreshComments(ChatView view, boolean scrollToBottom, boolean append) {
+        view.finishLoad(scrollToBottom, append);
+    }
+
+    public static DSRefreshListViewWithRandom getListView(ChatView view) {
+        return view.refreshListView;
+    }
+
+    public static ChatListAdapter2 getChatAdapter(ChatView view) {
+        return view.adapter;
+    }
+
+    public static Answer getAnswer(ChatView view) {
+        return view.answer;
+    }
+
+    public static void setAnswer(ChatView view, Answer answer) {
+        view.answer = answer;
+    }
+
+    public static Question getQuestion(ChatView view) {
+        return view.question;
+    }
+
+    public static void setQuestion(ChatView view, Question question) {
+        view.question = question;
+    }
+
+    public static List<QuestionEx> getQuestionExs(ChatView view) {
+        return view.questionExs;
+    }
+
+    public static void setQuestionExs(ChatView view, List<QuestionEx> questionExs) {
+        view.questionExs = questionExs;
+    }
+
+    /**
+     * Stores the loaded page; finishLoad then adds it to the list.
+     */
+    public static void appendChats(ChatView view, List<Chat> chats) {
+        view.extraChats = chats;
+    }
+
+    public static int getChatOffset(ChatView view) {
+        return view.chatCount;
+    }
+
+    public static int getLocatedPosition(ChatView view) {
+        return view.insertIndex;
+    }
+
+    public static View getFooterView(ChatView view) {
+        return view.footerView;
+    }
+
+    public static AdoptFooterHolder getAdoptFooter(ChatView view) {
+        return view.footerHolder;
+    }
+
+    public static CommentChatPresenter getPresenter(ChatView view) {
+        return view.presenter;
     }
 
     public static void showAnswer(ChatView view) {

@@ -183,7 +183,7 @@ public class CommentChatActivity extends PhotoActivity {
         backButton.setOnClickListener(new BackButtonListener(this));
         evaluateGuideView.setOnCommentItemClickListener(new InputSendCallback(this));
         resizeLayout.setOnResizeListener(new CommentScrollListener(this));
-        inputView.addInputTextWatcher(new InputTextWatcher(this));
+        inputView.addTextWatcher(new InputTextWatcher(this));
         resizeLayout.setOnTouchListener(new CommentTouchHideListener(this));
         chatView.setOnDispatchTouchEventListener(new KeyboardStateCallback(this));
         inputView.setEditTextClickListener(new BindPhoneChecker(this));
@@ -208,7 +208,7 @@ public class CommentChatActivity extends PhotoActivity {
             questionId = bundle2.getString("KEY_QUESTION_ID");
             // The chat view is bound to the ids only when the intent has extras, and only after
             // the presenter callback has been set.
-            chatView.bindIds(answerId, questionId);
+            chatView.loadContent(answerId, questionId);
         }
 
         inputView.setButtonSendText(R.string.text_comment);
@@ -305,8 +305,8 @@ public class CommentChatActivity extends PhotoActivity {
         if (!UserManager.getInstance().isLoggedIn()) {
             commentChatActivity.pendingLogin = true;
             Toast.makeText(commentChatActivity, commentChatActivity.getString(R.string.qustion_commit_need_login_hint), Toast.LENGTH_LONG).show();
-            AppUtils.setLoginResult(-1, Core.getInstance());
-            AppUtils.startLogin(commentChatActivity);
+            AppUtils.startLogin(-1, Core.getInstance());
+            AppUtils.applyOpenTransition(commentChatActivity);
             rtn = false;
         }
         // isResumed acts as a guard against re-entry. It is cleared while a chat is built and set

@@ -95,7 +95,7 @@ public class Core extends Application {
         ApplicationStatusManager.getInstance();
         ApplicationStatusManager.preload();
         // Records the current Wi-Fi state once at startup; later changes are not read here.
-        ApplicationStatusManager.getInstance().setWifiAvailable(AppUtils.isWifiAvailable(this));
+        ApplicationStatusManager.getInstance().setWifiAvailable(AppUtils.isWifiConnected(this));
 
         // 设置统计数据
         Analytics.setDebugMode(true);

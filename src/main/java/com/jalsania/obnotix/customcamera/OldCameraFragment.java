@@ -640,14 +640,14 @@ public class OldCameraFragment extends Fragment implements View.OnClickListener,
                     // Focus is only started for touches inside the preview area, which leaves out
                     // a 120dp strip on the right and 40dp margins on the other edges. Touches
                     // outside that area only clear focusBusy.
-                    boolean canFocus = touchX < (fragment.displayMetrics.widthPixels - DimenUtil
-                            .dipToPx(fragment.getActivity(), 120.0F))
-                            && touchY > DimenUtil
-                            .dipToPx(fragment.getActivity(), 40.0F)
-                            && touchX > DimenUtil
-                            .dipToPx(fragment.getActivity(), 40.0F)
-                            && touchY < fragment.displayMetrics.heightPixels - DimenUtil
-                            .dipToPx(fragment.getActivity(), 40.0F);
+                    boolean canFocus = touchX < (fragment.displayMetrics.widthPixels - AppUtils
+                            .dpToPx(120.0F, fragment.getActivity()))
+                            && touchY > AppUtils
+                            .dpToPx(40.0F, fragment.getActivity())
+                            && touchX > AppUtils
+                            .dpToPx(40.0F, fragment.getActivity())
+                            && touchY < fragment.displayMetrics.heightPixels - AppUtils
+                            .dpToPx(40.0F, fragment.getActivity());
                     if (canFocus && fragment.camera != null) {
                         // The frame is moved so that its top-left corner sits 80px up and to the
                         // left of the touch point.

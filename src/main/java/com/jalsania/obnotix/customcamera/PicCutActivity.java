@@ -231,7 +231,7 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 			ExceptionReporter.report(e, null);
 			core2 = Core.getInstance();
 			ExceptionReporter.report(e, null);
-			Bitmap bitmap = AppUtils.decodeScaledBitmap(file, 512);
+			Bitmap bitmap = AppUtils.decodeBitmap(file, 512);
 			// finishOk only schedules finishing, so execution continues and a null bitmap is still
 			// handed to the view.
 			if (bitmap == null) {

@@ -123,8 +123,8 @@ public class DailyActivity extends BaseActivity implements XNetListener, View.On
         DailyListData cachedData = CacheUtil.getObject("tag_daily_cache", DailyListData.class);
         // A missing cache, or one without dailies, becomes an empty list so buildDailyList can
         // always iterate it.
-        cachedDailies = cachedData != null && cachedData.dailies != null
-                ? cachedData.dailies : new ArrayList<Daily>();
+        cachedDailies = cachedData != null && cachedData.dailyList != null
+                ? cachedData.dailyList : new ArrayList<Daily>();
         // Fills the list from cache before any network result arrives.
         paperItems = buildPaperItems(buildDailyList());
         adapter.setItems(paperItems);

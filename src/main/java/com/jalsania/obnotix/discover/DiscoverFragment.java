@@ -241,7 +241,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                 .getStringArray(R.array.text_array_else_setting)[1]);
 			intent.putExtra("key_web_url",
 					getString(R.string.string_recommend_url));
-			AppUtils.onAppRecommendClick(activity);
+			AppUtils.applyOpenTransition(activity);
 			break;
 		}
 

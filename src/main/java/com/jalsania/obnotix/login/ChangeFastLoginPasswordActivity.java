@@ -18,6 +18,7 @@ import unnamed.LoginRequestCallback2;
 import unnamed.TipsXNetTag;
 import unnamed.ObnotixApi;
 
+import unnamed.CacheUtil;
 /**
  * Lets the user set a password for the fast-login account, using the account and activate code
  * cached under the "f_cache_" keys.
@@ -73,19 +74,19 @@ public class ChangeFastLoginPasswordActivity extends BaseActivity implements Vie
             case R.id.button_change_password:
                 // The account and code come from the cache, not from the screen; only the new
                 // password is typed by the user.
-                String account = AppUtils.getCachedValue("f_cache_n");
-                String activateCode = AppUtils.getCachedValue("f_cache_m");
+                String account = CacheUtil.getString("f_cache_n");
+                String activateCode = CacheUtil.getString("f_cache_m");
                 String password = passwordInput.getEditableText().toString();
                 String confirm = confirmInput.getEditableText().toString();
                 // When checkPassword rejects the input, no request is sent and no loader is shown.
                 if (AppUtils.checkPassword(this, password, confirm)) {
                     // The encrypted value is sent and also passed to the callback, so the raw
                     // password is not used past this point.
-                    password = AppUtils.encryptPassword(password);
+                    password = AppUtils.md5(password);
                     LoadingDialog2 loader = new LoadingDialog2(this);
                     loader.show();
                     // The callback gets the loader, so it is the callback's job to dismiss it.
-                    ObnotixApi.changePassword(new TipsXNetTag("CHANGE_PASSWORD", this), account, activateCode, password, new LoginRequestCallback2(this, account, password, loader));
+                    ObnotixApi.modifyPassword(new TipsXNetTag("CHANGE_PASSWORD", this), account, activateCode, password, new LoginRequestCallback2(this, account, password, loader));
                 }
                 break;
 
@@ -95,12 +96,12 @@ public class ChangeFastLoginPasswordActivity extends BaseActivity implements Vie
 
             case R.id.relativeLayout_login_password_clear:
                 passwordInput.setText("");
-                AppUtils.focusInput(passwordInput);
+                AppUtils.showSoftInput(passwordInput);
                 break;
 
             case R.id.relativeLayout_login_password_confirm_clear:
                 confirmInput.setText("");
-                AppUtils.focusInput(confirmInput);
+                AppUtils.showSoftInput(confirmInput);
                 break;
         }
     }

@@ -1,10 +1,9 @@
 package com.jalsania.obnotix.login;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.jalsania.obnotix.BaseActivity;
-
-import unnamed.QueryBuilder;
 
 /**
  * Hosts FastLoginConflictFragment and passes it the intent extras.
@@ -19,9 +18,9 @@ public class FastLoginConflictActivity extends BaseActivity {
         if (fragment == null) {
             fragment = new FastLoginConflictFragment();
             fragment.setArguments(getIntent().getExtras());
-            QueryBuilder queryBuilder = fragmentManager.beginTransaction();
-            queryBuilder.whereWithAlias(android.R.id.content, fragment, "TAG_FAST_LOGIN_CONFLICT");
-            queryBuilder.count();
+            FragmentTransaction queryBuilder = fragmentManager.beginTransaction();
+            queryBuilder.add(android.R.id.content, fragment, "TAG_FAST_LOGIN_CONFLICT");
+            queryBuilder.commit();
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.jalsania.obnotix.login;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.jalsania.obnotix.BaseActivity;
 
-import unnamed.QueryBuilder;
 import unnamed.ActivityTracker;
 import unnamed.EventMessage;
 import unnamed.Notifier;
@@ -23,9 +23,9 @@ public class LoginActivity extends BaseActivity {
         loginFragment = (LoginFragment) fragmentManager.findFragmentByTag("LOGIN");
         if (loginFragment == null) {
             loginFragment = new LoginFragment();
-            QueryBuilder queryBuilder = fragmentManager.beginTransaction();
-            queryBuilder.whereWithAlias(android.R.id.content, loginFragment, "LOGIN");
-            queryBuilder.count();
+            FragmentTransaction queryBuilder = fragmentManager.beginTransaction();
+            queryBuilder.add(android.R.id.content, loginFragment, "LOGIN");
+            queryBuilder.commit();
         }
         String loginPhoneNumber = getIntent().getStringExtra("KEY_LOGIN_PHONE_NUMBER");
         // Only applied when the fragment was found or just created; its view may not exist yet,

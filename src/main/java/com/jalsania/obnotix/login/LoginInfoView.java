@@ -18,6 +18,7 @@ import unnamed.AppUtils;
 import unnamed.XNetListener;
 import unnamed.LoginInfoClickListener;
 
+import unnamed.CacheUtil;
 /**
  * Card that shows one account's avatar, nickname and type, with a login button for that account.
  */
@@ -70,7 +71,7 @@ public class LoginInfoView extends FrameLayout {
      */
     public static void loadCachedAccount(LoginInfoView view) {
         PasswordPrefs.clearFlag();
-        view.startLogin(AppUtils.getCachedValue("cache_n"), AppUtils.getCachedValue("cache_m"), null);
+        view.startLogin(CacheUtil.getString("cache_n"), CacheUtil.getString("cache_m"), null);
     }
 
     /**
@@ -79,11 +80,11 @@ public class LoginInfoView extends FrameLayout {
      */
     public static void handleFastLoginAccount(LoginInfoView view) {
         if (PasswordPrefs.isPasswordSet()) {
-            view.startLogin(AppUtils.getCachedValue("f_cache_n"), AppUtils.getCachedValue("f_cache_m"), null);
+            view.startLogin(CacheUtil.getString("f_cache_n"), CacheUtil.getString("f_cache_m"), null);
         } else {
             // No password yet for the fast account: ask the user to set one first
             Intent i = new Intent(view.getContext(), ChangeFastLoginPasswordActivity.class);
-            i.putExtra("KEY_DUODUO_ID", AppUtils.getCachedValue("f_cache_n"));
+            i.putExtra("KEY_DUODUO_ID", CacheUtil.getString("f_cache_n"));
             // NEW_TASK is needed because the view's context may not be an Activity.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(i);
@@ -94,7 +95,7 @@ public class LoginInfoView extends FrameLayout {
      * The listener argument is ignored; loginWithCache always gets null for it.
      */
     private void startLogin(String account, String activateCode, XNetListener dataListener) {
-        AppUtils.loginWithCache(account, activateCode, null, true, getContext());
+        AppUtils.login(account, activateCode, null, true, getContext());
     }
 
     public final void bindInfo(String avatarUrl, String nickName, String account) {

@@ -29,6 +29,7 @@ import unnamed.LoginViewCallback;
 import unnamed.PasswordPrefs;
 
 import unnamed.Analytics;
+import unnamed.CacheUtil;
 public class LoginView extends FrameLayout implements View.OnClickListener {
 	private EditText usernameEdit;
 	private EditText passwordEdit;
@@ -152,16 +153,16 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
 			break;
 
 		case R.id.button_login_setting:
-			if (AppUtils.containsKey("KEY_UPDATE_HIT_USER")) {
-				AppUtils.removeKey("KEY_UPDATE_HIT_USER");
+			if (AppUtils.isFlagSet("KEY_UPDATE_HIT_USER")) {
+				AppUtils.removeFlag("KEY_UPDATE_HIT_USER");
 			}
 			activity.startActivity(new Intent(activity, SettingActivity.class));
 			break;
 
 		case R.id.button_login_login:
 			final String inputUser = usernameEdit.getEditableText().toString();
-			final String normalUser = AppUtils.getString("cache_n");
-			final String fastUser = AppUtils.getString("f_cache_n");
+			final String normalUser = CacheUtil.getString("cache_n");
+			final String fastUser = CacheUtil.getString("f_cache_n");
 			// 用户名为空、与快速登录账号相同，或普通登录账号相同
 			if (TextUtils.isEmpty(inputUser) || inputUser.equals(fastUser)
 					|| inputUser.equals(normalUser) == true) {
@@ -214,9 +215,9 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
 
 		case R.id.textView_login_register: {
 			Analytics.onEvent(getContext(), "1806", "");
-			final Intent intent = new Intent(getContext(),
+			final Intent intent3 = new Intent(getContext(),
 					PhoneRegisterActivity.class);
-			getContext().startActivity(intent);
+			getContext().startActivity(intent3);
 			break;
 		}
 
@@ -262,7 +263,7 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
 					} else {
 						key = "cache_m";
 					}
-					final String md5 = AppUtils.getString(key);
+					final String md5 = CacheUtil.getString(key);
 					AppUtils.login(account, md5, new LoginViewCallback(this),
 							true, getContext());
 				} else {
@@ -302,10 +303,10 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
 	 * 恢复原始账号输入。
 	 */
 	public final void restoreSavedAccount() {
-		final String normalUser = AppUtils.getString("cache_n");
-		final String fastUser = AppUtils.getString("f_cache_n");
-		final String normalPassword = AppUtils.getString("cache_m");
-		final String fastPassword = AppUtils.getString("f_cache_m");
+		final String normalUser = CacheUtil.getString("cache_n");
+		final String fastUser = CacheUtil.getString("f_cache_n");
+		final String normalPassword = CacheUtil.getString("cache_m");
+		final String fastPassword = CacheUtil.getString("f_cache_m");
 		/** 检查sp保存的值，自动填充账户和修改登录页面模式。 */
 		final boolean hasNormalData = TextUtils.isEmpty(normalUser) == false
 				&& TextUtils.isEmpty(normalPassword) == false;
@@ -333,7 +334,7 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
 		switch (loginMode) {
 		case 2:
 			/** 获得上次登陆或修改的快速登录账号。 */
-			final String userAccount = AppUtils.getString("f_cache_n");
+			final String userAccount = CacheUtil.getString("f_cache_n");
 			usernameEdit.setText(userAccount);
 			fillSavedPassword();
 
@@ -344,9 +345,9 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
 			logoImage.setVisibility(View.GONE);
 			quickLoginText.setVisibility(View.VISIBLE);
 			/** 获得上次登陆或修改的快速登录账号。 */
-			final String userAccount3 = AppUtils.getString("f_cache_n");
+			final String userAccount3 = CacheUtil.getString("f_cache_n");
 			usernameEdit.setText(userAccount3);
-			if (PasswordPrefs.isPasswordSaved()) {
+			if (PasswordPrefs.isPasswordSet()) {
 				fillSavedPassword();
 			}
 
@@ -357,9 +358,9 @@ public class LoginView extends FrameLayout implements View.OnClickListener {
 			final String cachePassword;
 			String user;
 
-			cachePassword = AppUtils.getString("cache_m");
+			cachePassword = CacheUtil.getString("cache_m");
 			// 使用SharePerference存储的最近登录用户名，作为登录时的默认用户名。
-			user = AppUtils.getString("cache_n");
+			user = CacheUtil.getString("cache_n");
 			if (TextUtils.isEmpty(user) == false) {
 				usernameEdit.setText(user);
 				passwordEdit.requestFocus();

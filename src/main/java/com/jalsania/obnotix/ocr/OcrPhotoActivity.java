@@ -36,7 +36,7 @@ public class OcrPhotoActivity extends PhotoActivity{
         
         // The bitmap is saved under the key before the result screen starts, because that screen
         // loads the image by the same key.
-        AppUtils.saveBitmap(bitmap, imageUrl);
+        AppUtils.cacheImage(bitmap, imageUrl);
         String originUrl = DimenUtil.getTempFile(this).getAbsolutePath();
         String imageUrl2 = "orgenUrl" + originUrl;
         Core.getInstance();

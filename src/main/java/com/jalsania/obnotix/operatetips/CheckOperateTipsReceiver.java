@@ -26,7 +26,7 @@ import unnamed.ObnotixApi;
 public class CheckOperateTipsReceiver extends BroadcastReceiver {
 
     public static void scheduleCheck(Context context) {
-        Intent intent = AppUtils.buildAction(".checkOperateTips");
+        Intent intent = AppUtils.createActionIntent(".checkOperateTips");
         // FLAG_CANCEL_CURRENT with request code 0 replaces any earlier alarm intent, so calling
         // this again reschedules instead of stacking alarms.
         PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);

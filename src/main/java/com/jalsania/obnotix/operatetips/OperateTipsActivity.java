@@ -90,7 +90,7 @@ public class OperateTipsActivity extends BaseActivity implements View.OnClickLis
                 // When logged out, the login flow starts and this popup stays open, so the tip is
                 // not lost.
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    AppUtils.startLoginFlow(-1, Core.getInstance());
+                    AppUtils.startLogin(-1, Core.getInstance());
                     return;
                 }
                 Analytics.onEvent(this, "9704", "");

@@ -34,7 +34,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver
      */
     public static void scheduleCheck(Context context)
     {
-        Intent intent = AppUtils.buildAction(".checkPush");
+        Intent intent = AppUtils.createActionIntent(".checkPush");
         // Request code 0 with FLAG_CANCEL_CURRENT replaces the previous push alarm instead of
         // adding another.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
@@ -85,7 +85,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver
                     notification.setLatestEventInfo(context, context.getString(R.string.text_circle_msg_push_title), circlePushMsg.title, circleDetailPendingIntent);
                     // Circle and daily messages use separate ids, so one does not replace the
                     // other.
-                    AppUtils.postNotification(context, 1000008, notification);
+                    AppUtils.showNotification(context, 1000008, notification);
                 }
                 else
                 {
@@ -127,7 +127,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver
                     intentRequestLogin.putExtra("key_web_url", textPushMsg.linkUrl);
                     PendingIntent loginPendingIntent = PendingIntent.getActivity(context, 0, intentRequestLogin, PendingIntent.FLAG_CANCEL_CURRENT);
                     notification.setLatestEventInfo(context, context.getString(R.string.day_pager), title, loginPendingIntent);
-                    AppUtils.postNotification(context, 1000002, notification);
+                    AppUtils.showNotification(context, 1000002, notification);
                 }
                 else
                 {

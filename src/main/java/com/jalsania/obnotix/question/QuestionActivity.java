@@ -71,6 +71,7 @@ import unnamed.ObnotixApi;
 import unnamed.WendouItem2;
 import unnamed.WendouRewardAdapter;
 
+import unnamed.CommonUtils;
 public class QuestionActivity extends PhotoActivity implements BitmapHolder, View.OnClickListener,
         View.OnTouchListener, CategoryListener {
 
@@ -369,7 +370,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
                                     "key_last_question_share_date", "");
                                 // A share already made today lifts the limit for the rest of the
                                 // day, so the dialog appears at most once per date.
-                                if (AppUtils.getTodayDate().equals(lastShareDate)) {
+                                if (CommonUtils.getToday().equals(lastShareDate)) {
                                     mustShare = false;
                                 }
                             }
@@ -377,7 +378,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
 
                         if (mustShare) {
                             // 更新最后一次分享日期
-                            String nowDate = AppUtils.getTodayDate();
+                            String nowDate = CommonUtils.getToday();
                             // The share date is stored before the dialog is shown, so even
                             // dismissing the dialog with the later button counts as today's share
                             // and the next commit goes through.
@@ -534,8 +535,8 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
             cancel = true;
             pendingAutoCommit = autoCommit;
             Toast.makeText(this, getString(toastResId), Toast.LENGTH_LONG).show();
-            AppUtils.openLogin(-1, this);
-            AppUtils.applyTransition(this);
+            AppUtils.startLogin(-1, this);
+            AppUtils.applyOpenTransition(this);
         }
 
         return !cancel;
@@ -645,7 +646,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
         intent.putExtra("KEY_QUESTION_USERNAME", UserManager.getInstance().getUser().uName);
         intent.putExtra("KEY_TITLE_BUTTON_BACK_TEXT", getString(R.string.text_quiz));
         startActivity(intent);
-        AppUtils.applyTransition(this);
+        AppUtils.applyOpenTransition(this);
         finish();
         finish();
     }
@@ -841,6 +842,6 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
     public final void setBitmap(Bitmap bitmap) {
         resultBitmap = bitmap;
         cameraButton.setImageBitmap(resultBitmap);
-        AppUtils.requestInputFocus(contentEditText);
+        AppUtils.showSoftInput(contentEditText);
     }
 }

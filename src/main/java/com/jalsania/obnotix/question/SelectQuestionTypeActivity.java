@@ -62,7 +62,7 @@ public class SelectQuestionTypeActivity extends BaseActivity implements View.OnC
             Intent intent = new Intent(this, clazz);
             startActivity(intent);
             Analytics.onEvent(this, eventId, "");
-            AppUtils.markVisited(this);
+            AppUtils.applyOpenTransition(this);
             DurationTracker.start(6);
         }
     }

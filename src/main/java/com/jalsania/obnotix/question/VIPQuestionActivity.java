@@ -215,7 +215,7 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
                     if (bit != null) {
                         resultBitmap = bit;
                         cameraButton.setImageBitmap(resultBitmap);
-                        AppUtils.requestInputFocus(contentEditText);
+                        AppUtils.showSoftInput(contentEditText);
                     }
                 }
             }
@@ -396,7 +396,7 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
                 }
                 boolean contentIsEmpty = false;
                 // Whitespace-only text counts as empty. A photo alone is enough content.
-                if (TextUtils.isEmpty(AppUtils.trimBlank(contentEditText.getText().toString())) && resultBitmap == null) {
+                if (TextUtils.isEmpty(AppUtils.trimText(contentEditText.getText().toString())) && resultBitmap == null) {
                     contentIsEmpty = true;
                     FileCache.showToast(VIPQuestionActivity.this, getResources().getString(R.string.warning_content_required),
                             Toast.LENGTH_SHORT);
@@ -409,8 +409,8 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
                     pendingCommit = true;
                     needLogin = true;
                     Toast.makeText(this, getString(R.string.qustion_commit_need_login_hint), Toast.LENGTH_LONG).show();
-                    AppUtils.requireLogin(-1, Core.getInstance());
-                    AppUtils.applyPageAnimation(this);
+                    AppUtils.startLogin(-1, Core.getInstance());
+                    AppUtils.applyOpenTransition(this);
                 }
                 if (needLogin) {
                     return;
@@ -420,14 +420,14 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
                 XNetTag queryTiWenKaTag = new TipsXNetTag("net_check_tiwenka_before_commit_question", this);
                 queryTiWenKaTag.setData(true);
                 ObnotixApi.getTiwenKa(queryTiWenKaTag, this);
-                AppUtils.toggleSoftInput(contentEditText, false);
+                AppUtils.setSoftInputVisible(contentEditText, false);
                 break;
             case R.id.button_question_back:
                 confirmExit();
                 break;
             case R.id.relativeLayout_question_king_card:
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    AppUtils.openLogin(-1, Core.getInstance());
+                    AppUtils.startLogin(-1, Core.getInstance());
                 } else {
                     openKingCardPage();
                 }
@@ -486,7 +486,7 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        AppUtils.toggleSoftInput(contentEditText, false);
+        AppUtils.setSoftInputVisible(contentEditText, false);
         if (v.getId() != R.id.view_question_content_all_half_gray) {
             v.getId();
         }
@@ -507,7 +507,7 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
     public final void setBitmap(Bitmap bitmap) {
         resultBitmap = bitmap;
         cameraButton.setImageBitmap(resultBitmap);
-        AppUtils.requestInputFocus(contentEditText);
+        AppUtils.showSoftInput(contentEditText);
     }
 
     private void commitQuestion(final String picUrl) {
@@ -533,7 +533,7 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
             loadingDialog.setMessage(getResources().getString(R.string.text_waiting_commit_question));
             loadingDialog.setCancelable(false);
 
-            AppUtils.cacheBitmap(resultBitmap, imgUrl);
+            AppUtils.cacheImage(resultBitmap, imgUrl);
 
             commitQuestion(imgUrl);
 
@@ -555,7 +555,7 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
                 bundle.putString("KEY_QUESTION_ID", id);
                 intent.putExtras(bundle);
                 startActivity(intent);
-                AppUtils.applyPageAnimation(this);
+                AppUtils.applyOpenTransition(this);
                 finish();
                 Notifier.getInstance().postEvent(new EventMessage(4));
             }

@@ -31,7 +31,7 @@ public class RemindReceiver extends BroadcastReceiver {
      * FLAG_CANCEL_CURRENT replaces any earlier pending reminder, so at most one is scheduled.
      */
     private static void scheduleAlarm(Context context, long time) {
-        Intent intent = AppUtils.createIntent(".remind");
+        Intent intent = AppUtils.createActionIntent(".remind");
         intent.putExtra("KEY_DELAY", time);
         PendingIntent pending = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -43,7 +43,7 @@ public class RemindReceiver extends BroadcastReceiver {
      * also removes a notification already shown with id 1000006.
      */
     public static void cancelReminder(Context context) {
-        Intent intent = AppUtils.createIntent(".remind");
+        Intent intent = AppUtils.createActionIntent(".remind");
         PendingIntent pending = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarm.cancel(pending);

@@ -138,7 +138,7 @@ public class RoadOfTalentActivity extends VirtualSwipeTabActivity {
     }
 
     @Override
-    protected final void onPageSelected(int currentTab) {
+    public final void onPageSelected(int currentTab) {
         super.onPageSelected(currentTab);
         updatePageState(currentTab);
     }

@@ -17,7 +17,7 @@ public class SearchResultCordovaActivity extends CommonCordovaActivity{
         Intent intent = new Intent(context, SearchResultCordovaActivity.class);
         // Reads the cached page config, not the copy SearchActivity built, so useWebLocalCache may
         // differ from what was logged there.
-        SubWebPage searchPage = CommonCordovaActivity.getCachedSubWebPage("SEARCH");
+        SubWebPage searchPage = CommonCordovaActivity.resolveSubWebPage("SEARCH");
         // No scheme is prefixed here; the Cordova activity is given the raw cached url plus kw and
         // type.
         intent.putExtra("KEY_EXTRA_URL", searchPage.url + "?kw=" + URLEncoder.encode(content) + "&type=" + type);

@@ -163,7 +163,7 @@ public class BTRefreshService extends Service {
 			return;
 		}
 
-		Notification notification = AppUtils.newNotificationBuilder(getApplicationContext()).build();
+		Notification notification = AppUtils.createNotificationBuilder(getApplicationContext()).build();
 		notification.tickerText = getString(R.string.refresh_service_ticker);
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 

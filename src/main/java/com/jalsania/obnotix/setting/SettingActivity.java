@@ -208,7 +208,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     // 升级tip，仅在有新版本时按版本号判断
     VersionChecker versionChecker = VersionChecker.getInstance(this);
-    if (versionChecker.upgradeInfo != null && versionChecker.upgradeInfo.needUpgrade) {
+    if (versionChecker.latestVersion != null && versionChecker.latestVersion.needUpgrade) {
       // The key includes the latest version code, so each new version gets its own "New" badge
       // until it is cleared.
       updateBadgeVisibility(updateBadge, "CUN" + VersionChecker.getInstance(this).getLatestVersionCode());

@@ -86,7 +86,7 @@ public class UpdateService extends Service
 	{
 	    // start download
 	    Log.d("update", "start background update");
-	    AppUtils.reportEvent(getApplicationContext(), 1000004);
+	    AppUtils.cancelNotification(getApplicationContext(), 1000004);
 
 	    final BTVersion btVersion = new BTVersion();
 	    btVersion.needUpgrade = isUpdate;

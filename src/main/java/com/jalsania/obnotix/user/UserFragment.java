@@ -463,7 +463,7 @@ public class UserFragment extends BaseFragment {
         // task click is positive. With the default stored value of 0, a user who has never clicked
         // always sees it.
         if (UserManager.getInstance().isLoggedIn()
-                && AppUtils.dateDiff(new Date(), new Date(taskClickedTime)) > 0L) {
+                && AppUtils.daysBetween(new Date(), new Date(taskClickedTime)) > 0L) {
             // taskRedPoint is assigned only when the task row's layout has a red-point view.
             taskRedPoint.setVisibility(View.VISIBLE);
         } else {
@@ -570,7 +570,7 @@ public class UserFragment extends BaseFragment {
                     talentText.setTextColor(Color.RED);
                     talentText.setText(starTarget);
                     talentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-                    if (AppUtils.hasTalentNews()) {
+                    if (AppUtils.hasLevelUpRemind()) {
                         talentRedPoint.setVisibility(View.VISIBLE);
                     } else {
                         talentRedPoint.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ import unnamed.ImageDisplayer;
 import unnamed.CordovaWebClient;
 import unnamed.IceCreamWebClient;
 import unnamed.PageWebViewClient;
-import unnamed.DetailLoadCallback;
+import unnamed.LoadingDialog2;
 import unnamed.DailyChromeClient;
 import unnamed.DailyDataObserver;
 import unnamed.DailyShareCallback;
@@ -211,7 +211,7 @@ public class DailyCordovaWebViewActivity extends BaseActivity implements Cordova
 			//检查网络信息
 			if (WebCacheStore.hasVjvChanged(this) && isNeedWebCache) {
 				//如果vjv变化且需要加载本地数据
-				final DetailLoadCallback loading = new DetailLoadCallback(this);
+				final LoadingDialog2 loading = new LoadingDialog2(this);
 				DataSynchronizer operation = new DataSynchronizer(new DailyLoadCallback(this, handler, loading), this);
 				operation.sync();
 			} else {
@@ -320,7 +320,7 @@ public class DailyCordovaWebViewActivity extends BaseActivity implements Cordova
 				//加载图片
 				if(!TextUtils.isEmpty(shareContent.imgUrl)) {
 					ShareManager.setShareCallback(shareSession);
-					DetailLoadCallback delegate = new DetailLoadCallback(getApplicationContext());
+					LoadingDialog2 delegate = new LoadingDialog2(getApplicationContext());
 					ImageDisplayer.loadResolvedCallback(shareContent.imgUrl,
 							ImageDisplayer.defaultMode, new DailyImageLoadListener(this, delegate));
 				}

@@ -17,7 +17,7 @@ import unnamed.UserManager;
 public class ShopCordovaWebViewActivty extends CommonCordovaActivity {
 	public static void startShopPage(int tabIndex, Context context) {
 		Intent intent = new Intent(context, ShopCordovaWebViewActivty.class);
-		SubWebPage shopPage = getSubWebPage("SHOP");
+		SubWebPage shopPage = resolveSubWebPage("SHOP");
 		// For example, with tabIndex 2 the extra url becomes the shop url followed by "?type=2".
 		intent.putExtra("KEY_EXTRA_URL", shopPage.url + "?type=" + tabIndex);
 		intent.putExtra("KEY_EXTRA_TITLE_TYPE", 3);
@@ -37,7 +37,7 @@ public class ShopCordovaWebViewActivty extends CommonCordovaActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// The login event fires only on a change from logged out to logged in; logging out sends
 		// nothing.

@@ -33,7 +33,7 @@ public class RealItemFragment extends BaseFragment {
 	    this.adapter = new RealItemsAdapter(this);
 	}
 
-	public static List getItems(RealItemFragment fragment) {
+	public static List<RealItem> getItems(RealItemFragment fragment) {
 		return fragment.items;
 	}
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -21,7 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.AppUtils;
-import unnamed.CloseClickListener;
+import unnamed.RealItemCloseListener;
 import unnamed.ImageDisplayer;
 import unnamed.ImageLoadCallback2;
 import unnamed.ImageLoaderConfig;
@@ -80,7 +81,7 @@ public class RealItemsView extends RelativeLayout {
         // Goods and other items share the same state rules (0 waiting, 1 verified, 2 failed) but
         // use different wording; state 1 also checks faHuoState 0 or 1, and any other value leaves
         // the text empty.
-        if (!AppUtils.isGoodsItem(item)) {
+        if (!AppUtils.isPhysicalGoods(item)) {
             if (item.verifyStates == 2) {
                 state = getContext().getString(R.string.verify_failed);
             } else if (item.verifyStates == 0) {
@@ -111,7 +112,7 @@ public class RealItemsView extends RelativeLayout {
             color = getResources().getColor(R.color.red_item_state);
         } else if (item.verifyStates == 0) {
             color = getResources().getColor(R.color.gray_dark);
-        } else if (item.verifyStates != 1 || AppUtils.isGoodsItem(item)) {
+        } else if (item.verifyStates != 1 || AppUtils.isPhysicalGoods(item)) {
             color = getResources().getColor(R.color.green_item_state);
         } else {
             color = getResources().getColor(R.color.green_item_state);
@@ -131,14 +132,14 @@ public class RealItemsView extends RelativeLayout {
 	    holder.popupWindow.setSoftInputMode(16);
 	    holder.detailView.setItem(holder.item);
 	    holder.detailView.setOnKeyListener(holder.keyListener);
-	    holder.detailView.findViewById(R.id.button_buy_item_close).setOnClickListener(new CloseClickListener(holder));
+	    holder.detailView.findViewById(R.id.button_buy_item_close).setOnClickListener(new RealItemCloseListener(holder));
 	    holder.detailView.setItemDetailListener(new ItemDetailListener(holder));
 	    // 17 is Gravity.CENTER, anchored to the activity's content view.
-	    holder.popupWindow.showAtLocation(holder.activity.findViewById(android.R.id.content), 17, 0, 0);
+	    holder.popupWindow.showAtLocation((View) holder.activity.findViewById(android.R.id.content), 17, 0, 0);
 	}
 
     public static void shareRealItem(RealItemsView view) {
-        ShareDataMap shareData = AppUtils.buildShareMap(view.realItem);
+        ShareDataMap shareData = AppUtils.buildShareData(view.realItem);
         String url = view.realItem.getSmallImage();
         LoadingDialog2 loadingDialog = new LoadingDialog2(view.getContext());
         // With an image URL, sharing waits for the image to load through the callback; without one

@@ -65,7 +65,7 @@ public class StoreFeedBackActivity extends BaseActivity implements View.OnClickL
 		this.commitButton.setOnClickListener(this);
 		this.noticeView.setOnClickListener(this);
 		this.rootView.setOnTouchListener(new StoreFeedBackTouchListener(this));
-		AppUtils.showSoftKeyboard(this.contentEdit);
+		AppUtils.showSoftInput(this.contentEdit);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class StoreFeedBackActivity extends BaseActivity implements View.OnClickL
                     getString(R.string.store_feedback_format, AppUtils.formatTime(ApplicationStatusManager.getInstance().getServerTime()), this.contentEdit.getText().toString()),
 				model, osver, channel, this, "", "");
 
-		AppUtils.setSoftKeyboardVisible(this.contentEdit, false);
+		AppUtils.setSoftInputVisible(this.contentEdit, false);
 	}
 
 	@Override

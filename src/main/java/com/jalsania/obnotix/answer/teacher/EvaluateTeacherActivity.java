@@ -63,7 +63,7 @@ public class EvaluateTeacherActivity extends BaseActivity implements View.OnClic
             {
                 // Blank input after formatting sends nothing and gives no feedback; the screen
                 // stays open.
-                String content = AppUtils.formatContent(contentEditText.getEditableText().toString());
+                String content = AppUtils.trimText(contentEditText.getEditableText().toString());
 
                 if (TextUtils.isEmpty(content))
                 {

@@ -177,7 +177,7 @@ public class TeacherAnswerHeaderView extends FrameLayout
 
     public final void setStateInfo(long questionSubTime, String questionId, int grade, long currentTime)
     {
-        stateView.bindState(questionSubTime, questionId, grade, currentTime);
+        stateView.start(questionSubTime, questionId, grade, currentTime);
     }
 
     public final void showAnswerLayout()
@@ -193,6 +193,6 @@ public class TeacherAnswerHeaderView extends FrameLayout
     public final void updateState()
     {
         // Releases the state view; TeacherAnswerView calls this when its content is reset.
-        stateView.release();
+        stateView.stop();
     }
 }

@@ -39,8 +39,8 @@ import unnamed.LoadingDialog2;
 import unnamed.LogDispatcher;
 import unnamed.MessageTask;
 import unnamed.Notifier;
+import unnamed.InputDraft;
 import unnamed.InputViewBinder;
-import unnamed.PendingDraft;
 import unnamed.UserManager;
 import unnamed.VipAnswerBackClickListener;
 import unnamed.VipAnswerExitCheck;
@@ -236,24 +236,24 @@ public class VIPAnswerActivity extends PhotoActivity {
         ChatSendManager sendHelper = new ChatSendManager(this, this.sendHelper);
         Answer answer = this.answer;
         sendHelper.chat = chat;
-        sendHelper.audioTask.chat = chat;
-        sendHelper.imageTask.chat = chat;
-        AnswerSendTask contentTask = sendHelper.contentTask;
+        sendHelper.audioUploader.chat = chat;
+        sendHelper.imageUploader.chat = chat;
+        AnswerSendTask contentTask = sendHelper.answerSender;
         contentTask.chat = chat;
         contentTask.answer = answer;
         // The chain is rebuilt on every call, so a chat with only text runs just the content task.
         // For example, audio plus a picture gives audio, then image, then content.
         if (sendHelper.chat != null) {
             // Audio and image uploads are queued before the text content.
-            sendHelper.taskChain.clear();
+            sendHelper.sendQueue.clear();
             if (sendHelper.chat.getLocalAudioUrl() != null) {
-                sendHelper.taskChain.add(sendHelper.audioTask);
+                sendHelper.sendQueue.enqueue(sendHelper.audioUploader);
             }
             if (sendHelper.chat.getLocalBitmap() != null) {
-                sendHelper.taskChain.add(sendHelper.imageTask);
+                sendHelper.sendQueue.enqueue(sendHelper.imageUploader);
             }
-            sendHelper.taskChain.add(sendHelper.contentTask);
-            sendHelper.taskChain.start();
+            sendHelper.sendQueue.enqueue(sendHelper.answerSender);
+            sendHelper.sendQueue.runNext();
         }
     }
 
@@ -295,7 +295,7 @@ public class VIPAnswerActivity extends PhotoActivity {
         super.onResume();
         // Any draft saved in onPause for this question is restored into the input when the screen
         // returns.
-        PendingDraft pendingDraft = AppUtils.loadPendingDraft(questionId);
+        InputDraft pendingDraft = AppUtils.getInputDraft(questionId);
         new InputViewBinder(inputView, pendingDraft).applyPendingContent();
     }
 
@@ -323,7 +323,7 @@ public class VIPAnswerActivity extends PhotoActivity {
 
     public static void requestPhoto(VIPAnswerActivity p, int requestType, Boolean showCamera, Boolean showGallery) {
         // The requestType argument is ignored, and request code 1 is always used.
-        p.requestPhoto(1, showCamera, showGallery);
+        p.startPhotoFlow(1, showCamera, showGallery);
     }
 
     public static void setResultBitmap(VIPAnswerActivity p, Bitmap bitmap) {
@@ -384,11 +384,11 @@ public class VIPAnswerActivity extends PhotoActivity {
     }
 
     public static void expandGuide(VIPAnswerActivity p) {
-        p.guidePresenter.expand();
+        p.guidePresenter.showImmediately();
     }
 
     public static void collapseGuide(VIPAnswerActivity p) {
-        p.guidePresenter.collapse();
+        p.guidePresenter.hideImmediately();
     }
 
     public static boolean isInputEmptyForOwner(VIPAnswerActivity p) {

@@ -30,8 +30,8 @@ import unnamed.FileCache;
 import unnamed.ImageDisplayer;
 import unnamed.LogDispatcher;
 import unnamed.ConfirmDialog;
-import unnamed.ListScrollListener;
-import unnamed.ConfirmDialogListener;
+import unnamed.LoadMoreScrollListener;
+import unnamed.DialogButtonListener;
 import unnamed.LoadingDialog2;
 import unnamed.ObnotixApi;
 import unnamed.Analytics;
@@ -39,7 +39,7 @@ import unnamed.ActionItem;
 import unnamed.CircleListItem;
 import unnamed.CircleHeaderItem;
 import unnamed.DeleteAction;
-import unnamed.RefreshListener5;
+import unnamed.LoadMoreCommentsListener;
 import unnamed.CommentItemClickListener;
 import unnamed.ReplyFloorCallback;
 import unnamed.ReplyPanelCallback;
@@ -72,7 +72,7 @@ import unnamed.ListenerRegistry;
 /**
  * 圈子话题详情Activity。
  */
-public class CircleDetailActivity extends PhotoActivity implements ConfirmDialogListener {
+public class CircleDetailActivity extends PhotoActivity implements DialogButtonListener {
 
     /**
      * Both patterns come from string resources: the first is compiled once for matching reply
@@ -325,8 +325,8 @@ public class CircleDetailActivity extends PhotoActivity implements ConfirmDialog
         listView.setAdapter(commentAdapter);
         currentAdapter = commentAdapter;
 
-        listView.setOnScrollListener(new ListScrollListener());
-        listView.setRefreshListener(new RefreshListener5(this));
+        listView.setOnScrollListener(new LoadMoreScrollListener());
+        listView.setRefreshListener(new LoadMoreCommentsListener(this));
         listView.setOnItemClickListener(new CommentItemClickListener(this));
 
         // 对InputView进行初始化。
@@ -358,7 +358,7 @@ public class CircleDetailActivity extends PhotoActivity implements ConfirmDialog
         loadComments(10, 1);
 
         // 初始化删除帖子提示框
-        deleteDialog = new ConfirmDialog(this, this, getString(R.string.delete_circle_prompt)).setRightButtonText(R.string.text_cancel);
+        deleteDialog = new ConfirmDialog(this, this, getString(R.string.delete_circle_prompt)).setCancelTextRes(R.string.text_cancel);
     }
 
     /**
@@ -390,7 +390,7 @@ public class CircleDetailActivity extends PhotoActivity implements ConfirmDialog
         // Fills the input with a reply-to-floor hint; sendReply later strips it with
         // replayReplaceRegularExp.
         paramCircleDetailActivity.inputView.setContent(paramCircleDetailActivity.getString(R.string.text_replay_position_hint, Integer.valueOf(paramCircleComment.floorNum)));
-        paramCircleDetailActivity.inputView.resetPanels();
+        paramCircleDetailActivity.inputView.togglePanel();
     }
 
     public static void locateComment(CircleDetailActivity paramCircleDetailActivity, long paramLong) {
@@ -428,27 +428,27 @@ public class CircleDetailActivity extends PhotoActivity implements ConfirmDialog
     private void showFloorPopup(CircleComment paramCircleComment) {
         FloorDetailPopup floorDetailPopup = new FloorDetailPopup(this);
 
-        String str = floorDetailPopup.rootView.getContext().getString(R.string.replay_from_floor, Integer.valueOf(paramCircleComment.floorNum));
-        floorDetailPopup.floorView.setText(Html.fromHtml(str));
+        String str = floorDetailPopup.view.getContext().getString(R.string.replay_from_floor, Integer.valueOf(paramCircleComment.floorNum));
+        floorDetailPopup.titleText.setText(Html.fromHtml(str));
         if (!TextUtils.isEmpty(paramCircleComment.content)) {
-            floorDetailPopup.contentView.setText(paramCircleComment.content);
-            floorDetailPopup.contentView.setVisibility(View.VISIBLE);
+            floorDetailPopup.contentText.setText(paramCircleComment.content);
+            floorDetailPopup.contentText.setVisibility(View.VISIBLE);
         } else {
-            floorDetailPopup.contentView.setVisibility(View.GONE);
+            floorDetailPopup.contentText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(paramCircleComment.imgUrl)) {
             ImageDisplayer.loadResolvedView(paramCircleComment.imgUrl, floorDetailPopup.imageView, 1);
             floorDetailPopup.presenter.setImagePath(paramCircleComment.imgUrl);
             floorDetailPopup.imageView.setOnClickListener(floorDetailPopup.presenter);
 
-            floorDetailPopup.imageLayout.setVisibility(View.VISIBLE);
+            floorDetailPopup.imageContainer.setVisibility(View.VISIBLE);
         } else {
-            floorDetailPopup.imageLayout.setVisibility(View.GONE);
+            floorDetailPopup.imageContainer.setVisibility(View.GONE);
         }
         // The popup is shown only while the header is attached to a window; without a window
         // token, showAtLocation cannot anchor to it. 17 is the Gravity value for centered.
-        if ((this.headerView != null) && (this.headerView.getWindowToken() != null) && (floorDetailPopup.popupWindow != null))
-            floorDetailPopup.popupWindow.showAtLocation(this.headerView, 17, 0, 0);
+        if ((this.headerView != null) && (this.headerView.getWindowToken() != null) && (floorDetailPopup.popup != null))
+            floorDetailPopup.popup.showAtLocation(this.headerView, 17, 0, 0);
     }
 
     public static void setTopicHeader(CircleDetailActivity paramCircleDetailActivity, CircleTopic paramCircleTopic) {
@@ -682,7 +682,7 @@ public class CircleDetailActivity extends PhotoActivity implements ConfirmDialog
             topicDraft.content = (paramCircleDetailActivity.replyToId != -1L ? paramString1.replaceAll(replayReplaceRegularExp, "") : paramString1);
             topicDraft.image = paramBitmap;
             topicDraft.circleId = paramCircleDetailActivity.circleId;
-            topicDraft.replyToId = paramCircleDetailActivity.replyToId;
+            topicDraft.replyId = paramCircleDetailActivity.replyToId;
 
             // 给CommentAdapterHolder添加一项草稿
             CommentAdapterHolder holder = new CommentAdapterHolder(paramCircleDetailActivity);
@@ -700,9 +700,9 @@ public class CircleDetailActivity extends PhotoActivity implements ConfirmDialog
                 // The image upload task is queued before the text task only when an image is
                 // present.
                 if (holder.topAdapter.image != null)
-                    holder.dataCache.add(holder.firstAdapter);
-                holder.dataCache.add(holder.secondAdapter);
-                holder.dataCache.start();
+                    holder.dataCache.enqueue(holder.firstAdapter);
+                holder.dataCache.enqueue(holder.secondAdapter);
+                holder.dataCache.runNext();
             }
         }
     }

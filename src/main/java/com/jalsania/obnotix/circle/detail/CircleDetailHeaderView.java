@@ -16,7 +16,7 @@ import com.ccxz.dadsa.R;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 
-import unnamed.ImageClickListener;
+import unnamed.ImageClickListener2;
 import unnamed.AppUtils;
 import unnamed.HeaderTextLongClickListener;
 import unnamed.ImageDisplayer;
@@ -46,7 +46,7 @@ public class CircleDetailHeaderView extends RelativeLayout {
     /*
      * 点击事件
      */
-    private ImageClickListener imageClickListener;     // 图片点击事件
+    private ImageClickListener2 imageClickListener;     // 图片点击事件
 
     public CircleDetailHeaderView(Context paramContext, AttributeSet paramAttributeSet) {
         this(paramContext, paramAttributeSet, 0);
@@ -83,7 +83,7 @@ public class CircleDetailHeaderView extends RelativeLayout {
         contentView.setOnLongClickListener(new HeaderTextLongClickListener(this));
 
         // 图片事件监听绑定
-        imageClickListener = new ImageClickListener(getContext());
+        imageClickListener = new ImageClickListener2(getContext());
     }
 
     public void setCommentCount(int commentCount) {
@@ -100,9 +100,9 @@ public class CircleDetailHeaderView extends RelativeLayout {
             ImageDisplayer.displayImage(topic.uInfo.uPicUrl, avatarView, ImageLoaderConfig.getAvatarOptions());
 
             if (topic.uInfo.fromMtClient) {
-                AppUtils.bindAvatarClick(topic.uInfo.uId, getContext(), avatarView);
+                AppUtils.bindUserClick(topic.uInfo.uId, getContext(), avatarView);
             } else if (topic.uInfo.type == 0) {
-                AppUtils.bindAvatarClick(topic.uInfo.uId, topic.uInfo.type, getContext(), avatarView);
+                AppUtils.bindUserClick(topic.uInfo.uId, topic.uInfo.type, getContext(), avatarView);
             } else {
                 avatarView.setClickable(false);
             }

@@ -81,6 +81,10 @@ public class CircleDetailItemView extends FrameLayout {
         this(context, null, 0);
     }
 
+    public static CircleDetailCallback getCommentCallback(CircleDetailItemView view) {
+        return view.callback;
+    }
+
     public void setOnCircleDetailItemClickListener(CircleDetailCallback callback) {
         this.callback = callback;
     }
@@ -97,11 +101,11 @@ public class CircleDetailItemView extends FrameLayout {
             this.avatarView.setImageBitmap(null);
             ImageDisplayer.displayImage(circleDetail.uInfo.uPicUrl, this.avatarView, ImageLoaderConfig.getAvatarOptions());
             if (circleDetail.uInfo.fromMtClient) {
-                AppUtils.bindMtUserProfile(circleDetail.uInfo.uId, getContext(), this.avatarView);
-                AppUtils.bindMtUserProfile(circleDetail.uInfo.uId, getContext(), this.userNameView);
+                AppUtils.bindUserClick(circleDetail.uInfo.uId, getContext(), this.avatarView);
+                AppUtils.bindUserClick(circleDetail.uInfo.uId, getContext(), this.userNameView);
             } else if (circleDetail.uInfo.type == 0) {
-                AppUtils.bindUserProfile(circleDetail.uInfo.uId, circleDetail.uInfo.type, getContext(), this.avatarView);
-                AppUtils.bindUserProfile(circleDetail.uInfo.uId, circleDetail.uInfo.type, getContext(), this.userNameView);
+                AppUtils.bindUserClick(circleDetail.uInfo.uId, circleDetail.uInfo.type, getContext(), this.avatarView);
+                AppUtils.bindUserClick(circleDetail.uInfo.uId, circleDetail.uInfo.type, getContext(), this.userNameView);
             } else {
                 // Users who are neither from the Mt client nor of type 0 get no profile link;
                 // turning clickability off keeps an earlier binding from surviving on a recycled

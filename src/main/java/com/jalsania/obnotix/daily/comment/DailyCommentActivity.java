@@ -203,7 +203,7 @@ public class DailyCommentActivity extends BaseActivity implements XNetListener, 
                 comments.add(0, newComment);
                 adapter.notifyDataSetChanged();
                 noCommentView.setVisibility(View.GONE);
-                AppUtils.setKeyboardVisible(commentInput, true);
+                AppUtils.setSoftInputVisible(commentInput, true);
                 // The scroll to the top is posted 100ms later, after the adapter change and
                 // keyboard call.
                 new Handler().postDelayed(new ScrollToTopRunnable(this), 100L);

@@ -150,7 +150,7 @@ public class DailyDetailActivity extends BaseActivity implements View.OnClickLis
     if (papers != null && papers.size() > 0) {
       presenter.navMode = 1;
       presenter.currentId = id;
-      presenter.dailyList = papers;
+      presenter.dailyPapers = papers;
     } else {
       presenter.navMode = 0;
       presenter.currentId = id;
@@ -289,9 +289,9 @@ public class DailyDetailActivity extends BaseActivity implements View.OnClickLis
   public static void shareViaApp(DailyDetailActivity activity) {
     Analytics.onEvent(activity, "3201", "");
     Intent i = new Intent(activity, ShareViaAppActivity.class);
-    String url = activity.presenter.navState.url;
-    String imageUrl = activity.presenter.navState.imageUrl;
-    String title = activity.presenter.navState.title;
+    String url = activity.presenter.navState.currentLinkUrl;
+    String imageUrl = activity.presenter.navState.currentImageUrl;
+    String title = activity.presenter.navState.currentTitle;
     ShareDataMap shares = new ShareDataMap();
 
     // shareWeChatMoment
@@ -336,10 +336,10 @@ public class DailyDetailActivity extends BaseActivity implements View.OnClickLis
   private void getDirectionOrdinals() {
     // Sharing starts only when a share image url exists. The image is loaded first and the
     // listener goes on from there, so an empty url makes the share tap do nothing.
-    if(!TextUtils.isEmpty(presenter.navState.imageUrl)){
+    if(!TextUtils.isEmpty(presenter.navState.currentImageUrl)){
       ShareManager.setShareCallback(shareListener);
       final LoadingDialog2 l = new LoadingDialog2(getApplicationContext());
-      ImageDisplayer.loadResolvedCallback(presenter.navState.imageUrl, ImageDisplayer.defaultMode,
+      ImageDisplayer.loadResolvedCallback(presenter.navState.currentImageUrl, ImageDisplayer.defaultMode,
           new DailyDetailImageListener(this, l));
     }
   }
@@ -354,7 +354,7 @@ public class DailyDetailActivity extends BaseActivity implements View.OnClickLis
       checkd = false;
       pendingClick = pendingType;
       FileCache.showToast(this, getString(tipsId), Toast.LENGTH_SHORT);
-      AppUtils.openLogin(-1, this);
+      AppUtils.startLogin(-1, this);
     }
     return checkd;
   }

@@ -189,7 +189,7 @@ public class AnswerActivity extends BaseActivity implements AnswerView2 {
     }
 
     @Override
-    public final void showLoading() {
+    public final void getDirectionOrdinals() {
         loadingHelper.show();
     }
 
@@ -214,7 +214,7 @@ public class AnswerActivity extends BaseActivity implements AnswerView2 {
             fragment.setListener(new AnswerSubmitHelper(this));
         }
         // A new adapter is built per call, so repeated loads replace the tabs rather than append.
-        adapter = new AnswerTabAdapter(this);
+        adapter = new AnswerTabAdapter(this, (byte) 0);
         listView.setAdapter(adapter);
         adapter.setItems(fragments);
         adapter.notifyDataSetChanged();

@@ -54,7 +54,7 @@ public class AnswerHeadView extends FrameLayout {
                 }
                 //date
                 String dateString = question.getSubmitTimeString();
-                holder.valueView.setText(dateString);
+                holder.nameView.setText(dateString);
                 //subject
                 int gradeId = question.getGrade();
                 int subjectId = question.getCourse();
@@ -85,7 +85,7 @@ public class AnswerHeadView extends FrameLayout {
         holder = new AnswerItemHolder2();
         findViewById(R.id.textView_answer_type_alert);
         findViewById(R.id.textView_item_question_user_name);
-        holder.valueView = (TextView) findViewById(R.id.textView_item_question_publish_date);
+        holder.nameView = (TextView) findViewById(R.id.textView_item_question_publish_date);
         holder.formulaView = (FormulaView) findViewById(R.id.textView_item_question_content);
         holder.avatar = (ImageView) findViewById(R.id.imageView_item_question_user_avatar);
         holder.imageView = (ImageView) findViewById(R.id.imageView_item_question_content);

@@ -103,7 +103,7 @@ public class ShopScrollView extends FrameLayout {
      */
     public final void startAutoScroll(){
         Timer timer = new Timer();
-        int duration = 1000 * AppUtils.getConfig().durationPerMsg;
+        int duration = 1000 * AppUtils.getShopScrollConfig().durationPerMsg;
         timer.schedule(new ShopScrollTimerTask(this, timer), duration, duration);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class BTVersion implements Serializable, Cloneable {
 
     @Override
-    public Object clone(){
+    public Object clone() throws CloneNotSupportedException {
         BTVersion version = new BTVersion();
         version.vercode = this.vercode;
         version.subcode = this.subcode;

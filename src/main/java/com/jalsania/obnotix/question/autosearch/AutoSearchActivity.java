@@ -149,7 +149,7 @@ public class AutoSearchActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.button_auto_search_back:
-            AppUtils.applyExitAnimation(this);
+            AppUtils.applyOpenTransition(this);
             finish();
             break;
         case R.id.button_auto_search_question_commint:
@@ -196,7 +196,7 @@ public class AutoSearchActivity extends BaseActivity implements View.OnClickList
 
         // The exit animation is applied after startActivity so it covers the transition to the
         // answer screen.
-        AppUtils.applyExitAnimation(activity);// 退出动画
+        AppUtils.applyOpenTransition(activity);// 退出动画
 
         // 给出吐司提示
         if (!TextUtils.isEmpty(bean.value.toast)) {
@@ -207,7 +207,7 @@ public class AutoSearchActivity extends BaseActivity implements View.OnClickList
         // The event and the committed hook fire after finish(), which only schedules closing, so
         // the activity is still usable here.
         Notifier.getInstance().postEvent(new EventMessage(4));
-        AppUtils.onQuestionCommitted();
+        AppUtils.recordQuestionTime();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class AutoSearchActivity extends BaseActivity implements View.OnClickList
         intent.putExtra("KEY_QUESTION_ID", searchResult.qId);
         intent.putExtra("KEY_TITLE_BUTTON_BACK_TEXT", getString(R.string.text_search));
         startActivity(intent);
-        AppUtils.applyExitAnimation(this);// 退出动画
+        AppUtils.applyOpenTransition(this);// 退出动画
     }
     
     

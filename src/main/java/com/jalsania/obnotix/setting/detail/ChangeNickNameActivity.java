@@ -79,7 +79,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
     }
 
     private void hideKeyboard() {
-        AppUtils.setSoftInputShown(nicknameEdit, false);
+        AppUtils.setSoftInputVisible(nicknameEdit, false);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
             case R.id.button_setting_change_nickname_save:
                 // Kept in a field because onSuccess writes this exact value into the cached user.
                 newNickName = nicknameEdit.getText().toString();
-                if (!AppUtils.isNicknameValid(this, newNickName)) {
+                if (!AppUtils.checkNickName(this, newNickName)) {
                     break;
                 }
                 // 昵称未改变则不提交

@@ -25,6 +25,7 @@ import unnamed.UserManager;
 import unnamed.ObnotixApi;
 import unnamed.XNetListener;
 
+import unnamed.CacheUtil;
 /**
  * @Description: 功能：系统设置
  */
@@ -121,9 +122,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     private void hideKeyboard() {
-        AppUtils.setSoftInputShown(oldPasswordEdit, false);
-        AppUtils.setSoftInputShown(newPasswordEdit, false);
-        AppUtils.setSoftInputShown(confirmPasswordEdit, false);
+        AppUtils.setSoftInputVisible(oldPasswordEdit, false);
+        AppUtils.setSoftInputVisible(newPasswordEdit, false);
+        AppUtils.setSoftInputVisible(confirmPasswordEdit, false);
     }
 
     private void bindClearButton(EditText editText, ImageView clearButton) {
@@ -160,18 +161,18 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 if (canBePassed) {// 输入合法
                     // Length and match rules for the new pair are checked only after the
                     // old-password checks pass.
-                    if (AppUtils.checkNewPassword(this, newPassword, confirmPassword)) {// 密码规范
+                    if (AppUtils.checkPassword(this, newPassword, confirmPassword)) {// 密码规范
                         MessageTask mTask = new MessageTask("NET_SERVICE_CHANGE_PASSWORD", this,
                                 getResources().getString(R.string.text_please_wait));
                         String encyptedOldPassword;
                         if (settingNewPassword) {
                             // With no old password typed, the stored value under "f_cache_m" is
                             // sent as the old password.
-                            encyptedOldPassword = AppUtils.readCache("f_cache_m");
+                            encyptedOldPassword = CacheUtil.getString("f_cache_m");
                         } else {
-                            encyptedOldPassword = AppUtils.encryptPassword(oldPassword);
+                            encyptedOldPassword = AppUtils.md5(oldPassword);
                         }
-                        encryptedNewPassword = AppUtils.encryptPassword(newPassword);
+                        encryptedNewPassword = AppUtils.md5(newPassword);
                         ObnotixApi.modifyPassword(mTask, duoduoId, encyptedOldPassword, encryptedNewPassword, this);
                         hideKeyboard();
                     }
@@ -200,17 +201,17 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         if (PasswordPrefs.isFlagEnabled()) {
             // 密码设置标志设置成功
             PasswordPrefs.setPasswordSet(true);
-            AppUtils.writeCache("f_cache_m", encryptedNewPassword);
+            CacheUtil.putString("f_cache_m", encryptedNewPassword);
         } else {
             // 设置密码旧的标志
-            AppUtils.writeCache("cache_m", encryptedNewPassword);
+            CacheUtil.putString("cache_m", encryptedNewPassword);
         }
-        String curentNCache = AppUtils.readCache("f_cache_n");
-        String oldNickName = AppUtils.readCache("cache_n");
+        String curentNCache = CacheUtil.getString("f_cache_n");
+        String oldNickName = CacheUtil.getString("cache_n");
         // Also refreshes "f_cache_m" when both cached nicknames match. readCache must not return
         // null here, or equals throws.
         if (curentNCache.equals(oldNickName)) { // 两份缓存的账号一致时，同时更新 f_cache_m
-            AppUtils.writeCache("f_cache_m", encryptedNewPassword);
+            CacheUtil.putString("f_cache_m", encryptedNewPassword);
         }
         // The toast prefix follows the mode chosen at onCreate, so setting and changing get
         // different wording.

@@ -122,7 +122,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			boolean canBePassed = true;
 			// Empty is judged on the normalized text, so content that normalizes to nothing counts
 			// as empty.
-			if (TextUtils.isEmpty(AppUtils.normalizeText(contentEdit.getText()
+			if (TextUtils.isEmpty(AppUtils.trimText(contentEdit.getText()
 					.toString()))) {
 				FileCache.showToast(this, getResources().getString(
 						R.string.warning_feedback_content_required),
@@ -131,7 +131,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			}
 			if (canBePassed) {
 				// At least 5 characters after normalizing; the same 5 fills the warning message.
-				if (AppUtils.normalizeText(contentEdit.getText().toString())
+				if (AppUtils.trimText(contentEdit.getText().toString())
 						.length() < 5) {
 					FileCache.showToast(this, getResources().getString(
 							R.string.warning_feedback_content_shortest_lenght_required, 5),
@@ -157,7 +157,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 					ObnotixApi.sendFeedback(mTask, suggestion, phoneModel,
 							androidVersion, appVersion, this,
 							accountOfPhoneNumberToBeBound, phoneNumberToBeBound);
-					AppUtils.setSoftInputShown(contentEdit, false);
+					AppUtils.setSoftInputVisible(contentEdit, false);
 				}
 			}
 			break;

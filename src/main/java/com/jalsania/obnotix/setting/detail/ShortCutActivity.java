@@ -94,7 +94,7 @@ public class ShortCutActivity extends BaseActivity implements View.OnClickListen
                     SearchNotificationCreator notificationCreator = new SearchNotificationCreator(this);
                     // 1000007 is the notification id. Posting and cancelling must use the same
                     // value.
-                    AppUtils.postNotification(this, 1000007, notificationCreator.createNotification());
+                    AppUtils.showNotification(this, 1000007, notificationCreator.createNotification());
                 } else {
                     AppUtils.cancelNotification(getApplicationContext(), 1000007);
                 }

@@ -74,9 +74,9 @@ public class UpdateActivity extends BaseActivity {
                     R.id.textView_item_update_content, update.features);
             contentList.setAdapter(adapter);
         }
-        if (AppUtils.isForceUpgrade(version.url)) {
-            AppUtils.sendStatistic(getApplicationContext(), 1000009);
-            AppUtils.sendStatistic(getApplicationContext(), 1000005);
+        if (UpdatePrefs.isDownloaded(version.url)) {
+            AppUtils.cancelNotification(getApplicationContext(), 1000009);
+            AppUtils.cancelNotification(getApplicationContext(), 1000005);
         }
     }
 

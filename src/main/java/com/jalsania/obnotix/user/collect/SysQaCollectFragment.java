@@ -146,7 +146,7 @@ public class SysQaCollectFragment extends BaseFragment implements CollectListene
 		} else {
             SysQuestionDetailActivity.start(fragment.getActivity(), sysQa.id, fragment.getString(R.string.text_sys_details_title), 0);
 		}
-        AppUtils.applyDefaultTransition(fragment.getActivity());
+        AppUtils.applyOpenTransition(fragment.getActivity());
     }
         
 	/**

@@ -134,8 +134,8 @@ public class UserQaCollectFragment extends BaseFragment implements CollectListen
 	}
 
 	public static void openDetail(UserQaCollectFragment fragment, Question question) {
-		AppUtils.openQuestionDetail(fragment.getActivity(), question);
-		AppUtils.applyDefaultTransition(fragment.getActivity());
+		AppUtils.openQuestion(fragment.getActivity(), question);
+		AppUtils.applyOpenTransition(fragment.getActivity());
 	}
 	
 	/**

@@ -59,7 +59,7 @@ public class GoodAMsgView extends MsgView {
             ImageDisplayer.displayImageSimple(message.mapMsg.qUserImgUrl, recommendAvatarView);
             recommendLayout.setVisibility(VISIBLE);
             // 绑定主页
-            AppUtils.bindUserHomePage(message.mapMsg.qUid, message.mapMsg.qUserType, getContext(), recommendAvatarView);
+            AppUtils.bindUserClick(message.mapMsg.qUid, message.mapMsg.qUserType, getContext(), recommendAvatarView);
             recommendNameTextView.setVisibility(VISIBLE);
             recommendTitleTextView.setVisibility(VISIBLE);
             iconView.setVisibility(GONE);

@@ -149,7 +149,7 @@ public class MessageBoxView extends LinearLayout {
     }
 
     public static void openAdvisory(MessageBoxView view) {
-        AppUtils.showAccountStateTips((Activity) view.getContext(), -7);
+        AppUtils.openPage((Activity) view.getContext(), -7);
     }
 
     public static boolean isModuleUnlocked(MessageBoxView view, int msgModuleId) {

@@ -87,11 +87,11 @@ public abstract class PhotoActivity extends BaseActivity {
             // The camera screen path always forces crop type 3, whatever cropType was passed in.
             manager.cropType = 3;
             manager.cropHtmlTip = cropTip;
-            CameraManager.prepareDirectory(manager.photoDirectory);
+            CameraManager.clearDirectory(manager.saveDir);
             // A fresh file name each time keeps a retry from reusing an earlier capture's file.
-            manager.outputFile = new File(manager.photoDirectory, CameraManager.newPhotoFileName());
+            manager.photoFile = new File(manager.saveDir, CameraManager.generateFileName());
             Intent intent = new Intent(manager.activity, CameraActivity.class);
-            intent.putExtra("OUTFILE", Uri.fromFile(manager.outputFile));
+            intent.putExtra("OUTFILE", Uri.fromFile(manager.photoFile));
             intent.putExtra("KEY_EXTRA_CAMERA_TIP", cameraTip);
             intent.putExtra("KEY_EXTRA_CROP_TIP", cropTip);
             manager.activity.startActivityForResult(intent, 1001);
@@ -123,7 +123,7 @@ public abstract class PhotoActivity extends BaseActivity {
 
     @SuppressLint("ShowToast")
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Retake and rotation codes are only acted on when this activity holds a bitmap; the
@@ -133,7 +133,7 @@ public abstract class PhotoActivity extends BaseActivity {
 
             // result codes sent back by the camera screens
             if (52525 == resultCode) {
-                holder.onRetakeRequested();
+                holder.getDirectionOrdinals();
 
             } else if (676186 == resultCode) {
                 float rotateRange = data.getExtras().getFloat("ROTATION_ANGLE");

@@ -62,8 +62,8 @@ public class AutoSearchRecommendView extends FrameLayout {
         viewHolder.gradeView = (TextView) findViewById(R.id.textView_item_search_grade);
         viewHolder.questionTypeView = (TextView) findViewById(R.id.textView_item_search_question_type);
         viewHolder.formulaView = (FormulaView) findViewById(R.id.formulaView_item_search_content);
-        viewHolder.contentLayout = (FrameLayout) findViewById(R.id.frameLayout_item_search_result_content);
-        viewHolder.contentImageView = (ImageView) findViewById(R.id.imageView_item_search_content);
+        viewHolder.contentFrame = (FrameLayout) findViewById(R.id.frameLayout_item_search_result_content);
+        viewHolder.imageView = (ImageView) findViewById(R.id.imageView_item_search_content);
         viewHolder.optionsLayout = (LinearLayout) findViewById(R.id.linearLayout_item_search_question_options_content);
 
         // These lookups keep no result and have no effect on state.

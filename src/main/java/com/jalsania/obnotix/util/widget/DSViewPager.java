@@ -13,6 +13,7 @@ import unnamed.CardPageTransformer;
 import unnamed.DurationScroller;
 import unnamed.EaseOutQuartInterpolator;
 import unnamed.NextPageRunnable;
+import unnamed.PageTransformer;
 import unnamed.PreviousPageRunnable;
 import unnamed.SetPageRunnable;
 
@@ -40,7 +41,7 @@ public class DSViewPager extends ViewPager
     //设置页面切换动画
     public void setBTPageTransFormer()
     {
-        setPageTransformer(true, new CardPageTransformer(this));
+        PageTransformer.install(this, true, new CardPageTransformer(this));
     }
 
     //设置页面切换速度

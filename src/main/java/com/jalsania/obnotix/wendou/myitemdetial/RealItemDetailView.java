@@ -188,7 +188,7 @@ public class RealItemDetailView extends RelativeLayout {
 
         final LoadingDialog2 loading = new LoadingDialog2(item.getContext());
         if (!TextUtils.isEmpty(imageLink)) {
-            ImageDisplayer.displayImageWithListener(imageLink,
+            ImageDisplayer.loadResolvedCallback(imageLink,
                     ImageDisplayer.defaultMode, new ShareImageLoadListener(item, loading,
                             map));
         } else {

@@ -19,7 +19,7 @@ public class Alert extends CordovaPlugin
   @Override
   public boolean execute(String action, CordovaArgs args, CallbackContext context)
   {
-    AppUtils.beforeExecute(this, action, args);
+    AppUtils.logAction(this, action, args);
     if (action.equals("toast"))
     {
       // Argument 1 selects the toast length: 1 means long, any other value short.

@@ -25,7 +25,7 @@ public class CommonAgent extends CordovaPlugin
   public boolean execute(String action, CordovaArgs args, CallbackContext context)
     throws JSONException
   {
-    AppUtils.beforeExecute(this, action, args);
+    AppUtils.logAction(this, action, args);
     boolean result;
     String eventId;
     // The ACTION constants above are not used; the literals below must stay equal to them.

@@ -25,7 +25,7 @@ public class DataTransfer extends CordovaPlugin
   @Override
   public boolean execute(String action, CordovaArgs args, CallbackContext context)
   {
-    AppUtils.beforeExecute(this, action, args);
+    AppUtils.logAction(this, action, args);
     if (action.equals("push")) {
       return pushData(args, context);
     }

@@ -41,7 +41,7 @@ public class HttpClient extends CordovaPlugin
   @Override
   public boolean execute(String action, JSONArray data, CallbackContext context) throws JSONException
   {
-    AppUtils.beforeExecuteWithArray(this, action, data);
+    AppUtils.logAction(this, action, data);
     String path = data.getString(0);
     JSONObject header = data.getJSONObject(1);
     JSONObject config = data.getJSONObject(2);

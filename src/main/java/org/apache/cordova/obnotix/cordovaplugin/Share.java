@@ -25,7 +25,7 @@ public class Share extends CordovaPlugin
   @Override
   public boolean execute(String action, CordovaArgs args, CallbackContext context)
   {
-    AppUtils.beforeExecute(this, action, args);
+    AppUtils.logAction(this, action, args);
     // Every action is handled as a daily share.
     return shareDaily(args, context);
   }

@@ -108,7 +108,7 @@ public class VipAnswerStateView extends FrameLayout {
 		getContext();
 		// The tracker takes id before the countdown time, unlike this method's own parameter
 		// order.
-		tracker.start(id, timeToCountDown, type, timeExpired);
+		tracker.start2(id, timeToCountDown, type, timeExpired);
 	}
 
 	public final void stop() {

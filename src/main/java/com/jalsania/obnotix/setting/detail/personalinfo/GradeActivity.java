@@ -104,7 +104,7 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener 
 				Intent intent = new Intent(this, SchoolActivity.class);
 				intent.putExtra(SchoolActivity.KEY_GRADE, v.getId());
 				startActivity(intent);
-				AppUtils.afterStartActivity(this);
+				AppUtils.applyOpenTransition(this);
 			}
 			break;
 		}

@@ -141,7 +141,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 							LocationActivity.KEY_GOTO_SCHOOL_GRADE_AFTER_LOCATION,
 							this.gotoSchoolGradeAfterLocation);
 					startActivity(intent);
-					AppUtils.afterStartActivity(this);
+					AppUtils.applyOpenTransition(this);
 				}
 				break;
 			// Levels 1 and 2 add to the object made at level 0 rather than replacing it.
@@ -154,7 +154,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 						KEY_GOTO_SCHOOL_GRADE_AFTER_LOCATION,
 						this.gotoSchoolGradeAfterLocation);
 				startActivity(intent);
-				AppUtils.afterStartActivity(this);
+				AppUtils.applyOpenTransition(this);
 				break;
 			case 2:
 				FileCache.cachedUser.areaId = locations.get(id).id;

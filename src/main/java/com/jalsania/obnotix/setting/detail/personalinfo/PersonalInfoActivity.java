@@ -149,7 +149,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 		} else {
 			Intent intent = new Intent(this, SchoolLevelActivity.class);
 			startActivity(intent);
-			AppUtils.afterStartActivity(this);
+			AppUtils.applyOpenTransition(this);
 		}
 
 	}
@@ -161,7 +161,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 				LocationActivity.KEY_GOTO_SCHOOL_GRADE_AFTER_LOCATION,
 				this.gotoSchoolAfterLocation);
 		startActivity(intent);
-		AppUtils.afterStartActivity(this);
+		AppUtils.applyOpenTransition(this);
 	}
 
 

@@ -160,7 +160,7 @@ public class SchoolActivity extends BaseActivity implements TextWatcher,
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (s.length() == 0) {
 			clearLayout.setVisibility(View.INVISIBLE);
-			AppUtils.onInputCleared(searchEdit);
+			AppUtils.showSoftInput(searchEdit);
 		} else {
 			clearLayout.setVisibility(View.VISIBLE);
 		}

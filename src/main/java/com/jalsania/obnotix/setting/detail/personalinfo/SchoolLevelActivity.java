@@ -66,7 +66,7 @@ public class SchoolLevelActivity extends BaseActivity implements View.OnClickLis
                 // GradeActivity reads the school level as this row index under "KEY_SCHOOL_LEVEL".
                 detail.putExtra("KEY_SCHOOL_LEVEL", view.getId());
                 startActivity(detail);
-                AppUtils.afterStartActivity(this);
+                AppUtils.applyOpenTransition(this);
                 break;
         }
     }

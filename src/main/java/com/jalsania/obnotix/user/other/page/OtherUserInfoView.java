@@ -180,7 +180,7 @@ public class OtherUserInfoView extends RelativeLayout implements View.OnClickLis
 		case R.id.textView_user_follow_no_follow:
 			if (!UserManager.getInstance().isLoggedIn()) {
 				// Logged-out users are sent to login instead of sending a follow request.
-				AppUtils.startLoginActivity(-1, Core.getInstance());
+				AppUtils.startLogin(-1, Core.getInstance());
 			} else {
 				MessageTask task = new MessageTask("NET_FOLLOWING", getContext(), R.string.text_follow_following);
 				ObnotixApi.followUser(task, new OtherUserFollowCallback(this), this.userInfo.uId);

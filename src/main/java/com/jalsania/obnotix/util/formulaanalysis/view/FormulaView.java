@@ -66,7 +66,7 @@ public class FormulaView extends View implements RefreshListener3 {
 	public FormulaView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FormulaView);
-		this.textSize = (int)a.getDimension(0, AppUtils.dp2px(16, context)) ;
+		this.textSize = (int)a.getDimension(0, AppUtils.dpToPx(16, context)) ;
 		this.maxLines = a.getInt(2, -1);
 		this.color =  a.getColor(1, defaultColor);
 		a.recycle();
@@ -86,7 +86,7 @@ public class FormulaView extends View implements RefreshListener3 {
 
 	public FormulaView(Context context) {
 		super(context);
-		this.textSize = AppUtils.dp2px(16, context);
+		this.textSize = AppUtils.dpToPx(16, context);
 		this.maxLines = -1;
 		
 		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
