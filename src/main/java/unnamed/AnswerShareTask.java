@@ -6,7 +6,7 @@ import com.jalsania.obnotix.answer.AnswerActivity;
  * Opens the share dialog for the current question. The activity is public so AnswerLauncher can
  * reach it.
  */
-public final class AnswerShareTask implements ShareAction {
+public final class AnswerShareTask implements CollectListener {
 
     public final AnswerActivity activity;
 
@@ -15,7 +15,7 @@ public final class AnswerShareTask implements ShareAction {
     }
 
     @Override
-    public final void onShare() {
+    public final void onCollect() {
         AppUtils.showShareDialog(this.activity, AnswerActivity.getQuestion(this.activity), new AnswerLauncher(this));
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Forwards a vote tap for one answer at its list position to the adapter.
+ * Opens the comment page of one answer at its list position through the adapter.
  */
 final class AnswerVoteClickListener implements View.OnClickListener {
   private final int position;
@@ -19,6 +19,6 @@ final class AnswerVoteClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // The true flag is passed through unchanged to the adapter's handler.
-    AnswerListAdapter.access$2000(this.host, this.item.answer, true, this.position);
+    this.host.openCommentChat(this.item.answer, true, this.position);
   }
 }

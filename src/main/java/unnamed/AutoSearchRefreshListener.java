@@ -7,7 +7,7 @@ import com.jalsania.obnotix.util.widget.DSRefreshListView;
 /**
  * Pull refresh only resets the list view; load more fetches the next page.
  */
-public final class AutoSearchRefreshListener implements PullToRefreshListener {
+public final class AutoSearchRefreshListener implements RefreshListener4 {
     private AutoSearchActivity activity;
 
     public AutoSearchRefreshListener(AutoSearchActivity autoSearchActivity) {

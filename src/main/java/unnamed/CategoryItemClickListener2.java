@@ -18,8 +18,8 @@ public final class CategoryItemClickListener2 implements AdapterView.OnItemClick
         // Clicks before the holder is ready are ignored.
         if (this.holder.ready) {
             // The listener hears the selection before hide, then the popup is closed.
-            this.holder.listener.onSelect(position);
-            this.holder.listener.onHide();
+            this.holder.listener.select(position);
+            this.holder.listener.hide();
             this.holder.popupWindow.dismiss();
         }
     }

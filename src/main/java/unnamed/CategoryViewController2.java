@@ -30,7 +30,7 @@ public class CategoryViewController2 {
     }
 
     public void show() {
-        Animation animation = AnimationUtils.loadAnimation(CategoryView.contextOf(this.view), com.ccxz.dadsa.R.anim.question_arrows_rotate_down);
+        Animation animation = AnimationUtils.loadAnimation(CategoryView.getViewContext(this.view), com.ccxz.dadsa.R.anim.question_arrows_rotate_down);
         // Fill-after keeps the arrow rotated once the animation ends.
         animation.setFillAfter(true);
         CategoryView.getArrowsImage(this.view).startAnimation(animation);

@@ -52,6 +52,6 @@ public final class ChatViewHolder2 {
 	public FormulaView quoteFormula;
 	public TextView floorText;
 	public LinearLayout audioLayout;
-	public TextView timeText2;
+	public TextView quoteSubText;
 
 }

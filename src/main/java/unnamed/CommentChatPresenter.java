@@ -31,8 +31,8 @@ public class CommentChatPresenter {
         CommentChatActivity.clearRecUserName(this.activity, null);
         CommentChatActivity.clearRecUserId(this.activity, null);
         CommentChatActivity.clearRecommendId(this.activity, null);
-        CommentChatActivity.getInputView(this.activity).clear();
-        CommentChatActivity.getInputView(this.activity).collapse();
+        CommentChatActivity.getInputView(this.activity).clearContent();
+        CommentChatActivity.getInputView(this.activity).hideRecordPanels();
     }
 
     /**
@@ -72,12 +72,13 @@ public class CommentChatPresenter {
     }
 
     /**
-     * The path is set before the bitmap, and refresh runs last so the view redraws with both.
+     * The path is set before the bitmap, and togglePanel runs last so the panels close and the
+     * keyboard opens on both.
      */
     public void showCameraResult(String filePath, Bitmap bitmap) {
         CommentChatActivity.getInputView(this.activity).setContent(filePath);
         CommentChatActivity.getInputView(this.activity).setCameraBitmap(bitmap);
-        CommentChatActivity.getInputView(this.activity).refresh();
+        CommentChatActivity.getInputView(this.activity).togglePanel();
     }
 
     /**

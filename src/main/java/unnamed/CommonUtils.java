@@ -170,7 +170,7 @@ public class CommonUtils implements ViewFinder {
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final View findView(int id) {
         // Throws rather than returning null while the fragment has no view.
         if (fragment.getView() == null) {
             throw new IllegalStateException("Fragment does not have a view");

@@ -7,10 +7,10 @@ import com.jalsania.mobile.library.xnet.tag.XNetTag;
 // request succeeded: switch back to the invite button and post an event.
 final class InviteRequestCallback extends XNetCallback {
 	private final InviteViewHolder holder;
-	private final InviteItem item;
+	private final ObnotixContact item;
 	private UnfollowDialogListener2 owner;
 	
-	InviteRequestCallback(UnfollowDialogListener2 owner, InviteViewHolder holder, InviteItem item) {
+	InviteRequestCallback(UnfollowDialogListener2 owner, InviteViewHolder holder, ObnotixContact item) {
 		this.owner = owner;
 		this.holder = holder;
 		this.item = item;
@@ -21,9 +21,9 @@ final class InviteRequestCallback extends XNetCallback {
 		super.onSuccess(xNetTag, requestUrl, response);
 		holder.inviteButton.setVisibility(View.VISIBLE);
 		holder.cancelButton.setVisibility(View.GONE);
-		item.checked = false;
+		item.isFollowed = false;
 		owner.listener.adapter.notifyDataSetChanged();
-		// Event code 17 carries the phone number so other listeners can match the item by number.
-		Notifier.getInstance().postEvent(new EventMessage(17, item.phoneNumber));
+		// Event code 17 carries the user id, as for the other unfollow results.
+		Notifier.getInstance().postEvent(new EventMessage(17, item.userId));
 	}
 }

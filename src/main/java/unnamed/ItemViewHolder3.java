@@ -4,10 +4,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the views of one list row: icon, title and arrow.
+ * Holds the views of one invitable Weibo friend row: name, check mark and avatar.
  */
 final class ItemViewHolder3 {
-	public ImageView iconView;
-	public TextView titleView;
-	public ImageView arrowView;
+	public TextView nameText;
+	public ImageView checkImage;
+	public ImageView avatar;
 }

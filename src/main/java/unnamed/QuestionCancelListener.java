@@ -17,7 +17,7 @@ public final class QuestionCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        QuestionActivity.enableClicks(this.activity, true);
+        QuestionActivity.enableActions(this.activity, true);
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, com.ccxz.dadsa.R.string.text_cancel_send, 0).show();
     }

@@ -22,7 +22,7 @@ public final class QuestionFocusListener implements View.OnFocusChangeListener {
             // focus leaves.
             zero = 0;
         } else {
-            zero = QuestionActivity.getZero(this.activity);
+            zero = QuestionActivity.getResizeOffset(this.activity);
         }
         QuestionActivity.getResizeLayout(this.activity).setPadding(0, 0, 0, zero);
         if (hasFocus) {

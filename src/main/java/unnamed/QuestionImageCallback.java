@@ -17,8 +17,8 @@ public final class QuestionImageCallback extends BlurBitmapTask {
     @Override
     public final void onLoadingComplete(Bitmap blurBitmap) {
         QuestionActivity.getCameraButton(this.activity).setImageBitmap(blurBitmap);
-        QuestionActivity.assignPhoto(this.activity, blurBitmap);
+        QuestionActivity.setPhotoBitmap(this.activity, blurBitmap);
         // The flag is set last, after the bitmap is stored.
-        QuestionActivity.markPhotoSet(this.activity, true);
+        QuestionActivity.markPhotoAttached(this.activity, true);
     }
 }

@@ -15,7 +15,7 @@ public final class QuestionNetCallback extends XNetCallback {
 
     @Override
     public final void onFailure(XNetTag tag, Throwable throwable) {
-        QuestionActivity.enableClicks(this.activity, true);
+        QuestionActivity.enableActions(this.activity, true);
         QuestionActivity.getLoadingDialog(this.activity).dismiss();
     }
 

@@ -24,7 +24,7 @@ public class ReportMenuAction
     /** 举报弹出层中点击了“提交举报”后的回调 */
     public void submitReport()
     {
-        EventTracker.trackEvent(context, "2302", "");
+        Analytics.onEvent(context, "2302", "");
         // context must be a RankingActivity whose rankingData is set, or the cast fails.
         ObnotixApi.reportTop(new TipsXNetTag("jubaoTop", context), reportType, ((RankingActivity) context).rankingData.id,
                 new RankReportCallback(this, context));

@@ -57,8 +57,9 @@ public final class ResourceUtils {
      * Reads a generated resource id, for example type "styleable" and name "Foo_bar".
      *
      * @return the id, or 0 when there is no such resource
+     * @throws ClassNotFoundException when R has no class for the type
      */
-    public static int getResourceValue(String type, String name) {
+    public static int getResourceValue(String type, String name) throws ClassNotFoundException {
         Object value = readField(type, name);
         return value instanceof Integer ? (Integer) value : 0;
     }
@@ -67,15 +68,16 @@ public final class ResourceUtils {
      * Reads the attribute array of a declare-styleable by its name.
      *
      * @return the array, or null when there is no such styleable
+     * @throws ClassNotFoundException when R has no styleable class
      */
-    public static int[] getStyleableArray(String name) {
+    public static int[] getStyleableArray(String name) throws ClassNotFoundException {
         Object value = readField("styleable", name);
         return value instanceof int[] ? (int[]) value : null;
     }
 
-    private static Object readField(String type, String name) {
+    private static Object readField(String type, String name) throws ClassNotFoundException {
+        Class<?> clazz = Class.forName(R.class.getName() + "$" + type);
         try {
-            Class<?> clazz = Class.forName(R.class.getName() + "$" + type);
             Field field = clazz.getField(name);
             return field.get(null);
         } catch (Exception e) {

@@ -107,7 +107,7 @@ public final class ShareAction
         // the dialog opens at once.
         if (!TextUtils.isEmpty(str4))
         {
-            LoadingDialog localLoadingDialog = new LoadingDialog(localContext);
+            LoadingDialog2 localLoadingDialog = new LoadingDialog2(localContext);
             ImageDisplayer.loadResolvedCallback(str4, ImageDisplayer.defaultMode, new CircleTopicImageLoadListener(localLoadingDialog, localContext, localShareDataMap, localCircleTopic1));
         }
         else

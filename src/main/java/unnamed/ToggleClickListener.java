@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Toggles the bound answer's expanded state at its list position.
+ * Opens the comment page of the bound answer at its list position.
  */
 final class ToggleClickListener implements View.OnClickListener {
     private final AnswerItem item;
@@ -19,7 +19,7 @@ final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Passes false as the third argument to handleToggle for this answer and position.
-        AnswerListAdapter.handleToggle(this.controller, this.item.answer, false, this.position);
+        // Passes false as the third argument to openCommentChat for this answer and position.
+        this.controller.openCommentChat(this.item.answer, false, this.position);
     }
 }

@@ -24,8 +24,8 @@ final class UnfollowCallback3 extends XNetCallback {
         super.onSuccess(tag, info, obj);
         // The holder is updated directly for the visible row, and the flag plus notify cover
         // rebinding.
-        this.holder.follow.setVisibility(View.VISIBLE);
-        this.holder.unfollow.setVisibility(View.GONE);
+        this.holder.followButton.setVisibility(View.VISIBLE);
+        this.holder.followedButton.setVisibility(View.GONE);
         this.friend.friend.following = false;
         this.parent.parent.adapter.notifyDataSetChanged();
         Notifier.getInstance().postEvent(new EventMessage(17, this.friend.friend.userId));

@@ -20,7 +20,7 @@ public final class VipQuestionFocusListener implements View.OnFocusChangeListene
         if (z) {
             i = 0;
         } else {
-            i = VIPQuestionActivity.getDefaultGrade(this.activity);
+            i = VIPQuestionActivity.getScrollOffset(this.activity);
         }
         VIPQuestionActivity.getResizeLayout(this.activity).setPadding(0, 0, 0, i);
         if (z) {

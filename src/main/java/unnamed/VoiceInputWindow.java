@@ -53,7 +53,7 @@ public class VoiceInputWindow
     // The text is forwarded whenever a controller exists; the flag only decides whether the popup
     // closes.
     if (VoiceTransformPopup.getSearchController(this.voice) != null)
-      VoiceTransformPopup.getSearchController(this.voice).onVoiceResult(paramString);
+      VoiceTransformPopup.getSearchController(this.voice).insertText(paramString);
     if (paramBoolean)
     {
       VoiceTransformPopup.showRecognizingState(this.voice);

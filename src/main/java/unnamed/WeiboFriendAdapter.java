@@ -74,7 +74,7 @@ public final class WeiboFriendAdapter extends BaseAdapter {
             // class.
             if (convertView == null) {
                 v = LayoutInflater.from(this.context).inflate(R.layout.item_weibo_friend_not_in_obnotix, null);
-                holder1 = new ItemViewHolder3(this, (byte) 0);
+                holder1 = new ItemViewHolder3();
                 holder1.nameText = (TextView) v.findViewById(R.id.textView_item_weibo_name);
                 holder1.checkImage = (ImageView) v.findViewById(R.id.imageView_item_weibo_check);
                 holder1.avatar = (ImageView) v.findViewById(R.id.imageView_item_weibo_avatar);
@@ -95,33 +95,33 @@ public final class WeiboFriendAdapter extends BaseAdapter {
             FriendViewHolder holder;
             if (convertView == null) {
                 View v2 = LayoutInflater.from(this.context).inflate(R.layout.item_weibo_friend_in_obnotix, null);
-                holder = new FriendViewHolder(this, (byte) 0);
-                holder.nameText = (TextView) v2.findViewById(R.id.textView_item_weibo_name);
-                holder.avatar = (ImageView) v2.findViewById(R.id.imageView_item_weibo_avatar);
-                holder.obnotixName = (TextView) v2.findViewById(R.id.textView_item_obnotix_name);
-                holder.follow = (Button) v2.findViewById(R.id.button_item_weibo_follow);
-                holder.unfollow = (Button) v2.findViewById(R.id.button_item_weibo_un_follow);
+                holder = new FriendViewHolder();
+                holder.nameView = (TextView) v2.findViewById(R.id.textView_item_weibo_name);
+                holder.avatarView = (ImageView) v2.findViewById(R.id.imageView_item_weibo_avatar);
+                holder.detailView = (TextView) v2.findViewById(R.id.textView_item_obnotix_name);
+                holder.followButton = (Button) v2.findViewById(R.id.button_item_weibo_follow);
+                holder.followedButton = (Button) v2.findViewById(R.id.button_item_weibo_un_follow);
                 v2.setTag(holder);
                 convertView = v2;
             } else {
                 holder = (FriendViewHolder) convertView.getTag();
             }
-            holder.nameText.setText(friend.info.text);
-            ImageDisplayer.displayImageAt(friend.info.imageUrl, 0, holder.avatar);
-            AppUtils.bindUserClick(friend.friend.userId, (Activity) this.context, holder.avatar, true);
-            holder.obnotixName.setText(this.context.getString(R.string.text_invite_weibo_obnotix_name, new Object[]{friend.friend.userName}));
+            holder.nameView.setText(friend.info.text);
+            ImageDisplayer.displayImageAt(friend.info.imageUrl, 0, holder.avatarView);
+            AppUtils.bindUserClick(friend.friend.userId, (Activity) this.context, holder.avatarView, true);
+            holder.detailView.setText(this.context.getString(R.string.text_invite_weibo_obnotix_name, new Object[]{friend.friend.userName}));
             // Only one of follow and unfollow is visible. The hidden one is also made not
             // clickable.
             if (friend.friend.following) {
-                holder.follow.setVisibility(View.GONE);
-                holder.follow.setClickable(false);
-                holder.unfollow.setVisibility(View.VISIBLE);
-                holder.unfollow.setOnClickListener(new UnfollowClickListener3(this, friend, holder));
+                holder.followButton.setVisibility(View.GONE);
+                holder.followButton.setClickable(false);
+                holder.followedButton.setVisibility(View.VISIBLE);
+                holder.followedButton.setOnClickListener(new UnfollowClickListener3(this, friend, holder));
             } else {
-                holder.unfollow.setVisibility(View.GONE);
-                holder.unfollow.setClickable(false);
-                holder.follow.setVisibility(View.VISIBLE);
-                holder.follow.setOnClickListener(new FollowClickListener(this, friend, holder));
+                holder.followedButton.setVisibility(View.GONE);
+                holder.followedButton.setClickable(false);
+                holder.followButton.setVisibility(View.VISIBLE);
+                holder.followButton.setOnClickListener(new FollowClickListener(this, friend, holder));
             }
         }
         return convertView;

@@ -114,7 +114,7 @@ public class InviteActivity extends SwipeTabActivity implements View.OnClickList
 	}
 
 	@Override
-	protected final void onPageSelected(int tabPosition) {
+	public final void onPageSelected(int tabPosition) {
 		super.onPageSelected(tabPosition);
 
 		switch (tabPosition) {

@@ -143,7 +143,7 @@ public class CategoryView extends RelativeLayout implements View.OnClickListener
     {
         this.gradeOnly = gradeOnly;
         // The holder keeps its own copy, so this setter must be used to keep the two in step.
-        popupController.gradeOnly = Boolean.valueOf(this.gradeOnly);
+        popupController.ready = Boolean.valueOf(this.gradeOnly);
     }
 
     public void setGradeButtonText(String gradeButtonText)
@@ -239,7 +239,7 @@ public class CategoryView extends RelativeLayout implements View.OnClickListener
         holder.contentView = LayoutInflater.from(holder.context).inflate(R.layout.popup_window_category_grade, null);
         // A new PopupWindow is made on every open; the width subtracts the holder offset from both
         // sides.
-        holder.popupWindow = new PopupWindow(holder.contentView, holder.anchor.getWidth() - holder.offset * 2, LayoutParams.WRAP_CONTENT);
+        holder.popupWindow = new PopupWindow(holder.contentView, holder.anchor.getWidth() - holder.margin * 2, LayoutParams.WRAP_CONTENT);
         holder.popupWindow.setOutsideTouchable(true);
         holder.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         holder.popupWindow.setFocusable(true);
@@ -251,18 +251,18 @@ public class CategoryView extends RelativeLayout implements View.OnClickListener
                 R.id.textView_item_pupup_window_category_grade, names);
         holder.listView = (ListView) holder.contentView.findViewById(R.id.linearLayout_pupup_window_category_grade);
         holder.listView.setDividerHeight(0);
-        if (!holder.gradeOnly)
+        if (!holder.ready)
         {
             // Grade and course are chosen together in the course popup
             int lastPosition = holder.state;
-            holder.coursePopupShown = true;
+            holder.suppressDismiss = true;
             // The course popup is created once and reused, so later setLastPostion calls do not
             // reach it.
-            if (holder.coursePopup == null)
+            if (holder.categoryPopup == null)
             {
-                holder.coursePopup = new CoursePopup(holder.context, holder.listener, holder.anchor, holder.offset, lastPosition);
+                holder.categoryPopup = new CoursePopup(holder.context, holder.listener, holder.anchor, holder.margin, lastPosition);
             }
-            holder.coursePopup.getPopupWindow().showAsDropDown(holder.anchor, holder.offset, 0);
+            holder.categoryPopup.buildPopup().showAsDropDown(holder.anchor, holder.margin, 0);
             // The anim duration string must parse as an integer, or valueOf throws
             // NumberFormatException.
             new Handler().postDelayed(new CategoryDismissRunnable(holder),

@@ -45,6 +45,7 @@ import unnamed.EventMessage;
 import unnamed.FileCache;
 import unnamed.GradeManager;
 import unnamed.ImageLoader;
+import unnamed.LengthFilter;
 import unnamed.LoadingDialog2;
 import unnamed.LogDispatcher;
 import unnamed.NetResponse;
@@ -57,7 +58,6 @@ import unnamed.QuestionDialogListener;
 import unnamed.QuestionFadeInListener;
 import unnamed.QuestionFocusListener;
 import unnamed.QuestionImageCallback;
-import unnamed.QuestionInputFilter;
 import unnamed.QuestionItemClickListener3;
 import unnamed.QuestionNetCallback;
 import unnamed.QuestionShareLeftListener;
@@ -443,7 +443,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
                 case R.id.imageButton_question_camera: {
                     if (!hasPhoto) {
                         setPendingText(getString(R.string.text_question_tips_on_crop));
-                        startPhotoCapture(1, true, getResources().getString(R.string.text_camera_tip), null);
+                        retryPhotoCapture(1, true, getResources().getString(R.string.text_camera_tip), null);
                     } else {
                         Core.getInstance().setBitmap(resultBitmap);
                         Intent intent = new Intent(QuestionActivity.this, ImageDetailAndDeleteActivity.class);
@@ -676,8 +676,8 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
             try {
                 // If the blur values cannot be read, both fall back to 0 so the question can still
                 // be posted.
-                blurScore = Core.getInstance().getStore().getValue("KEY_EXTRA_BLUR_SCORE", Integer.class);
-                blurType = Core.getInstance().getStore().getValue("KEY_EXTRA_BLUR_IMAGE_TYPE", Integer.class);
+                blurScore = Core.getInstance().getStore().get("KEY_EXTRA_BLUR_SCORE", Integer.class);
+                blurType = Core.getInstance().getStore().get("KEY_EXTRA_BLUR_IMAGE_TYPE", Integer.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 blurScore = 0;
@@ -782,7 +782,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
         wendouGridView = (GridView) findViewById(R.id.gridView_question_wendou);
         // The input filter is set here so it applies to text restored later in onCreate as well as
         // to typed text.
-        contentEditText.setFilters(new InputFilter[] {new QuestionInputFilter()});
+        contentEditText.setFilters(new InputFilter[] {new LengthFilter()});
         // The list and adapter must exist before initWendouList runs, since it adds to this list.
         wendouItems = new ArrayList<WendouItem2>();
         wendouAdapter = new WendouRewardAdapter(this, wendouItems);
@@ -822,7 +822,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
     }
 
     @Override
-    public final void hideKeyboard() {
+    public final void onHide() {
         contentEditText.clearFocus();
         InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(contentEditText.getWindowToken(), 0);

@@ -286,7 +286,7 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
     }
 
     @Override
-    public final void showHalfGray(boolean show) {
+    public final void onToggle(boolean show) {
         if (show) {
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.question_half_gray_fade_in);
             anim.setFillAfter(true);
@@ -633,18 +633,18 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
     }
 
     @Override
-    public final void hideSoftInput() {
+    public final void onHide() {
         contentEditText.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(contentEditText.getWindowToken(), 0);
     }
 
     @Override
-    public final void onPositionsSelected(int gradePosition, int coursePosition) {
+    public final void onPageChanged(int gradePosition, int coursePosition) {
     }
 
     @Override
-    public final void onGradeSelected(int position) {
+    public final void onSelect(int position) {
         // Positions are 0-based and grade is stored 1-based; the raw position is saved so the next
         // launch can preselect it.
         grade = position + 1;
@@ -652,7 +652,7 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
     }
 
     @Override
-    public final void onCourseSelected(int position) {
+    public final void onDeselect(int position) {
         // Course is 1-based in the same way, so 0 still means unset.
         course = position + 1;
     }

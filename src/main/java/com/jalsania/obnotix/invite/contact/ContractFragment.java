@@ -23,10 +23,10 @@ import java.util.Map;
 
 import unnamed.BindPhoneDialog;
 import unnamed.Contact;
-import unnamed.ContactFriend;
 import unnamed.ContactRequestCallback;
 import unnamed.InviteTipsDialog;
 import unnamed.MessageTask;
+import unnamed.ObnotixContact;
 import unnamed.PhoneContactLoader;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
@@ -117,7 +117,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
             }
         }
         if (phoneNumbers.size() > 0) {
-            List<ContactFriend> joinedFriends = new ArrayList<ContactFriend>();
+            List<ObnotixContact> joinedFriends = new ArrayList<ObnotixContact>();
             MessageTask task = new MessageTask("GET_CONTRACT_IN_OBNOTIX", getActivity(), R.string.text_please_wait);
             // The callback gets the same joinedFriends list, which it is expected to fill through
             // mergeFriends before showContacts runs.
@@ -129,7 +129,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
      * The adapter is rebuilt here, so calling this twice starts the list again rather than
      * appending. The contacts section comes before the joined section in the items.
      */
-    public static void showContacts(ContractFragment fragment, List<ContactFriend> joinedFriends) {
+    public static void showContacts(ContractFragment fragment, List<ObnotixContact> joinedFriends) {
         fragment.inviteView.setAdapter(fragment.getActivity());
         fragment.inviteView.setContractFriends(fragment.contacts);
         if (joinedFriends != null && joinedFriends.size() > 0) {
@@ -143,7 +143,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
      * Fills joinedFriends from the server reply and removes matched people from fragment.contacts,
      * so nobody appears in both sections. Must run before showContacts reads contacts.
      */
-    public static void mergeFriends(ContractFragment fragment, List<ContactFriend> joinedFriends,
+    public static void mergeFriends(ContractFragment fragment, List<ObnotixContact> joinedFriends,
             List<PhoneBookFriend> friends) {
         // Keyed by number, so for duplicate numbers the last contact wins and only that one
         // instance is removed.
@@ -155,7 +155,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
         }
         for (PhoneBookFriend friend : friends) {
             // The name is null when the server returns a number that is not in the local table.
-            ContactFriend contactFriend = new ContactFriend(nameTable.get(friend.phoneNumber),
+            ObnotixContact contactFriend = new ObnotixContact(nameTable.get(friend.phoneNumber),
                     friend.phoneNumber, friend.userName, friend.picUrl, friend.userId, friend.following);
             joinedFriends.add(contactFriend);
 

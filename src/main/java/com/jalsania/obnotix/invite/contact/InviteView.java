@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Contact;
-import unnamed.ContactFriend;
 import unnamed.ContactItem;
 import unnamed.ContractAdapter;
 import unnamed.ContractListItem;
@@ -28,6 +27,7 @@ import unnamed.InviteViewClickListener;
 import unnamed.InviteViewRefreshTask;
 import unnamed.InviteViewScrollListener;
 import unnamed.ObnotixApi;
+import unnamed.ObnotixContact;
 
 /**
  * 通讯录邀请页面view
@@ -129,12 +129,12 @@ public class InviteView extends FrameLayout {
         }
     }
 
-    public final void appendJoinedFriends(List<ContactFriend> joinedFriends) {
+    public final void appendJoinedFriends(List<ObnotixContact> joinedFriends) {
         if (joinedFriends == null || joinedFriends.size() <= 0) {
             return;
         }
         addSectionHeader(R.string.text_joined_obnotix, false);
-        for (ContactFriend friend : joinedFriends) {
+        for (ObnotixContact friend : joinedFriends) {
             items.add(friend);
         }
     }
