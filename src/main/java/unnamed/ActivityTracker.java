@@ -11,6 +11,18 @@ import java.util.Stack;
 public final class ActivityTracker {
     private static Stack<String> activityStack = new Stack<String>();
 
+    /**
+     * A tracker for one screen of the pellevel base activity; its onResume records the screen on
+     * the stack.
+     */
+    public static ActivityTracker create(Trackable screen) {
+        return new ActivityTracker();
+    }
+
+    public void onResume(Activity activity) {
+        pushActivity(activity);
+    }
+
     public static void pushActivity(Activity activity) {
         pushActivityName(activity.getClass().getSimpleName());
     }

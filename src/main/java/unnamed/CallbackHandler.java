@@ -13,12 +13,12 @@ final class CallbackHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Message code 0 carries a TableRenderer in obj; it is laid out before refresh so the
-        // refresh sees the new layout. Other codes are ignored.
+        // Message code 0 carries a TableRenderer in obj; it is laid out before its listeners are
+        // notified so they see the new layout. Other codes are ignored.
         switch (msg.what) {
         case 0:
             ((TableRenderer)msg.obj).layoutTable();
-            ((TableRenderer)msg.obj).refresh();
+            ((TableRenderer)msg.obj).notifyListeners();
             break;
         default:
             break;

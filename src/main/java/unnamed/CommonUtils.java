@@ -24,6 +24,7 @@ import com.ccxz.dadsa.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class CommonUtils implements ViewFinder {
     private Fragment fragment;
@@ -158,6 +159,31 @@ public class CommonUtils implements ViewFinder {
         String format = "yyyy-MM-dd";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         return simpleDateFormat.format(new Date());
+    }
+
+    /**
+     * Whether the file at url is stored byte for byte rather than as UTF-8 text. Only web text
+     * files (html, js, css, json, xml, txt, svg) count as text; the query and fragment are ignored,
+     * so "a/b.css?v=3" is text and "a/b.png" or a url without an extension is binary.
+     */
+    public static boolean isBinaryUrl(String url) {
+        String path = url;
+        int end = path.indexOf('?');
+        if (end >= 0) {
+            path = path.substring(0, end);
+        }
+        end = path.indexOf('#');
+        if (end >= 0) {
+            path = path.substring(0, end);
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        if (dot < 0) {
+            return true;
+        }
+        String ext = name.substring(dot + 1).toLowerCase(Locale.ENGLISH);
+        return !(ext.equals("html") || ext.equals("htm") || ext.equals("js") || ext.equals("css")
+                || ext.equals("json") || ext.equals("xml") || ext.equals("txt") || ext.equals("svg"));
     }
 
     public static void clearLoginState(String key) {

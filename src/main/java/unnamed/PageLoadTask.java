@@ -8,9 +8,9 @@ import android.os.Handler;
 final class PageLoadTask implements Runnable {
 	private int page;
 	private int pageSize;
-	private PageOwner owner;
+	private RefreshController owner;
 
-	PageLoadTask(PageOwner owner, int page, int pageSize) {
+	PageLoadTask(RefreshController owner, int page, int pageSize) {
 		this.owner = owner;
 		this.page = page;
 		this.pageSize = pageSize;
@@ -20,6 +20,6 @@ final class PageLoadTask implements Runnable {
 	public final void run() {
 		Handler handler = owner.host.handler;
 		// Passes a null tag, so no progress dialog or toast is tied to this load.
-		owner.loadPage(null, page, pageSize);
+		owner.refresh(null, page, pageSize);
 	}
 }

@@ -5,8 +5,8 @@ package unnamed;
  */
 final class RefreshRunnable implements Runnable
 {
-    private RefreshHost owner;
-	RefreshRunnable(RefreshHost ctxt) {
+    private Refreshable2 owner;
+	RefreshRunnable(Refreshable2 ctxt) {
 		owner = ctxt;
 	}
 

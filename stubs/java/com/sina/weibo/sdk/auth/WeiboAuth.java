@@ -6,6 +6,8 @@ package com.sina.weibo.sdk.auth;
 
 import android.content.Context;
 
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+
 /**
  * The app's Weibo registration: app key, redirect URL and requested scopes.
  */
@@ -20,5 +22,13 @@ public class WeiboAuth {
         this.appKey = appKey;
         this.redirectUrl = redirectUrl;
         this.scope = scope;
+    }
+
+    /**
+     * Web sign-in (spelled as the app calls it). With no Weibo service here it reports the same result
+     * as {@link SsoHandler#authorize}: cancelled, unless a test has set sign-in values there.
+     */
+    public void anthorize(WeiboAuthListener listener) {
+        new SsoHandler(null, this).authorize(listener);
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The object whose method calls a LogEntry2 records.
+ */
+public interface LogTarget
+{
+}
