@@ -43,13 +43,12 @@ public final class DailyDetailNavigator {
      * as possible.
      *
      * @param dailyId         日报ID
+     * @param detailTitle     日报标题
      * @param detailUrl       日报URL
      * @param detailImageUrl  日报IMG地址
-     * @param detailTitle     日报标题
      */
-    public final void loadDetail(final int dailyId,
-                                 final String detailUrl, final String detailImageUrl,
-                                 final String detailTitle) {
+    public final void loadDetail(final int dailyId, final String detailTitle,
+                                 final String detailUrl, final String detailImageUrl) {
         // The current entry is saved as previous before it is overwritten, so onDetailFailed can
         // restore it.
         navState.previousTitle = navState.currentTitle;

@@ -246,9 +246,10 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 			finishOk();
 		}
 
-		// The service is bound with an implicit action intent; the connection is released in
+		// The service is bound by its action within this package; the connection is released in
 		// onDestroy.
 		Intent serviceIntent = new Intent("com.jalsania.obnotix.customcamera.CutService");
+		serviceIntent.setPackage(getPackageName());
 		serviceConnection = new PicCutServiceConnection(this);
 		bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 	}

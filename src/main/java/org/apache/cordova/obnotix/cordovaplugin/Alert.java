@@ -91,7 +91,6 @@ public class Alert extends CordovaPlugin
       // On bad arguments no dialog is shown and the callback never receives a reply.
       e.printStackTrace();
     }
-    // Returns false even after showing the dialog, which Cordova treats as an unhandled action.
-    return false;
+    return true;
   }
 }

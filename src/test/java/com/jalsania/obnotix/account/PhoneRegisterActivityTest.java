@@ -1,0 +1,105 @@
+package com.jalsania.obnotix.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.login.LoginActivity;
+import com.ccxz.dadsa.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Registering by phone number, as the login screen's register link opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneRegisterActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    private static PhoneRegisterActivity open() {
+        PhoneRegisterActivity activity = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
+        AppTestSupport.settle();
+        return activity;
+    }
+
+    private static void type(PhoneRegisterActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void showsTheFormAndAsksForAnSmsCodeWithACountdown() {
+        PhoneRegisterActivity activity = open();
+        TextView captcha = (TextView) activity.findViewById(R.id.view_get_phone_captcha);
+        assertTrue(activity.findViewById(R.id.editText_phone_num).isShown());
+        assertEquals(activity.getString(R.string.get_sms_captcha), captcha.getText().toString());
+
+        type(activity, R.id.editText_phone_num, "13912345678");
+        captcha.performClick();
+        assertFalse("no second request while one is under way", captcha.isEnabled());
+        assertEquals(String.format(activity.getString(R.string.format_wait_for_next_captcha), 60), captcha.getText().toString());
+    }
+
+    @Test
+    public void badPhoneNumberIsRefusedBeforeAnyRequest() {
+        PhoneRegisterActivity activity = open();
+        type(activity, R.id.editText_phone_num, "2391234567");
+        activity.findViewById(R.id.view_get_phone_captcha).performClick();
+        assertEquals(activity.getString(R.string.text_warning_phone_invalid), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.view_get_phone_captcha).isEnabled());
+    }
+
+    @Test
+    public void submitChecksPasswordLengthThenNickName() {
+        PhoneRegisterActivity activity = open();
+        type(activity, R.id.editText_phone_num, "13912345678");
+        type(activity, R.id.editText_obnotix_password, "12345");
+        activity.findViewById(R.id.textView_commit).performClick();
+        assertEquals(activity.getString(R.string.text_warning_password_length), ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.editText_obnotix_password, "123456");
+        type(activity, R.id.editText_nick_name, "\u3000 ");
+        activity.findViewById(R.id.textView_commit).performClick();
+        assertEquals(activity.getString(R.string.text_warning_nickname_length), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void alreadyUsedNoticeLeadsToLoginWithThePhoneNumber() {
+        PhoneRegisterActivity activity = open();
+        type(activity, R.id.editText_phone_num, "13912345678");
+        TextView notice = (TextView) activity.findViewById(R.id.textView_register_phone_had_binded);
+        Spanned text = (Spanned) notice.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(notice);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13912345678", next.getStringExtra("KEY_LOGIN_PHONE_NUMBER"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void switchLeadsToUserNameRegistration() {
+        PhoneRegisterActivity activity = open();
+        activity.findViewById(R.id.button_register_phone_switch_register).performClick();
+        assertEquals(DuoduoRegisterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

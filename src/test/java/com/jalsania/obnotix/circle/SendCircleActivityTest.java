@@ -1,0 +1,134 @@
+package com.jalsania.obnotix.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.login.LoginActivity;
+import com.ccxz.dadsa.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PreferenceStore;
+import unnamed.UserManager;
+
+/** Posting a topic: a circle and some content are required, a guest is sent to log in, and what was typed is kept as a draft. */
+@RunWith(RobolectricTestRunner.class)
+public class SendCircleActivityTest {
+
+    private ActivityController<SendCircleActivity> controller;
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    @Before
+    public void guestWithoutDraft() {
+        UserManager.getInstance().setLoggedIn(false);
+        PreferenceStore.getInstance().putBoolean("has_topic_draft_%d", false);
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        PreferenceStore.getInstance().putBoolean("has_topic_draft_%d", false);
+    }
+
+    private SendCircleActivity open() {
+        // As the circle screen's post button opens it.
+        controller = Robolectric.buildActivity(SendCircleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendCircleActivity.class)).setup();
+        return controller.get();
+    }
+
+    /** Picks a circle in the category popup, as the user taps it. */
+    private void pickCircle(SendCircleActivity activity, int index) {
+        activity.findViewById(R.id.button_category_grade).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) popup.getContentView().findViewById(R.id.linearLayout_pupup_window_category_grade);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(index), index, index);
+        AppTestSupport.settle();
+    }
+
+    private void send(SendCircleActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.editText_question_content)).setText(text);
+        activity.findViewById(R.id.button_question_commit).performClick();
+    }
+
+    private String category(SendCircleActivity activity) {
+        return ((TextView) activity.findViewById(R.id.textView_category_grade_describe)).getText().toString();
+    }
+
+    @Test
+    public void aPostNeedsACircleThenContentThenFiveCharacters() {
+        SendCircleActivity activity = open();
+        assertEquals("请选择版块", category(activity));
+
+        send(activity, "");
+        assertEquals("请选择版块", ShadowToast.getTextOfLatestToast());
+
+        pickCircle(activity, 0);
+        assertEquals("图片吧", category(activity));
+        send(activity, "   ");
+        assertEquals(activity.getString(R.string.warning_content_required), ShadowToast.getTextOfLatestToast());
+
+        UserManager.getInstance().setLoggedIn(true);
+        send(activity, "abcd");
+        assertEquals("只有文字时至少输入5个字", ShadowToast.getTextOfLatestToast());
+        assertNull("nothing is sent", shadowOf(activity).getNextStartedActivity());
+        UserManager.getInstance().setLoggedIn(false);
+    }
+
+    @Test
+    public void theStudyCircleAsksForAGrade() {
+        SendCircleActivity activity = open();
+        pickCircle(activity, 3);
+
+        PopupWindow grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) grades.getContentView().findViewById(R.id.listView_pupup_window_category_course);
+        shadowOf(list).populateItems();
+        String grade = ((TextView) list.getChildAt(1).findViewById(R.id.textView_item_pupup_window_category_course))
+                .getText().toString();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        AppTestSupport.settle();
+
+        assertEquals("学习 " + grade, category(activity));
+    }
+
+    @Test
+    public void aGuestIsSentToLogInAndWhatWasTypedIsKeptForNextTime() {
+        SendCircleActivity activity = open();
+        pickCircle(activity, 1);
+        send(activity, "今天的作业好难啊");
+
+        assertEquals(activity.getString(R.string.send_topic_need_login_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().stop().destroy();
+        SendCircleActivity again = open();
+        assertEquals("今天的作业好难啊",
+                ((EditText) again.findViewById(R.id.editText_question_content)).getText().toString());
+        assertEquals("明星动漫", category(again));
+    }
+}

@@ -1,0 +1,75 @@
+package com.jalsania.obnotix.setting.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalsania.obnotix.AppTestSupport;
+import com.ccxz.dadsa.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PasswordPrefs;
+import unnamed.UserManager;
+
+/** Changing the password: the old one is asked for and must differ from the new one. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    @Before
+    public void user() {
+        PasswordPrefs.clearFlag();
+        UserManager.getInstance().getUser().duoduoId = "10086";
+    }
+
+    private static ChangePasswordActivity open() {
+        return Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+    }
+
+    private static void fill(ChangePasswordActivity activity, String old, String fresh, String again) {
+        ((EditText) activity.findViewById(R.id.editText_setting_change_username_old_password)).setText(old);
+        ((EditText) activity.findViewById(R.id.editText_setting_change_username_input_new_password)).setText(fresh);
+        ((EditText) activity.findViewById(R.id.editText_setting_change_username_confirm_new_password)).setText(again);
+        activity.findViewById(R.id.button_setting_change_password_save).performClick();
+    }
+
+    @Test
+    public void showsTheAccountAndAsksForTheOldPassword() {
+        ChangePasswordActivity activity = open();
+        assertEquals(activity.getString(R.string.text_duoduo_id) + "   10086",
+                ((TextView) activity.findViewById(R.id.textView_setting_change_password_duoduoId)).getText().toString());
+        assertTrue(activity.findViewById(R.id.relativeLayout_setting_change_password_old_password).isShown());
+        fill(activity, "", "secret2", "secret2");
+        assertEquals(activity.getString(R.string.text_setting_change_password_fail_empty_old_password), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newPasswordEqualToTheOldOneIsClearedAndRefused() {
+        ChangePasswordActivity activity = open();
+        fill(activity, "secret1", "secret1", "secret1");
+        assertEquals(activity.getString(R.string.text_setting_change_password_fail_not_change), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) activity.findViewById(R.id.editText_setting_change_username_confirm_new_password)).getText().toString());
+    }
+
+    @Test
+    public void newPasswordsMustMatch() {
+        ChangePasswordActivity activity = open();
+        fill(activity, "secret1", "secret2", "secret3");
+        assertEquals(activity.getString(R.string.text_warning_password_not_same), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,127 @@
+package com.jalsania.obnotix.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ccxz.dadsa.R;
+import com.google.gson.Gson;
+import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.network.entity.WebLocalCacheControllerBean;
+
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.obnotix.cordovaplugin.PageBridge;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import unnamed.CacheFiles;
+import unnamed.WebCacheHelper;
+import unnamed.WebCacheStore;
+
+/** The daily paper page: a cached web page whose title, share button and back key the page drives. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyCordovaWebViewActivityTest {
+
+    private static final String PAGE = "www.askapp.example/mbweb/res/www/page/daily/index_android.htm";
+
+    private Context app;
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    /** The cached pages are those of the current page version (as after the bundled pages were installed). */
+    @Before
+    public void pagesUpToDate() {
+        app = RuntimeEnvironment.getApplication();
+        WebCacheHelper.setControllerBean(new Gson().fromJson("{\"value\":{\"vjv\":\"7\"}}", WebLocalCacheControllerBean.class));
+        WebCacheStore.saveUpdateVjv(app, "7");
+    }
+
+    /** Opens a daily item the way the daily list does when the DAILY page is cached. */
+    private DailyCordovaWebViewActivity open(String id) {
+        Intent intent = new Intent(app, DailyCordovaWebViewActivity.class);
+        intent.putExtra("key_web_url", new CacheFiles().getFileUrl(PAGE) + "?&id=" + id);
+        intent.putExtra("key_web_title", app.getString(R.string.obnotix_daily));
+        intent.putExtra("key_web_is_need_web_cache", true);
+        return Robolectric.buildActivity(DailyCordovaWebViewActivity.class, intent).setup().get();
+    }
+
+    private static CordovaWebView webView(DailyCordovaWebViewActivity activity) {
+        return (CordovaWebView) activity.findViewById(R.id.webView_webView);
+    }
+
+    private static void pressBack(DailyCordovaWebViewActivity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void dailyItemOpensItsCachedPage() throws Exception {
+        System.out.println("DBG changed=" + WebCacheStore.hasVjvChanged(app) + " vjv=" + WebCacheHelper.getVjv()+ " net=" + unnamed.CommonUtils.isNetworkAvailable(app));
+        DailyCordovaWebViewActivity activity = open("d7");
+        AppTestSupport.settle();
+        assertEquals(new CacheFiles().getFileUrl(PAGE) + "?&id=d7", shadowOf(webView(activity)).getLastLoadedUrl());
+        assertEquals("每日一读", activity.titleView.getText().toString());
+        assertEquals(View.GONE, activity.shareButton.getVisibility());
+        assertFalse(activity.findViewById(R.id.cordova_net_error_LinearLayout).isShown());
+    }
+
+    @Test
+    public void offlineThePageLoadsFromTheCacheEvenWhenPagesChanged() throws Exception {
+        WebCacheStore.resetUpdateVjv(app);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        DailyCordovaWebViewActivity activity = open("d8");
+        assertEquals(new CacheFiles().getFileUrl(PAGE) + "?&id=d8", shadowOf(webView(activity)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePageDrivesTitleAndShareButton() throws Exception {
+        DailyCordovaWebViewActivity activity = open("d7");
+        PageBridge page = new PageBridge(webView(activity));
+        page.exec("DataTransfer", "push", "dataTransfer_target_dailyTitleName", "{\"show\":true,\"content\":[\"日报\",\"第7期\"]}");
+        TextView small = (TextView) activity.findViewById(R.id.textView_webView_small_title);
+        assertEquals("日报", activity.titleView.getText().toString());
+        assertEquals("第7期", small.getText().toString());
+        assertTrue(activity.titleView.isShown() && small.isShown());
+
+        page.exec("DataTransfer", "push", "dataTransfer_target_dailyTitleName", "{\"show\":true,\"content\":[\"日报\"]}");
+        assertFalse(small.isShown());
+        page.exec("DataTransfer", "push", "dataTransfer_target_dailyTitleName", "{\"show\":false,\"content\":[]}");
+        assertFalse(activity.titleView.isShown());
+
+        page.exec("DataTransfer", "push", "dataTransfer_target_dailyShare", "{\"hasShare\":true,\"title\":\"日报\"}");
+        assertTrue(activity.shareButton.isShown());
+        page.exec("DataTransfer", "push", "dataTransfer_target_dailyShare", "{\"hasShare\":false,\"title\":\"日报\"}");
+        assertFalse(activity.shareButton.isShown());
+    }
+
+    @Test
+    public void backLeavesOnlyWhenThePageIsAtItsStart() throws Exception {
+        DailyCordovaWebViewActivity activity = open("d7");
+        PageBridge page = new PageBridge(webView(activity));
+        page.exec("DataTransfer", "push", "dataTransfer_target_dailyGoBack", "{\"isPageEnd\":false}");
+        pressBack(activity);
+        assertEquals("javascript:backButtonCallback();", shadowOf(webView(activity)).getLastLoadedUrl());
+        assertFalse(activity.isFinishing());
+
+        page.exec("DataTransfer", "push", "dataTransfer_target_dailyGoBack", "{\"isPageEnd\":true}");
+        activity.findViewById(R.id.button_webView_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
