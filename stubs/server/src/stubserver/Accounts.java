@@ -111,9 +111,12 @@ final class Accounts {
             event(c, "open");
             return null;
         });
+        // Background calls (as openclient): logged out they are answered without asking for a login.
         StubServer.on("mobile", "heartBeat", c -> {
-            JsonObject me = c.user();
-            me.addProperty("lastSeen", c.now);
+            JsonObject me = c.me();
+            if (me != null) {
+                me.addProperty("lastSeen", c.now);
+            }
             return null;
         });
         StubServer.on("mobile", "serviceTime", c -> J.o("currentTimeMillis", c.now, "date", J.time(c.now)));

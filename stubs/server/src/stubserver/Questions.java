@@ -87,7 +87,8 @@ final class Questions {
         StubServer.on("mobile", "myAnswer4a4", c -> answerList(c, J.s(c.user(), "id")));
         StubServer.on("mobile", "qs-up", Questions::openQuestions);
         StubServer.on("mobile", "wentidt", Questions::dynamics);
-        StubServer.on("mobile", "wentidtcount", c -> J.o("dtUnReadCount", dtUnread(c, J.s(c.user(), "id"))));
+        // Polled in the background: logged out it counts nothing rather than asking for a login.
+        StubServer.on("mobile", "wentidtcount", c -> J.o("dtUnReadCount", c.me() == null ? 0 : dtUnread(c, c.myId())));
         StubServer.on("mobile", "searchBeforeTiWen", Questions::search);
         StubServer.on("mobile", "wenDouArr4Question", c -> J.o("wenDouArr4Question", c.store.config().get("wenDouArr4Question")));
         StubServer.on("mobile", "addVoice", c -> {

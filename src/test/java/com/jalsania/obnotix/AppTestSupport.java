@@ -15,6 +15,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /** What the app's tests share: the stand-in server, letting work finish, and looking at a screen. */
 public final class AppTestSupport {
 
@@ -26,7 +28,18 @@ public final class AppTestSupport {
      * app names at it through the JVM's proxy setting.
      */
     public static synchronized void startServer() {
-        // filled in when stubs/server lands
+        if (StubServer.port() > 0) {
+            return;
+        }
+        try {
+            int port = StubServer.start(0);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(port));
+            // the app's own address (127.0.0.1 in ServerConfiguration.xml) goes through the proxy too
+            System.setProperty("http.nonProxyHosts", "");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("the stand-in server did not start", e);
+        }
     }
 
     /** Lets background requests finish and runs what they post to the main thread. */

@@ -20,7 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import android.app.Dialog;
+
+import stubserver.StubServer;
+import unnamed.UserManager;
 
 /** Registering by phone number, as the login screen's register link opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,35 @@ public class PhoneRegisterActivityTest {
         captcha.performClick();
         assertFalse("no second request while one is under way", captcha.isEnabled());
         assertEquals(String.format(activity.getString(R.string.format_wait_for_next_captcha), 60), captcha.getText().toString());
+    }
+
+    @Test
+    public void registersAfterThePictureAndTextMessageCodesAndLogsIn() {
+        UserManager.getInstance().setLoggedIn(false);
+        PhoneRegisterActivity activity = open();
+        String phone = "139" + (System.nanoTime() % 100000000 + 100000000L) / 10;
+        type(activity, R.id.editText_phone_num, phone);
+        activity.findViewById(R.id.view_get_phone_captcha).performClick();
+        AppTestSupport.settle();
+
+        // the server wants the picture code first: the dialog asks for it
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        AppTestSupport.settle();
+        ((EditText) dialog.findViewById(R.id.editText_captcha_dialog)).setText(StubServer.lastCaptcha());
+        dialog.findViewById(R.id.button_dialog_confirm).performClick();
+        AppTestSupport.settle();
+        assertEquals("获取验证码成功，请留意短信息", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.editText_phone_captcha, StubServer.smsCode(phone));
+        type(activity, R.id.editText_obnotix_password, "secret1");
+        type(activity, R.id.editText_nick_name, "新同学" + phone.substring(7));
+        activity.findViewById(R.id.textView_commit).performClick();
+        AppTestSupport.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.register_success_msg) + "100"));
+        assertTrue(activity.isFinishing());
+        AppTestSupport.settle();
+        assertTrue("the new account is logged in", UserManager.getInstance().isLoggedIn());
     }
 
     @Test

@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ccxz.dadsa.R;
-import com.google.gson.Gson;
 import com.jalsania.obnotix.AppTestSupport;
-import com.jalsania.obnotix.network.entity.WebLocalCacheControllerBean;
 
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.obnotix.cordovaplugin.PageBridge;
@@ -26,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.CacheFiles;
-import unnamed.WebCacheHelper;
+import unnamed.WebCacheTestSupport;
 import unnamed.WebCacheStore;
 
 /** The daily paper page: a cached web page whose title, share button and back key the page drives. */
@@ -45,21 +45,23 @@ public class DailyCordovaWebViewActivityTest {
         AppTestSupport.startServer();
     }
 
-    /** The cached pages are those of the current page version (as after the bundled pages were installed). */
     @Before
-    public void pagesUpToDate() {
+    public void firstStart() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        WebCacheHelper.setControllerBean(new Gson().fromJson("{\"value\":{\"vjv\":\"7\"}}", WebLocalCacheControllerBean.class));
-        WebCacheStore.saveUpdateVjv(app, "7");
+        WebCacheTestSupport.installBundledPages();
     }
 
     /** Opens a daily item the way the daily list does when the DAILY page is cached. */
-    private DailyCordovaWebViewActivity open(String id) {
+    private ActivityController<DailyCordovaWebViewActivity> create(String id) {
         Intent intent = new Intent(app, DailyCordovaWebViewActivity.class);
         intent.putExtra("key_web_url", new CacheFiles().getFileUrl(PAGE) + "?&id=" + id);
         intent.putExtra("key_web_title", app.getString(R.string.obnotix_daily));
         intent.putExtra("key_web_is_need_web_cache", true);
-        return Robolectric.buildActivity(DailyCordovaWebViewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DailyCordovaWebViewActivity.class, intent).create();
+    }
+
+    private DailyCordovaWebViewActivity open(String id) {
+        return create(id).start().postCreate(null).resume().visible().get();
     }
 
     private static CordovaWebView webView(DailyCordovaWebViewActivity activity) {
@@ -72,10 +74,11 @@ public class DailyCordovaWebViewActivityTest {
 
     @Test
     public void dailyItemOpensItsCachedPage() throws Exception {
-        System.out.println("DBG changed=" + WebCacheStore.hasVjvChanged(app) + " vjv=" + WebCacheHelper.getVjv()+ " net=" + unnamed.CommonUtils.isNetworkAvailable(app));
-        DailyCordovaWebViewActivity activity = open("d7");
-        AppTestSupport.settle();
+        ActivityController<DailyCordovaWebViewActivity> controller = create("d7");
+        DailyCordovaWebViewActivity activity = controller.get();
         assertEquals(new CacheFiles().getFileUrl(PAGE) + "?&id=d7", shadowOf(webView(activity)).getLastLoadedUrl());
+        controller.start().postCreate(null).resume().visible();
+        AppTestSupport.settle();
         assertEquals("每日一读", activity.titleView.getText().toString());
         assertEquals(View.GONE, activity.shareButton.getVisibility());
         assertFalse(activity.findViewById(R.id.cordova_net_error_LinearLayout).isShown());
@@ -85,8 +88,9 @@ public class DailyCordovaWebViewActivityTest {
     public void offlineThePageLoadsFromTheCacheEvenWhenPagesChanged() throws Exception {
         WebCacheStore.resetUpdateVjv(app);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        DailyCordovaWebViewActivity activity = open("d8");
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        DailyCordovaWebViewActivity activity = create("d8").get();
         assertEquals(new CacheFiles().getFileUrl(PAGE) + "?&id=d8", shadowOf(webView(activity)).getLastLoadedUrl());
     }
 
