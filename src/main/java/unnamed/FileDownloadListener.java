@@ -1,19 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
-
-import com.jalsania.obnotix.cordova.AbstractCordovaActivity;
 
 /**
  * 网页中的下载链接交给系统浏览器处理
  */
 public final class FileDownloadListener implements DownloadListener {
 
-    private AbstractCordovaActivity activity;
+    private Activity activity;
 
-    public FileDownloadListener(AbstractCordovaActivity activity) {
+    public FileDownloadListener(Activity activity) {
         this.activity = activity;
     }
 

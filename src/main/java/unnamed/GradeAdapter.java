@@ -1,106 +1,32 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.TypedValue;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.jalsania.obnotix.network.entity.Grade;
-import com.ccxz.dadsa.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 筛选面板中的年级列表，选中状态与FilterSelection中的年级一致
  */
-public final class GradeAdapter extends BaseAdapter {
-    private LayoutInflater inflater;
-    private FilterSelection selection;
-    private List<Grade> items = new ArrayList<Grade>();
-    /** 当前选中的条目 */
-    private View selectedView = null;
-    /** 文字大小，单位dp */
-    private float textSize;
+public final class GradeAdapter extends FilterGridAdapter<Grade> {
 
     public GradeAdapter(Context context, FilterSelection selection) {
-        this.inflater = LayoutInflater.from(context);
-        this.selection = selection;
-        this.textSize = context.getResources().getDimensionPixelSize(R.dimen.fontsize_filter_question_content)
-                / context.getResources().getDisplayMetrics().density;
-    }
-
-    /**
-     * 从FilterSelection读取年级列表
-     */
-    public final void loadData() {
-        List<Grade> list = selection.getGrades();
-        items = (list != null) ? list : new ArrayList<Grade>();
-        notifyDataSetChanged();
-    }
-
-    /**
-     * 刷新列表
-     */
-    public final void notifyChanged() {
-        notifyDataSetChanged();
-    }
-
-    /**
-     * 选中点击的条目，取消之前条目的选中状态
-     */
-    public final void setSelectedView(View view) {
-        if (selectedView != null) {
-            selectedView.setSelected(false);
-        }
-        view.setSelected(true);
-        selectedView = view;
-    }
-
-    public final float getTextSize() {
-        return textSize;
-    }
-
-    public final void setTextSize(float textSize) {
-        this.textSize = textSize;
-        notifyDataSetChanged();
+        super(context, selection);
     }
 
     @Override
-    public final int getCount() {
-        return items.size();
+    protected List<Grade> readItems() {
+        return selection.getGrades();
     }
 
     @Override
-    public final Object getItem(int position) {
-        return items.get(position);
+    protected String getName(Grade item) {
+        return item.name;
     }
 
     @Override
-    public final long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public final View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView = (TextView) convertView;
-        if (textView == null) {
-            textView = (TextView) inflater.inflate(R.layout.item_question_filter_grid, parent, false);
-        }
-        Grade item = items.get(position);
-        textView.setText(item.name);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-        boolean selected = item.id == selection.getGradeId();
-        textView.setSelected(selected);
-        if (selected) {
-            selectedView = textView;
-        } else if (selectedView == textView) {
-            // 复用的条目不再是选中的那一个
-            selectedView = null;
-        }
-        return textView;
+    protected boolean isSelected(Grade item) {
+        return item.id == selection.getGradeId();
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.jalsania.obnotix.imagedetail.ImageDetailActivity;
+import android.app.Activity;
 
 /**
  * A single tap on the picture closes the viewer with a fade.
  */
 public final class ImageDetailAttacherListener implements ImageAttacher.FinishCallback
 {
-	private ImageDetailActivity activity;
+	private Activity activity;
 
-	public ImageDetailAttacherListener(ImageDetailActivity activity)
+	public ImageDetailAttacherListener(Activity activity)
 	{
 		this.activity = activity;
 	}

@@ -21,15 +21,4 @@ class NativeBridge {
         webView.exec(service, action, callbackId, arguments);
         return "";
     }
-
-    /** Results are always pushed to the page, so the mode the page asks for changes nothing. */
-    @JavascriptInterface
-    public void setNativeToJsBridgeMode(int value) {
-    }
-
-    /** Nothing is ever queued for polling. */
-    @JavascriptInterface
-    public String retrieveJsMessages() {
-        return "";
-    }
 }

@@ -20,7 +20,7 @@ import unnamed.BaseBackKeyListener;
 import unnamed.CommonUtils;
 import unnamed.CordovaWebClient;
 import unnamed.DataSynchronizer;
-import unnamed.FileDownloadListenerImpl;
+import unnamed.FileDownloadListener;
 import unnamed.IceCreamWebClient;
 import unnamed.PageWebViewClient;
 import unnamed.ResourceUpdateCallback;
@@ -90,7 +90,7 @@ public abstract class CordovaBaseActvity extends BaseActivity implements Cordova
 		webView.clearCache(true);
 		
 		String old = webView.getSettings().getUserAgentString();// 获取默认的agent
-		webView.setDownloadListener(new FileDownloadListenerImpl(this, activity));
+		webView.setDownloadListener(new FileDownloadListener(activity));
 		PageWebViewClient.syncCookies();
 		PageWebViewClient.applyUserAgent(webView, url, old);
 		webView.setOnKeyListener(new BaseBackKeyListener(this));

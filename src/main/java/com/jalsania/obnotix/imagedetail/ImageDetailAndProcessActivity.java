@@ -37,7 +37,7 @@ import unnamed.ImageLoadProgressListener;
 import unnamed.ImageLoader;
 import unnamed.ImageUtils;
 import unnamed.ProcessAnimationListener;
-import unnamed.ProcessAttacherListener;
+import unnamed.ImageDetailAttacherListener;
 import unnamed.ProcessSaveCallback;
 import unnamed.TransitionDirection;
 
@@ -204,7 +204,7 @@ public class ImageDetailAndProcessActivity extends BaseActivity implements View.
         }
         attacher = new ImageAttacher( image );
         // The listener is given this activity, so attacher events can reach it.
-        attacher.setListener( new ProcessAttacherListener( this ) );
+        attacher.setListener( new ImageDetailAttacherListener( this ) );
         progressBar.setVisibility( View.GONE );
     }
 

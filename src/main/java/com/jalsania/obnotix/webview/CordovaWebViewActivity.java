@@ -37,7 +37,7 @@ import unnamed.PageWebViewClient;
 import unnamed.CordovaChromeClient2;
 import unnamed.CordovaTitleBarObserver;
 import unnamed.CordovaLoadListener;
-import unnamed.DownloadHandler;
+import unnamed.FileDownloadListener;
 import unnamed.CordovaProgressChromeClient;
 import unnamed.DataSynchronizer;
 import unnamed.CommonUtils;
@@ -265,7 +265,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
 		// 清除缓存
 		webView.clearCache(true);
 		String userAgent = webView.getSettings().getUserAgentString();
-        webView.setDownloadListener(new DownloadHandler(this));
+        webView.setDownloadListener(new FileDownloadListener(this));
 		titleView.setText(title);
 
         PageWebViewClient.applyUserAgent(webView, url, userAgent);

@@ -41,7 +41,7 @@ import unnamed.DailyChromeClient;
 import unnamed.DailyDataObserver;
 import unnamed.DailyShareCallback;
 import unnamed.DailyLoadCallback;
-import unnamed.DailyDownloadHandler;
+import unnamed.FileDownloadListener;
 import unnamed.BackKeyListener3;
 import unnamed.DailyProgressChromeClient;
 import unnamed.DailyImageLoadListener;
@@ -248,7 +248,7 @@ public class DailyCordovaWebViewActivity extends BaseActivity implements Cordova
         // 清除缓存
         webView.clearCache(true);
         String userAgent = webView.getSettings().getUserAgentString();
-        webView.setDownloadListener(new DailyDownloadHandler(this));
+        webView.setDownloadListener(new FileDownloadListener(this));
         titleView.setText(title);
 
 

@@ -19,7 +19,7 @@ import com.ccxz.dadsa.R;
 
 import unnamed.PageWebViewClient;
 import unnamed.WebViewProgressChromeClient;
-import unnamed.WebDownloadHandler;
+import unnamed.FileDownloadListener;
 
 /**
  * Plain WebView screen with no cache; back closes it at the start url, at the charge page, or when
@@ -76,7 +76,7 @@ this.title = title;
 
         webView.setWebViewClient(new PageWebViewClient(WebViewActivity.this,userAgent, url));
         webView.setWebChromeClient(chromeClient);
-        webView.setDownloadListener(new WebDownloadHandler(this));
+        webView.setDownloadListener(new FileDownloadListener(this));
         titleView.setText(title);
         PageWebViewClient.applyUserAgent(webView, url, userAgent);
         webView.loadUrl(url);

@@ -17,6 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.widget.ImageView;
+
+import stubserver.StubServer;
+import unnamed.CacheUtil;
+import unnamed.UserManager;
+
 /** Registering with a user name and a picture captcha. */
 @RunWith(RobolectricTestRunner.class)
 public class DuoduoRegisterActivityTest {
@@ -37,10 +43,37 @@ public class DuoduoRegisterActivityTest {
     }
 
     @Test
-    public void showsTheFormWithItsCaptchaImage() {
+    public void registersWithTheCaptchaShownAndLogsIn() {
+        UserManager.getInstance().setLoggedIn(false);
         DuoduoRegisterActivity activity = open();
         assertTrue(activity.findViewById(R.id.editText_register_username).isShown());
-        assertTrue(activity.findViewById(R.id.imageView_register_captcha).isShown());
+        assertTrue("the captcha picture is shown",
+                ((ImageView) activity.findViewById(R.id.imageView_register_captcha)).getDrawable() != null);
+
+        type(activity, R.id.editText_register_password, "secret1");
+        type(activity, R.id.editText_register_repeat_password, "secret1");
+        type(activity, R.id.editText_register_username, "u" + (System.nanoTime() % 1000000000L));
+        type(activity, R.id.editText_register_captcha, StubServer.lastCaptcha());
+        activity.findViewById(R.id.button_register_register).performClick();
+        AppTestSupport.settle();
+        AppTestSupport.settle();
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        assertTrue(CacheUtil.getString("cache_n").startsWith("100"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongCaptchaRegistersNobody() {
+        UserManager.getInstance().setLoggedIn(false);
+        DuoduoRegisterActivity activity = open();
+        type(activity, R.id.editText_register_password, "secret1");
+        type(activity, R.id.editText_register_repeat_password, "secret1");
+        type(activity, R.id.editText_register_username, "u" + (System.nanoTime() % 1000000000L));
+        type(activity, R.id.editText_register_captcha, "x");
+        activity.findViewById(R.id.button_register_register).performClick();
+        AppTestSupport.settle();
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

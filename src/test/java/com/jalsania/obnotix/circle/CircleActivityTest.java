@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 
 import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.circle.detail.CircleDetailActivity;
 import com.jalsania.obnotix.swipetabs.FragmentSwipeTab;
 import com.jalsania.obnotix.login.LoginActivity;
 import com.ccxz.dadsa.R;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
@@ -63,8 +66,19 @@ public class CircleActivityTest {
         return ((Fragment) FragmentSwipeTab.getFragments(tab).get(position)).getView();
     }
 
+    /** The position of the list row that shows the text, as the list lays it out. */
+    private static int rowShowing(ListView list, String text) {
+        shadowOf(list).populateItems();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
+                return list.getFirstVisiblePosition() + i;
+            }
+        }
+        return -1;
+    }
+
     @Test
-    public void showsTheFiveCirclesOnTheTabLastLeftAndPostLeadsToTheSendScreen() {
+    public void showsTheTopicsOfEachCircleOnTheTabLastLeftAndATopicOpensItsDetail() {
         PreferenceStore.getInstance().putInt("circle_index", 2);
         CircleActivity activity = open();
 
@@ -72,6 +86,19 @@ public class CircleActivityTest {
         assertTrue(AppTestSupport.texts(tab).containsAll(java.util.Arrays.asList(
                 "图片吧", "明星动漫", "互动", "学习", "好友动态")));
         assertEquals(2, tab.getCurrentItem());
+
+        tab.setCurrentItem(0);
+        AppTestSupport.settle();
+        ListView pictures = (ListView) circleView(activity, 0).findViewById(R.id.listView_circle);
+        int row = rowShowing(pictures, "今天的晚霞特别好看！");
+        assertTrue("the picture circle lists its topic", row >= 0);
+        assertEquals("a topic of another circle is not listed", -1, rowShowing(pictures, "欢迎来到学习交流区，有问题可以在这里讨论。"));
+
+        pictures.performItemClick(pictures.getChildAt(row - pictures.getFirstVisiblePosition()), row, row);
+        ShadowActivity.IntentForResult detail = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CircleDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
+        assertEquals(2L, detail.intent.getLongExtra("key_circle_id", 0));
+        assertEquals(1001, detail.requestCode);
 
         activity.findViewById(R.id.imageButton_circle_post_message).performClick();
         assertEquals(SendCircleActivity.class.getName(),

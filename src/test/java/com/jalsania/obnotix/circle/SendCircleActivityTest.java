@@ -2,6 +2,7 @@ package com.jalsania.obnotix.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.circle.detail.CircleDetailActivity;
+import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.login.LoginActivity;
 import com.ccxz.dadsa.R;
 
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppUtils;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
@@ -113,6 +117,48 @@ public class SendCircleActivityTest {
         AppTestSupport.settle();
 
         assertEquals("学习 " + grade, category(activity));
+    }
+
+    /** Whether the screen comes to show the text once its requests are answered. */
+    private static boolean shows(android.app.Activity activity, String text) {
+        for (int i = 0; i < 20; i++) {
+            if (AppTestSupport.texts(activity.getWindow().getDecorView()).contains(text)) {
+                return true;
+            }
+            AppTestSupport.settle();
+        }
+        return false;
+    }
+
+    /** Signs the seed student in as the login screen does. */
+    private static void signIn() {
+        AppUtils.login("13800000003", AppUtils.md5("123456"), null, false, Core.getInstance());
+        for (int i = 0; i < 20 && !UserManager.getInstance().isLoggedIn(); i++) {
+            AppTestSupport.settle();
+        }
+        assertTrue("the seed student is logged in", UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aLoggedInUserPostsTheTopicAndSeesItsDetail() {
+        signIn();
+        SendCircleActivity activity = open();
+        pickCircle(activity, 0);
+        send(activity, "晚霞真美，大家也来晒晒吧");
+
+        Intent detail = null;
+        for (int i = 0; i < 10 && detail == null; i++) {
+            AppTestSupport.settle();
+            detail = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(CircleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("the sent text is no draft", "",
+                ((EditText) activity.findViewById(R.id.editText_question_content)).getText().toString());
+
+        CircleDetailActivity shown = Robolectric.buildActivity(CircleDetailActivity.class, detail).setup().get();
+        assertTrue(shows(shown, "晚霞真美，大家也来晒晒吧"));
+        shown.finish();
     }
 
     @Test

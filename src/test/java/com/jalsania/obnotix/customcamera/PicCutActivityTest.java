@@ -1,31 +1,51 @@
 package com.jalsania.obnotix.customcamera;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.network.entity.BlurConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.ConfigManager;
+import unnamed.CropResult;
 import unnamed.DimenUtil;
+import unnamed.PreferenceStore;
 
+/**
+ * The crop screen as the camera starts it (PicCutActivity.launchFrom: tip, blur check on, no
+ * rotation), bound to the cut service: the photo with the crop frame, the cut written back, the
+ * blur check (the native detector is missing here, so every picture counts as blurred) and cancel.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowPicCutActivity.class)
@@ -36,29 +56,124 @@ public class PicCutActivityTest {
         AppTestSupport.startServer();
     }
 
-    @Test
-    public void smoke() throws Exception {
-        File tmp = DimenUtil.getTempFile(RuntimeEnvironment.getApplication());
-        Bitmap b = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xFF3366CC);
-        FileOutputStream o = new FileOutputStream(tmp);
-        b.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        o.close();
+    @Before
+    public void photoAndService() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // the device's heap limit, which the cut service sizes its decoding against
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setMemoryClass((int) (Runtime.getRuntime().maxMemory() >> 20));
+        // the camera leaves an 800x600 shot in the temp file
+        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF3366CC);
+        FileOutputStream out = new FileOutputStream(DimenUtil.getTempFile(app));
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        // binding reaches the app's own cut service
         CutService service = Robolectric.setupService(CutService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), CutService.class), service.onBind(null));
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PicCutActivity.class);
-        i.putExtra("KEY_EXTRA_TIP", "只框一道题"); i.putExtra("KEY_EXTRA_BLURING", true); i.putExtra("KEY_ROTATION", 0f);
-        ActivityController<PicCutActivity> c = Robolectric.buildActivity(PicCutActivity.class, i).setup();
-        PicCutActivity a = c.get();
+                new ComponentName(app, CutService.class), service.onBind(new Intent()));
+    }
+
+    private static PicCutActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicCutActivity.class);
+        intent.putExtra("KEY_EXTRA_TIP", "只框选一道题");
+        intent.putExtra("KEY_EXTRA_BLURING", true);
+        intent.putExtra("KEY_ROTATION", 0f);
+        PicCutActivity activity = Robolectric.buildActivity(PicCutActivity.class, intent).setup().get();
         AppTestSupport.settle();
-        AppTestSupport.show("piccut", a);
-        System.out.println("crop " + PicCutActivity.getCutView(a).getCropResult());
-        a.findViewById(R.id.imageview_confirm).performClick();
+        return activity;
+    }
+
+    private static Bitmap tempPicture() {
+        return BitmapFactory.decodeFile(DimenUtil.getTempFile(RuntimeEnvironment.getApplication()).getPath());
+    }
+
+    private static void blurCheck(boolean on, int failedToday) {
+        BlurConfig blur = new BlurConfig();
+        blur.blurVerifySwitch = on;
+        blur.blurThreshold = 100;
+        blur.blurMaxFailedTime = 3;
+        ConfigManager.getInstance().getConfig().blurConfig = blur;
+        PreferenceStore.getInstance().putLong("key_blur_last_success_time", System.currentTimeMillis());
+        PreferenceStore.getInstance().putInt("key_blur_failed_times", failedToday);
+    }
+
+    @Test
+    public void confirmCutsTheFramedPartOfTheFullSizePhoto() throws Exception {
+        blurCheck(false, 0);
+        PicCutActivity activity = start();
+        AppTestSupport.show("pic-cut", activity);
+        assertEquals("只框选一道题", ((TextView) activity.findViewById(R.id.cut_remind_font)).getText().toString());
+
+        // The screen shows the photo at screen size (here 400x300) with a centred crop frame.
+        CropResult crop = PicCutActivity.getCutView(activity).getCropResult();
+        assertEquals(400, crop.scaleX);
+        assertEquals(300, crop.scaleY);
+        assertEquals(crop.scaleX, 2 * crop.x + crop.width);
+        assertEquals(crop.scaleY, 2 * crop.y + crop.height);
+
+        activity.findViewById(R.id.imageview_confirm).performClick();
         AppTestSupport.settle();
-        AppTestSupport.show("piccut-confirm", a);
-        System.out.println("finishing " + a.isFinishing() + " " + shadowOf(a).getResultCode() + " tmp=" + tmp.length());
-        Bitmap out = android.graphics.BitmapFactory.decodeFile(tmp.getPath());
-        System.out.println("out " + (out == null ? null : out.getWidth() + "x" + out.getHeight()));
+
+        // the frame is cut out of the 800x600 original, twice the size shown
+        Bitmap cut = tempPicture();
+        assertEquals(2 * crop.width, cut.getWidth());
+        assertEquals(2 * crop.height, cut.getHeight());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void blurredPictureAsksWhetherToShootAgain() throws Exception {
+        blurCheck(true, 0);
+        PicCutActivity activity = start();
+
+        activity.findViewById(R.id.imageview_confirm).performClick();
+        AppTestSupport.settle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("the blur result dialog", dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(1, PreferenceStore.getInstance().getInt("key_blur_failed_times", 0));
+
+        dialog.findViewById(R.id.mViewLeft).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void afterTodaysFailuresTheCutIsKeptWithoutAsking() throws Exception {
+        blurCheck(true, 3);
+        PicCutActivity activity = start();
+        int dialogsBefore = ShadowDialog.getShownDialogs().size();
+
+        activity.findViewById(R.id.imageview_confirm).performClick();
+        AppTestSupport.settle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        assertNotNull(tempPicture());
+        for (Dialog dialog : ShadowDialog.getShownDialogs().subList(dialogsBefore, ShadowDialog.getShownDialogs().size())) {
+            assertNull("no blur result dialog", dialog.findViewById(R.id.mViewLeft));
+        }
+    }
+
+    @Test
+    public void cancelAsksForAnotherShot() throws Exception {
+        PicCutActivity activity = start();
+
+        activity.findViewById(R.id.imageview_cancel).performClick();
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals(Boolean.TRUE, Core.getInstance().getStore().get("KEY_EXTRA_RETRY", Boolean.class));
+    }
+
+    @Test
+    public void cropGuideIsOfferedOnTheFirstVisitOnly() throws Exception {
+        PicCutActivity first = start();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.mViewGuide).getVisibility());
+
+        PicCutActivity second = start();
+        assertEquals(View.GONE, second.findViewById(R.id.mViewGuide).getVisibility());
     }
 }

@@ -2,8 +2,7 @@ package com.jalsania.obnotix.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -90,8 +89,8 @@ public class LoginActivityTest {
         AppTestSupport.settle();
         LoginActivity activity = open();
         ShadowToast.reset();
-        login(activity, "10086", "not-the-password");
-        assertNotNull("the failure is told", ShadowToast.getTextOfLatestToast());
+        login(activity, "13800000003", "not-the-password");
+        assertEquals("the server's refusal is told", "账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertFalse(activity.isFinishing());
     }
@@ -105,10 +104,24 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void backLeavesWithoutLogin() {
+    public void rightPasswordLogsInRemembersTheAccountAndCloses() {
         LoginActivity activity = open();
-        activity.findViewById(R.id.button_login_back).performClick();
-        assertEquals(true, activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        login(activity, "13800000003", "123456");
+        AppTestSupport.settle();
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        assertTrue(activity.isFinishing());
+        assertEquals("13800000003", CacheUtil.getString("cache_n"));
+        assertEquals(AppUtils.md5("123456"), CacheUtil.getString("cache_m"));
+    }
+
+    @Test
+    public void savedPasswordIsUsedWhenTheMaskIsLeft() {
+        CacheUtil.putString("cache_n", "13800000003");
+        CacheUtil.putString("cache_m", AppUtils.md5("123456"));
+        LoginActivity activity = open();
+        activity.findViewById(R.id.button_login_login).performClick();
+        AppTestSupport.settle();
+        AppTestSupport.settle();
+        assertTrue(UserManager.getInstance().isLoggedIn());
     }
 }

@@ -1,15 +1,26 @@
 package com.jalsania.obnotix.user;
 
+import com.jalsania.mobile.library.xnet.handler.BinaryXNetResponseHandler;
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.network.entity.RegisterBean;
 import com.jalsania.obnotix.network.entity.User;
-import com.jalsania.obnotix.network.entity.UserBean;
 
+import java.util.function.Consumer;
+
+import stubserver.StubServer;
 import unnamed.AppUtils;
-import unnamed.CacheUtil;
+import unnamed.NetResponse;
+import unnamed.ObnotixApi;
 import unnamed.UserManager;
+import unnamed.XNetCallback;
+import unnamed.XNetListener;
 
-/** Signing in and out for the user area's tests (UserManager is one for the whole test run). */
+/**
+ * Signing in and out for the user area's tests, against the stand-in server (its store and
+ * UserManager are one for the whole test run).
+ */
 public final class UserSession {
 
     /** The seed data's student account and its password. */
@@ -19,34 +30,74 @@ public final class UserSession {
     private UserSession() {
     }
 
-    /**
-     * Signs the student in as the login screen does, and returns the current user once the login
-     * and the profile it loads are done.
-     */
+    /** Signs the seed student in as the login screen does; returns the user once the profile is loaded. */
     public static User signIn() {
-        if (stubserver.StubServer.port() > 0) {
-            AppUtils.login(ACCOUNT, AppUtils.md5(PASSWORD), null, false, Core.getInstance());
-            for (int i = 0; i < 20 && (!UserManager.getInstance().isLoggedIn()
-                    || UserManager.getInstance().getUser().uName == null); i++) {
-                AppTestSupport.settle();
-            }
-            if (!UserManager.getInstance().isLoggedIn()) {
-                throw new AssertionError("the seed student could not log in");
-            }
-        } else {
-            // Without the stand-in server: the state a login leaves behind.
-            User user = new User();
-            user.uId = "3";
-            user.uName = "test-user";
-            UserManager.getInstance().setUser(user);
-            UserManager.getInstance().setLoggedIn(true);
-            // The profile the login's "myinfo" request leaves in the cache, which the user page reads.
-            UserBean profile = new UserBean();
-            profile.value = user;
-            CacheUtil.putObject("myinfo" + user.uId, profile);
+        return signIn(ACCOUNT);
+    }
+
+    /**
+     * Registers a new student with the picture captcha, as the register screen does, and signs
+     * it in: a user that no other test has touched.
+     */
+    public static User signInNew() {
+        ObnotixApi.getCaptchaImage(new XNetTag("captcha"), new BinaryXNetResponseHandler(new XNetTag("captcha")));
+        AppTestSupport.settle();
+        final String[] account = new String[1];
+        ObnotixApi.register(new XNetTag("zhuce"), AppUtils.md5(PASSWORD), null, StubServer.lastCaptcha(),
+                new XNetCallback() {
+                    @Override
+                    public void onSuccess(XNetTag tag, String text, NetResponse response) {
+                        account[0] = String.valueOf(((RegisterBean) response).value.duoduoId);
+                    }
+                });
+        for (int i = 0; i < 10 && account[0] == null; i++) {
             AppTestSupport.settle();
         }
+        if (account[0] == null) {
+            throw new AssertionError("no new student could register");
+        }
+        return signIn(account[0]);
+    }
+
+    private static User signIn(String account) {
+        UserManager.getInstance().setLoggedIn(false);
+        UserManager.getInstance().getUser().uName = null;
+        AppUtils.login(account, AppUtils.md5(PASSWORD), null, false, Core.getInstance());
+        for (int i = 0; i < 20 && (!UserManager.getInstance().isLoggedIn()
+                || UserManager.getInstance().getUser().uName == null); i++) {
+            AppTestSupport.settle();
+        }
+        if (!UserManager.getInstance().isLoggedIn()) {
+            throw new AssertionError(account + " could not log in");
+        }
         return UserManager.getInstance().getUser();
+    }
+
+    /**
+     * Makes one of the app's own API calls (given the listener to pass it) and waits for the
+     * answer: returns the response bean, or fails with the server's refusal.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Consumer<XNetListener> request) {
+        final Object[] result = new Object[2];
+        request.accept(new XNetCallback() {
+            @Override
+            public void onSuccess(XNetTag tag, String text, NetResponse response) {
+                result[0] = response;
+            }
+
+            @Override
+            public void onFailure(XNetTag tag, Throwable error) {
+                result[1] = error;
+            }
+        });
+        for (int i = 0; i < 20 && result[0] == null && result[1] == null; i++) {
+            AppTestSupport.settle();
+        }
+        if (result[0] == null) {
+            throw new AssertionError("the server did not answer: " + result[1]);
+        }
+        return (T) result[0];
     }
 
     /** Leaves the app signed out, as logging out does. */

@@ -9,8 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ccxz.dadsa.R;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
 
 import unnamed.CacheFiles;
 import unnamed.WebCacheTestSupport;
@@ -64,8 +67,19 @@ public class DailyCordovaWebViewActivityTest {
         return create(id).start().postCreate(null).resume().visible().get();
     }
 
+    /** The page's web view (the screen gives it another id once set up). */
     private static CordovaWebView webView(DailyCordovaWebViewActivity activity) {
-        return (CordovaWebView) activity.findViewById(R.id.webView_webView);
+        ViewGroup parent = (ViewGroup) activity.findViewById(R.id.cordova_net_error_LinearLayout).getParent();
+        return (CordovaWebView) parent.getChildAt(0);
+    }
+
+    /** Lets the page's sync (if any) finish; returns what the web view was last asked to load. */
+    private static String loaded(DailyCordovaWebViewActivity activity) throws InterruptedException {
+        for (int i = 0; i < 300 && shadowOf(webView(activity)).getLastLoadedUrl() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(webView(activity)).getLastLoadedUrl();
     }
 
     private static void pressBack(DailyCordovaWebViewActivity activity) {
@@ -76,9 +90,8 @@ public class DailyCordovaWebViewActivityTest {
     public void dailyItemOpensItsCachedPage() throws Exception {
         ActivityController<DailyCordovaWebViewActivity> controller = create("d7");
         DailyCordovaWebViewActivity activity = controller.get();
-        assertEquals(new CacheFiles().getFileUrl(PAGE) + "?&id=d7", shadowOf(webView(activity)).getLastLoadedUrl());
+        assertEquals(new CacheFiles().getFileUrl(PAGE) + "?&id=d7", loaded(activity));
         controller.start().postCreate(null).resume().visible();
-        AppTestSupport.settle();
         assertEquals("每日一读", activity.titleView.getText().toString());
         assertEquals(View.GONE, activity.shareButton.getVisibility());
         assertFalse(activity.findViewById(R.id.cordova_net_error_LinearLayout).isShown());

@@ -2,10 +2,12 @@ package com.jalsania.obnotix.setting.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.account.FreshAccount;
 import com.ccxz.dadsa.R;
 
 import org.junit.Before;
@@ -34,6 +36,31 @@ public class ChangeNickNameActivityTest {
 
     private static EditText field(ChangeNickNameActivity activity) {
         return (EditText) activity.findViewById(R.id.editText_setting_change_nickname_nickname);
+    }
+
+    @Test
+    public void newNameIsSavedAndTheScreenCloses() {
+        FreshAccount.logIn("secret1");
+        ChangeNickNameActivity activity = Robolectric.buildActivity(ChangeNickNameActivity.class).setup().get();
+        String name = "昵称" + (System.nanoTime() % 100000);
+        field(activity).setText(name);
+        activity.findViewById(R.id.button_setting_change_nickname_save).performClick();
+        AppTestSupport.settle();
+        assertEquals(name, UserManager.getInstance().getUser().uName);
+        assertEquals(activity.getString(R.string.text_setting_change_nickname_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void nameTakenByAnotherUserIsNotSaved() {
+        FreshAccount.logIn("secret1");
+        String mine = UserManager.getInstance().getUser().uName;
+        ChangeNickNameActivity activity = Robolectric.buildActivity(ChangeNickNameActivity.class).setup().get();
+        field(activity).setText("王老师");
+        activity.findViewById(R.id.button_setting_change_nickname_save).performClick();
+        AppTestSupport.settle();
+        assertEquals(mine, UserManager.getInstance().getUser().uName);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

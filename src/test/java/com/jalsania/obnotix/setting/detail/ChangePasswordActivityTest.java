@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.account.FreshAccount;
+import com.jalsania.obnotix.core.Core;
 import com.ccxz.dadsa.R;
 
 import org.junit.Before;
@@ -18,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+
+import unnamed.AppUtils;
+import unnamed.CacheUtil;
 import unnamed.PasswordPrefs;
 import unnamed.UserManager;
 
@@ -33,6 +38,7 @@ public class ChangePasswordActivityTest {
     @Before
     public void user() {
         PasswordPrefs.clearFlag();
+        UserManager.getInstance().setLoggedIn(false);
         UserManager.getInstance().getUser().duoduoId = "10086";
     }
 
@@ -45,6 +51,32 @@ public class ChangePasswordActivityTest {
         ((EditText) activity.findViewById(R.id.editText_setting_change_username_input_new_password)).setText(fresh);
         ((EditText) activity.findViewById(R.id.editText_setting_change_username_confirm_new_password)).setText(again);
         activity.findViewById(R.id.button_setting_change_password_save).performClick();
+    }
+
+    @Test
+    public void changesThePasswordOnTheServerAndRemembersIt() {
+        String account = FreshAccount.logIn("secret1");
+        ChangePasswordActivity activity = open();
+        fill(activity, "secret1", "secret2", "secret2");
+        AppTestSupport.settle();
+        assertEquals(activity.getString(R.string.text_setting_change_password_title)
+                + activity.getString(R.string.text_setting_change_set_password_succuss), ShadowToast.getTextOfLatestToast());
+        assertEquals(AppUtils.md5("secret2"), CacheUtil.getString("cache_m"));
+        assertTrue(activity.isFinishing());
+
+        UserManager.getInstance().setLoggedIn(false);
+        AppUtils.login(account, AppUtils.md5("secret2"), null, false, Core.getInstance());
+        AppTestSupport.settle();
+        assertTrue("the new password logs in", UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void wrongOldPasswordChangesNothing() {
+        FreshAccount.logIn("secret1");
+        ChangePasswordActivity activity = open();
+        fill(activity, "secret9", "secret2", "secret2");
+        AppTestSupport.settle();
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
@@ -18,6 +20,8 @@ import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.Config;
+import com.jalsania.obnotix.network.entity.User;
+import com.jalsania.obnotix.user.UserSession;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ConfigManager;
+import unnamed.UserManager;
 
 /** The invite code screen the user page opens for users who were not invited yet. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,13 +96,19 @@ public class InviteCodeActivityTest {
     }
 
     @Test
-    public void aCodeTheServerRefusesShowsItsMessageAndKeepsTheScreen() {
+    public void theServerDecidesOnTheCodeAndAnAcceptedOneMarksTheUserInvited() {
+        User user = UserSession.signInNew();
         InviteCodeActivity activity = start();
-        String message = commit(activity, "00000");
-        assertNotNull("the refusal is shown", message);
-        assertFalse(message, message.isEmpty());
-        assertFalse(message.equals(activity.getString(R.string.text_invite_code_illegal)));
+        String refusal = commit(activity, "00000");
+        assertNotNull("the server's refusal is shown", refusal);
+        assertFalse(refusal.isEmpty() || refusal.equals(activity.getString(R.string.text_invite_code_illegal)));
         assertFalse(activity.isFinishing());
-        assertFalse(unnamed.UserManager.getInstance().getUser().isInvited);
+        assertFalse(user.isInvited);
+
+        // another user's account number is a good code
+        assertNull(commit(activity, "10000001"));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(UserManager.getInstance().getUser().isInvited);
     }
 }

@@ -118,6 +118,20 @@ public class MessageDetailActivityTest {
     }
 
     @Test
+    public void aNewStudentsSystemMessagesShowTheWelcome() throws Exception {
+        user = UserSession.signInNew();
+        MessageDetailActivity activity = open(3, true);
+        AppTestSupport.show("message-detail-system", activity);
+
+        assertEquals(activity.getResources().getStringArray(R.array.message_box_types)[5],
+                ((TextView) activity.findViewById(R.id.textView_message_detail_title)).getText().toString());
+        assertEquals(1, rows(activity));
+        assertTrue(AppTestSupport.texts(list(activity)).toString(),
+                AppTestSupport.texts(list(activity)).contains("欢迎加入"));
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
+    }
+
+    @Test
     public void aModuleWithoutUnreadShowsItsCachedMessagesAsReadWithoutLoading() {
         CacheUtil.putObject("msgBox_" + user.uId + "_7", page(message(1, 7, 9, 2), message(2, 7, 9, 0)));
         MessageDetailActivity activity = open(7, false);

@@ -1,0 +1,48 @@
+package com.jalsania.obnotix.account;
+
+import com.jalsania.mobile.library.xnet.handler.BinaryXNetResponseHandler;
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.network.entity.RegisterBean;
+
+import stubserver.StubServer;
+import unnamed.AppUtils;
+import unnamed.NetResponse;
+import unnamed.ObnotixApi;
+import unnamed.UserManager;
+import unnamed.XNetCallback;
+
+/** A new account on the stand-in server, for tests that change what an account has. */
+public final class FreshAccount {
+
+    private FreshAccount() {
+    }
+
+    /**
+     * Registers an account as the user-name registration screen does (captcha picture, then
+     * "zhuce"), logs it in, and returns its number.
+     */
+    public static String logIn(String password) {
+        UserManager.getInstance().setLoggedIn(false);
+        XNetTag captcha = new XNetTag("captcha4m");
+        ObnotixApi.getCaptchaImage(captcha, new BinaryXNetResponseHandler(captcha));
+        AppTestSupport.settle();
+        final String[] account = new String[1];
+        ObnotixApi.register(new XNetTag("zhuce"), AppUtils.md5(password), null, StubServer.lastCaptcha(), new XNetCallback() {
+            @Override
+            public void onSuccess(XNetTag tag, String text, NetResponse response) {
+                account[0] = String.valueOf(((RegisterBean) response).value.duoduoId);
+            }
+        });
+        AppTestSupport.settle();
+        AppUtils.login(account[0], AppUtils.md5(password), null, false, Core.getInstance());
+        for (int i = 0; i < 10 && UserManager.getInstance().getUser().uName == null; i++) {
+            AppTestSupport.settle();
+        }
+        if (!UserManager.getInstance().isLoggedIn()) {
+            throw new AssertionError("the new account " + account[0] + " could not log in");
+        }
+        return account[0];
+    }
+}

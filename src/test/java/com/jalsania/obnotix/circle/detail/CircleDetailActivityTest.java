@@ -1,0 +1,142 @@
+package com.jalsania.obnotix.circle.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.network.entity.SendTopicBean;
+import com.ccxz.dadsa.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppUtils;
+import unnamed.NetResponse;
+import unnamed.ObnotixApi;
+import unnamed.UserManager;
+import unnamed.XNetCallback;
+
+/** A circle topic: its author's title, its text, its floors of replies and the reply box. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleDetailActivityTest {
+
+    private ActivityController<CircleDetailActivity> controller;
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        UserManager.getInstance().setLoggedIn(false);
+    }
+
+    /** As a topic of a circle's list opens it. */
+    private CircleDetailActivity open(long topicId, int circleType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class)
+                .putExtra("key_circle_id", topicId).putExtra("KEY_CIRCLE_TYPE", circleType);
+        controller = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup();
+        AppTestSupport.settle();
+        return controller.get();
+    }
+
+    /** Whether the screen comes to show the text once its requests are answered. */
+    private static boolean shows(Activity activity, String text) {
+        for (int i = 0; i < 20; i++) {
+            if (AppTestSupport.texts(activity.getWindow().getDecorView()).contains(text)) {
+                return true;
+            }
+            AppTestSupport.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        android.widget.ListView l = (android.widget.ListView) activity.findViewById(R.id.listView_circle_detail);
+        android.view.ViewGroup root = (android.view.ViewGroup) l.getParent();
+        for (int k = 0; k < root.getChildCount(); k++) System.out.println("DBG child " + root.getChildAt(k) + " h=" + root.getChildAt(k).getHeight());
+        System.out.println("DBG count=" + l.getChildCount() + " first=" + l.getFirstVisiblePosition() + " texts=" + AppTestSupport.texts(root));
+        return false;
+    }
+
+    private static void signIn() {
+        AppUtils.login("13800000003", AppUtils.md5("123456"), null, false, Core.getInstance());
+        for (int i = 0; i < 20 && !UserManager.getInstance().isLoggedIn(); i++) {
+            AppTestSupport.settle();
+        }
+        assertTrue("the seed student is logged in", UserManager.getInstance().isLoggedIn());
+    }
+
+    /** Posts a topic in the picture circle, as the send screen does, and returns its id. */
+    private static long postTopic(String content) {
+        final long[] id = {0};
+        ObnotixApi.sendTopic(new XNetTag("NET_SERVICE_SEND_TOPIC"), 3, 0, null, content, null, new XNetCallback() {
+            @Override
+            public void onSuccess(XNetTag tag, String text, NetResponse response) {
+                id[0] = ((SendTopicBean) response).value;
+            }
+        });
+        for (int i = 0; i < 20 && id[0] == 0; i++) {
+            AppTestSupport.settle();
+        }
+        assertTrue("the topic is posted", id[0] > 0);
+        return id[0];
+    }
+
+    private static void reply(CircleDetailActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.editText_answer_content)).setText(text);
+        activity.findViewById(R.id.button_answer_answer).performClick();
+    }
+
+    @Test
+    public void showsTheTopicUnderItsAuthorsNameWithItsTextAndFloors() {
+        CircleDetailActivity activity = open(1, 3);
+
+        assertTrue(shows(activity, "欢迎来到学习交流区，有问题可以在这里讨论。"));
+        assertEquals("王老师的话题", ((TextView) activity.findViewById(R.id.textView_circle_detail_title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imageButton_circle_detail_title_more).getVisibility());
+
+        activity.findViewById(R.id.button_circle_detail_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aReplyToATopicWithoutRepliesBecomesItsFirstFloor() {
+        signIn();
+        long topic = postTopic("周末有人一起去看展览吗");
+        CircleDetailActivity activity = open(topic, 0);
+        assertTrue(shows(activity, "周末有人一起去看展览吗"));
+        assertTrue("an empty topic invites replies", shows(activity, "小伙伴们正在围观的路上，\n吼吼~"));
+
+        reply(activity, "   ");
+        assertEquals(activity.getString(R.string.warning_content_required), ShadowToast.getTextOfLatestToast());
+
+        reply(activity, "我也想去，算我一个");
+        assertTrue(shows(activity, "我也想去，算我一个"));
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue("the invitation is gone", !AppTestSupport.texts(activity.getWindow().getDecorView())
+                .contains("小伙伴们正在围观的路上，\n吼吼~"));
+        assertEquals("the box is emptied", "",
+                ((EditText) activity.findViewById(R.id.editText_answer_content)).getText().toString());
+    }
+}
