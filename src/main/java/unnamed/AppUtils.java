@@ -260,7 +260,10 @@ public final class AppUtils {
     }
 
     public static void bindUserClick(String userId, Context context, View view, boolean followable) {
-        view.setOnClickListener(new OtherUserClickListener(context, userId, followable));
+        // The chat lists pass no avatar view for the user's own chats.
+        if (view != null) {
+            view.setOnClickListener(new OtherUserClickListener(context, userId, followable));
+        }
     }
 
     private static void startActivity(Context context, Intent intent) {
@@ -566,7 +569,8 @@ public final class AppUtils {
             return;
         }
         try {
-            ImageLoader.getInstance().getDiskCache().save(url, bitmap);
+            // The disk cache recycles the bitmap it saves; the caller keeps showing its own.
+            ImageLoader.getInstance().getDiskCache().save(url, bitmap.copy(bitmap.getConfig(), false));
         } catch (IOException e) {
             ExceptionReporter.report(e, "cacheImage " + url);
         }

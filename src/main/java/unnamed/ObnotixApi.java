@@ -1628,8 +1628,8 @@ public final class ObnotixApi {
 
     public static void getMyMarkQuestions(XNetTag tag, int offset, int extraOffset, XNetListener listener) {
         RequestParams params = new RequestParams();
-        // The offset is always 0 and the limit 31, so every call returns the first page.
-        params.put("offset", 0);
+        // Only the page size is fixed, at 31. The offset is passed through.
+        params.put("offset", offset);
         params.put("limit", 31);
         getClient().post(tag, "myMarkWenTi", params, OnesQuestionsBean.class, listener);
     }

@@ -256,9 +256,11 @@ final class Files {
         JsonArray versions = new JsonArray();
         for (Map.Entry<String, String> file : webFiles(c).entrySet()) {
             String md5 = md5(c.url(file.getValue()).getBytes(StandardCharsets.UTF_8));
-            versions.add(J.o("v", md5.substring(0, 8), "cv", all, "url", c.base + "/mbweb/res/" + file.getKey(),
+            // No "cv": the app reads it as the app version codes the file is meant for ("1,2,5-7").
+            versions.add(J.o("v", md5.substring(0, 8), "url", c.base + "/mbweb/res/" + file.getKey(),
                     "md5", md5, "type", "0"));
         }
-        return J.o("v", all, "versions", versions);
+        // The app reads the main version as a number.
+        return J.o("v", String.valueOf(Integer.parseInt(all.substring(0, 7), 16)), "versions", versions);
     }
 }

@@ -363,7 +363,7 @@ public class UserFragment extends BaseFragment {
     private static final int[] storeAndSettingIds = new int[] {
             R.id.layout_user_wendou_store, R.id.button_user_wendou_store, R.id.button_user_feedback,
             R.id.button_user_feedback_transparent, R.id.button_user_setting,
-            R.id.button_user_feedback_transparent};
+            R.id.button_user_setting_transparent};
 
     private static final int[] avatarAreaIds = new int[] {
             R.id.imageView_user_avatar, R.id.textView_user_name, R.id.frameLayout_user_avatar_frame};

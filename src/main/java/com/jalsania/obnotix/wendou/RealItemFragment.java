@@ -52,13 +52,13 @@ public class RealItemFragment extends BaseFragment {
 		Drawable img = getResources().getDrawable(R.drawable.image_you_has_no_thing);
 		this.emptyView.setCompoundDrawablesWithIntrinsicBounds(null, img, null, null);
 		this.listView.setAdapter(this.adapter);
+		this.listView.setEmptyView(this.emptyView);
 	}
 
 	/**
-	 * Must not be called before onActivityCreated, since listView is null until then.
+	 * May come before onActivityCreated: the items are kept in the list the adapter shows.
 	 */
 	public final void updateItems(List<RealItem> items) {
-		this.listView.setEmptyView(this.emptyView);
 		// A null list clears the items, but a non-null list is appended, so calling this twice
 		// repeats entries.
 		if(items == null) {

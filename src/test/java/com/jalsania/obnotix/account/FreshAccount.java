@@ -25,6 +25,7 @@ public final class FreshAccount {
      */
     public static String logIn(String password) {
         UserManager.getInstance().setLoggedIn(false);
+        UserManager.getInstance().setUser(null);
         XNetTag captcha = new XNetTag("captcha4m");
         ObnotixApi.getCaptchaImage(captcha, new BinaryXNetResponseHandler(captcha));
         AppTestSupport.settle();
@@ -37,7 +38,8 @@ public final class FreshAccount {
         });
         AppTestSupport.settle();
         AppUtils.login(account[0], AppUtils.md5(password), null, false, Core.getInstance());
-        for (int i = 0; i < 10 && UserManager.getInstance().getUser().uName == null; i++) {
+        for (int i = 0; i < 10 && (!UserManager.getInstance().isLoggedIn()
+                || UserManager.getInstance().getUser().uName == null); i++) {
             AppTestSupport.settle();
         }
         if (!UserManager.getInstance().isLoggedIn()) {

@@ -119,10 +119,12 @@ public class SendCircleActivityTest {
         assertEquals("学习 " + grade, category(activity));
     }
 
-    /** Whether the screen comes to show the text once its requests are answered. */
-    private static boolean shows(android.app.Activity activity, String text) {
+    /** Whether the topic screen's list comes to show the text once its requests are answered. */
+    private static boolean shows(CircleDetailActivity activity, String text) {
+        ListView list = (ListView) activity.findViewById(R.id.listView_circle_detail);
         for (int i = 0; i < 20; i++) {
-            if (AppTestSupport.texts(activity.getWindow().getDecorView()).contains(text)) {
+            shadowOf(list).populateItems();
+            if (AppTestSupport.texts(list).contains(text)) {
                 return true;
             }
             AppTestSupport.settle();

@@ -6,12 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.network.entity.AddAnswerBean;
+import com.jalsania.obnotix.util.formulaanalysis.view.FormulaView;
 import com.jalsania.obnotix.login.LoginActivity;
 import com.ccxz.dadsa.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppUtils;
+import unnamed.NetResponse;
+import unnamed.ObnotixApi;
 import unnamed.UserManager;
+import unnamed.XNetCallback;
 
 /** The comments on one answer: a chat under the answer; writing one needs a login and some content. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +85,70 @@ public class CommentChatActivityTest {
         ((EditText) activity.findViewById(R.id.editText_answer_content)).setText(text);
         activity.findViewById(R.id.button_answer_answer).performClick();
         AppTestSupport.settle();
+    }
+
+    private static void signIn(String phone) {
+        UserManager.getInstance().setLoggedIn(false);
+        AppUtils.login(phone, AppUtils.md5("123456"), null, false, Core.getInstance());
+        for (int i = 0; i < 20 && !UserManager.getInstance().isLoggedIn(); i++) {
+            AppTestSupport.settle();
+        }
+        assertTrue("a seed user is logged in", UserManager.getInstance().isLoggedIn());
+    }
+
+    /** A teacher of the seed data answers the student's question, as the answer screen does; returns the answer's id. */
+    private static int teacherAnswers(String questionId, String content) {
+        signIn("13800000001");
+        final int[] id = {0};
+        ObnotixApi.postAnswer(new XNetTag("ADD_ANSWER"), questionId, content, null, null, 0, new XNetCallback() {
+            @Override
+            public void onSuccess(XNetTag tag, String text, NetResponse response) {
+                id[0] = ((AddAnswerBean) response).value.answerId;
+            }
+        });
+        for (int i = 0; i < 20 && id[0] == 0; i++) {
+            AppTestSupport.settle();
+        }
+        assertTrue("the answer is posted", id[0] > 0);
+        return id[0];
+    }
+
+    /** What the chat's rows say (names, times, and the contents their formula views show), once the text is among them. */
+    private static List<String> chat(CommentChatActivity activity, String expected) {
+        ListView list = ChatView.getListView((ChatView) activity.findViewById(R.id.chatView_comment));
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 20 && !texts.contains(expected); i++) {
+            AppTestSupport.settle();
+            shadowOf(list).populateItems();
+            texts = AppTestSupport.texts(list);
+            collectContents(list, texts);
+        }
+        return texts;
+    }
+
+    private static void collectContents(View view, List<String> texts) {
+        if (view instanceof FormulaView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((FormulaView) view).getPlainText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectContents(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void theAskerSeesTheAnswerCanAdoptItAndTheCommentJoinsTheChat() {
+        int answer = teacherAnswers("2", "The past tense of go is went.");
+        signIn("13800000003");
+        CommentChatActivity activity = open(answer, "2");
+
+        assertTrue(chat(activity, "The past tense of go is went.").contains("The past tense of go is went."));
+        assertEquals("与王老师的讨论", ((TextView) activity.findViewById(R.id.textView_comment_title)).getText().toString());
+        assertEquals("the asker may adopt another's answer", View.VISIBLE,
+                activity.findViewById(R.id.button_comment_adopt).getVisibility());
+
+        write(activity, "谢谢老师，明白了");
+        assertTrue(chat(activity, "谢谢老师，明白了").contains("谢谢老师，明白了"));
     }
 
     @Test

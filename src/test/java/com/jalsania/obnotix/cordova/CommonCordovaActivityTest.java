@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -27,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CacheFiles;
 import unnamed.WebCacheHelper;
+import unnamed.WebCacheStore;
 import unnamed.WebCacheTestSupport;
 
 /** The common web page screen: a page of the site or of the cached pages under one of four title bars. */
@@ -94,6 +97,26 @@ public class CommonCordovaActivityTest {
 
         CommonCordovaActivity activity = open(intent);
         assertEquals(url, loaded(activity, url));
+    }
+
+    @Test
+    public void aCachedPageIsSyncedUnderALoadingDialogWhenThePagesChanged() throws Exception {
+        WebCacheTestSupport.installBundledPages();
+        WebCacheStore.resetUpdateVjv(RuntimeEnvironment.getApplication());
+        String url = new CacheFiles().getFileUrl("www.askapp.example/mbweb/res/www/page/shop/notice_android.htm");
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        CommonCordovaActivity.start(caller, url, true, null, 1);
+        CommonCordovaActivity activity = open(started(caller));
+
+        Dialog loading = null;
+        for (int i = 0; i < 200 && loading == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            loading = ShadowDialog.getLatestDialog();
+        }
+        assertTrue("a loading dialog shows while the pages are synced", loading != null);
+        assertEquals(url, loaded(activity, url));
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -14,6 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -123,6 +126,51 @@ public class PicCutActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    private static void drag(View view, float fromX, float fromY, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step, MotionEvent.ACTION_MOVE,
+                    fromX + dx * step / 10, fromY + dy * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, fromX + dx, fromY + dy, 0));
+    }
+
+    @Test
+    public void draggingMovesTheFrameButNotPastThePictureEdge() throws Exception {
+        PicCutActivity activity = start();
+        PicCutView view = PicCutActivity.getCutView(activity);
+        CropResult before = view.getCropResult();
+        RectF frame = new RectF(PicCutView.getCropState(view).cropRect);
+
+        drag(view, frame.centerX(), frame.centerY(), 0, 20);
+        CropResult moved = view.getCropResult();
+        assertTrue(moved.y > before.y);
+        assertEquals(before.x, moved.x);
+        assertEquals(before.height, moved.height);
+
+        drag(view, frame.centerX(), frame.centerY() + 20, 0, 2000);
+        CropResult stopped = view.getCropResult();
+        assertEquals(before.height, stopped.height);
+        assertTrue(stopped.y + stopped.height <= stopped.scaleY);
+        assertTrue(stopped.y + stopped.height >= stopped.scaleY - 2);
+    }
+
+    @Test
+    public void draggingTheRightEdgeWidensTheFrame() throws Exception {
+        PicCutActivity activity = start();
+        PicCutView view = PicCutActivity.getCutView(activity);
+        CropResult before = view.getCropResult();
+        RectF frame = new RectF(PicCutView.getCropState(view).cropRect);
+
+        drag(view, frame.right, frame.centerY(), -30, 0);
+
+        CropResult narrower = view.getCropResult();
+        assertTrue(narrower.width < before.width);
+        assertEquals(before.x, narrower.x);
+        assertEquals(before.height, narrower.height);
+    }
+
     @Test
     public void blurredPictureAsksWhetherToShootAgain() throws Exception {
         blurCheck(true, 0);
@@ -172,6 +220,10 @@ public class PicCutActivityTest {
     public void cropGuideIsOfferedOnTheFirstVisitOnly() throws Exception {
         PicCutActivity first = start();
         assertEquals(View.VISIBLE, first.findViewById(R.id.mViewGuide).getVisibility());
+        // a tap plays the crop video; when it ends (here it can't be played) the guide goes away
+        first.findViewById(R.id.mViewGuide).performClick();
+        AppTestSupport.settle();
+        assertEquals(View.GONE, first.findViewById(R.id.mViewGuide).getVisibility());
 
         PicCutActivity second = start();
         assertEquals(View.GONE, second.findViewById(R.id.mViewGuide).getVisibility());

@@ -102,28 +102,37 @@ public class DailyActivityTest {
         return rows;
     }
 
-    private static String title(View row) {
-        return ((TextView) row.findViewById(R.id.textView_item_daily_normal_title)).getText().toString();
+    private static List<String> titles(DailyActivity activity) {
+        List<String> titles = new ArrayList<String>();
+        for (View row : rows(activity)) {
+            titles.add(((TextView) row.findViewById(R.id.textView_item_daily_normal_title)).getText().toString());
+        }
+        return titles;
     }
 
     @Test
-    public void showsThePapersKeptFromLastTimeAndATapOpensThePaper() {
+    public void showsThePapersKeptFromLastTimeThenTheNewDaysAboveThemAndATapOpensAPaper() {
         List<Daily> kept = Arrays.asList(day("2000-01-02", "01-02", 20, "考前怎样复习", "天空为什么是蓝色"));
         CacheUtil.putObject("tag_daily_cache", new DailyListData(null, kept));
 
-        DailyActivity activity = open(fromDiscover());
-        List<View> rows = rows(activity);
-        assertTrue(rows.size() >= 2);
-        assertTrue(AppTestSupport.texts(activity.findViewById(R.id.listView_daily))
-                .containsAll(Arrays.asList("考前怎样复习", "天空为什么是蓝色", "01-02")));
+        controller = Robolectric.buildActivity(DailyActivity.class, fromDiscover()).setup();
+        DailyActivity activity = controller.get();
+        List<String> titles = titles(activity);
+        assertTrue("kept papers show at once", titles.containsAll(Arrays.asList("考前怎样复习", "天空为什么是蓝色")));
 
-        View second = null;
-        for (View row : rows) {
-            if (title(row).equals("天空为什么是蓝色")) {
-                second = row;
-            }
+        for (int i = 0; i < 20 && !titles.contains("考前一周怎样复习最有效"); i++) {
+            AppTestSupport.settle();
+            titles = titles(activity);
         }
-        second.findViewById(R.id.relativeLayout_item_daily_normal).performClick();
+        assertTrue("the newest day is listed above the kept one",
+                titles.indexOf("考前一周怎样复习最有效") >= 0
+                        && titles.indexOf("考前一周怎样复习最有效") < titles.indexOf("考前怎样复习"));
+        List<Daily> cached = CacheUtil.getObject("tag_daily_cache", DailyListData.class).dailyList;
+        assertEquals("the two newest days are kept for next time", 2, cached.size());
+        assertTrue(!cached.get(1).date.ymdstr.equals("2000-01-02"));
+
+        View row = rows(activity).get(titles.indexOf("天空为什么是蓝色"));
+        row.findViewById(R.id.relativeLayout_item_daily_normal).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DailyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(21, detail.getIntExtra("key_daily_id", 0));

@@ -1,17 +1,21 @@
 package com.jalsania.obnotix.ocr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
@@ -28,11 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.AppUtils;
 import unnamed.DimenUtil;
+import unnamed.OcrManager;
 
+/**
+ * The photo search result screen as the photo screen starts it (a cached picture's key and the
+ * picture file): the picture is uploaded, searched and the questions found shown one per page,
+ * or, when the server can't be reached, a retry is offered.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrResultActivtyTest {
@@ -42,20 +51,22 @@ public class OcrResultActivtyTest {
         AppTestSupport.startServer();
     }
 
-    /** The device is on Wi-Fi (the network names the upload rule looks at). */
+    /** Networks carry their type names on a device (WIFI, MOBILE); the shadow leaves them out. */
     @Before
-    public void wifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(cm).clearAllNetworks();
-        shadowOf(cm).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(1), wifi);
-        shadowOf(cm).setActiveNetworkInfo(wifi);
+    public void networkNames() {
+        networkTypeNames();
     }
 
-    @Test
-    public void smoke() throws Exception {
+    static void networkTypeNames() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", ConnectivityManager.getNetworkTypeName(info.getType()));
+        }
+    }
+
+    /** What OcrPhotoActivity does with the photo: caches it under a key and keeps its file. */
+    static OcrResultActivty search() throws Exception {
         Bitmap photo = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFFEEEEEE);
         String origin = DimenUtil.getTempFile(RuntimeEnvironment.getApplication()).getAbsolutePath();
@@ -68,17 +79,68 @@ public class OcrResultActivtyTest {
         intent.putExtra("KEY_INTENT_TYPE", 2);
         intent.putExtra("KEY_ORGIN_URL", origin);
         intent.putExtra("KEY_IMAGE_URL", key);
-        OcrResultActivty activity = Robolectric.buildActivity(OcrResultActivty.class, intent).setup().get();
-        for (int i = 0; i < 30; i++) {
+        return Robolectric.buildActivity(OcrResultActivty.class, intent).setup().get();
+    }
+
+    /** Lets the upload, the search and the polling run until one of the outcomes shows. */
+    static void waitFor(Activity activity, int... layouts) {
+        for (int i = 0; i < 60; i++) {
+            for (int id : layouts) {
+                if (activity.findViewById(id).getVisibility() == View.VISIBLE) {
+                    return;
+                }
+            }
             AppTestSupport.settle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            System.out.println("step " + i + " result=" + activity.findViewById(R.id.hasResultRelativeLayout).getVisibility()
-                    + " searching=" + activity.findViewById(R.id.mXiaoWenSearchingView).getVisibility()
-                    + " noresult=" + activity.findViewById(R.id.mNoResultLinearLayout).getVisibility()
-                    + " flush=" + activity.findViewById(R.id.flushLinearLayout).getVisibility());
         }
+    }
+
+    @Test
+    public void theFoundQuestionsShowOnePerPage() throws Exception {
+        OcrResultActivty activity = search();
+        ImageView photo = (ImageView) activity.findViewById(R.id.ocr_image_protrait);
+        for (int i = 0; i < 20 && photo.getDrawable() == null; i++) {
+            AppTestSupport.settle();
+        }
+        assertEquals(600, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mXiaoWenSearchingView).getVisibility());
+
+        waitFor(activity, R.id.hasResultRelativeLayout, R.id.mNoResultLinearLayout, R.id.flushLinearLayout);
         AppTestSupport.show("ocr-result", activity);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hasResultRelativeLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.mXiaoWenSearchingView).getVisibility());
+        assertFalse(((BitmapDrawable) photo.getDrawable()).getBitmap().isRecycled());
+        int found = OcrManager.getInstance().getSysQas().size();
+        assertTrue(found > 0);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
-        System.out.println("pages " + (pager.getAdapter() == null ? -1 : pager.getAdapter().getCount()));
+        assertEquals(found, pager.getAdapter().getCount());
+
+        // The result page's script asks for its question; it gets the first one found.
+        ScreenSlidePageFragment page = (ScreenSlidePageFragment) pager.getAdapter().instantiateItem(pager, 0);
+        assertEquals("file:///android_asset/OCRResult/ocr_recommon.html",
+                shadowOf(ScreenSlidePageFragment.getWebView(page)).getLastLoadedUrl());
+        page.loadData();
+        AppTestSupport.settle();
+        String script = shadowOf(ScreenSlidePageFragment.getWebView(page)).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:"));
+        assertTrue(script, script.contains(OcrManager.getInstance().getSysQas().get(0).getId()));
+    }
+
+    @Test
+    public void afterAFailedUploadRefreshUploadsAgain() throws Exception {
+        OcrResultActivty activity = search();
+        waitFor(activity, R.id.hasResultRelativeLayout);
+        // what the upload callback does when the upload fails
+        OcrResultActivty.callShowNetError(activity, 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.flushLinearLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.hasResultRelativeLayout).getVisibility());
+
+        activity.findViewById(R.id.flush).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mXiaoWenSearchingView).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.flushLinearLayout).getVisibility());
+
+        waitFor(activity, R.id.hasResultRelativeLayout, R.id.flushLinearLayout);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hasResultRelativeLayout).getVisibility());
     }
 }

@@ -1,11 +1,19 @@
 package com.jalsania.obnotix.question;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+
+import com.ccxz.dadsa.R;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.AddAnswerBean;
 import com.jalsania.obnotix.network.entity.QBean;
+import com.jalsania.obnotix.network.entity.StartOcrBean;
 import com.jalsania.obnotix.network.entity.User;
+import com.jalsania.obnotix.network.entity.VipChatWithQuestionAnswerBean;
 import com.jalsania.obnotix.network.entity.VipQBean;
 import com.jalsania.obnotix.user.UserSession;
 
@@ -55,11 +63,48 @@ public final class Asking {
         return bean.value.id;
     }
 
+    /**
+     * The signed-in user photographs a question of a subject and asks it with the photo's search
+     * record, as the photo search does; returns the question's id.
+     */
+    public static String askWithPhoto(int subject, String content) {
+        StartOcrBean record = UserSession.call(listener -> ObnotixApi.addOcrRecord(new XNetTag("record"),
+                "http://www.study-app.example/img/a0a0a0.png", 0, 0, true, subject, listener));
+        QBean bean = UserSession.call(listener -> ObnotixApi.addQuestion(new XNetTag("ask"), 1, 1, content,
+                "http://www.study-app.example/img/a0a0a0.png", 0, 1, null, listener, record.value.photographRecordId));
+        return bean.value.id;
+    }
+
+    /** The view of that id in any window on screen (the activities' and the popups'). */
+    public static View onScreen(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View view = windows.getRootView(name).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no window shows view " + id);
+    }
+
+    /** Picks the first grade and one of its courses in a question screen's grade and course popup. */
+    public static void chooseCourse(Activity activity, int course) {
+        activity.findViewById(R.id.button_category_grade).performClick();
+        ListView courses = (ListView) onScreen(R.id.listView_pupup_window_category_course);
+        courses.performItemClick(null, course, course);
+        AppTestSupport.settle();
+    }
+
     /** The signed-in user asks a teacher with a question card; returns the question's id. */
     public static String askTeacher(String content) {
         VipQBean bean = UserSession.call(listener -> ObnotixApi.addVipQuestion(new XNetTag("vip"), content, "", 1, 1, 1,
                 listener));
         return bean.value.wenTiId;
+    }
+
+    /** The question to a teacher, the teacher's answer and the replies, as the signed-in user sees them. */
+    public static VipChatWithQuestionAnswerBean teacherChat(String questionId) {
+        return UserSession.call(listener -> ObnotixApi.getTeacherReplies(new XNetTag("chat"), listener, questionId, 0, 15));
     }
 
     /** The signed-in user answers a question; returns the answer's id. */

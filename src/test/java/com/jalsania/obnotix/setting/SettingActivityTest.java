@@ -101,6 +101,14 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void checkUpdateTellsAnUpToDateApp() {
+        SettingActivity activity = open();
+        activity.findViewById(R.id.index_check_update).performClick();
+        AppTestSupport.settle();
+        assertEquals(activity.getString(R.string.tip_version_latest), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void logoutEndsTheSessionAndCloses() {
         logIn("小明", null);
         SettingActivity activity = open();

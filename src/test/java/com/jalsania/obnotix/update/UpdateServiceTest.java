@@ -1,15 +1,14 @@
 package com.jalsania.obnotix.update;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.BTVersion;
-import com.jalsania.obnotix.tab.TabActivity;
 import com.jalsania.obnotix.update.view.UpdateProgressActivity;
 import com.ccxz.dadsa.R;
 
@@ -18,7 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UpdatePrefs;
 
 /** The update download, started with the version the update offer passes. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +30,11 @@ public class UpdateServiceTest {
     }
 
     @Test
-    public void forcedUpdateShowsItsProgressAndAFailedDownloadEndsTheApp() {
+    public void forcedUpdateShowsItsProgressAndABadPackageIsCountedAndDropped() {
         BTVersion version = new BTVersion();
         version.needUpgrade = true;
         version.needForceUpgrade = true;
+        // the stand-in server has no package under this name: what comes back fails the check
         version.url = "http://www.study-app.example/m/v/download/none-" + System.nanoTime() + ".apk";
         Robolectric.buildService(UpdateService.class,
                 new Intent(Core.getInstance(), UpdateService.class).putExtra("BT_VERSION", version)).create().startCommand(0, 1);
@@ -42,13 +43,13 @@ public class UpdateServiceTest {
         assertEquals(UpdateProgressActivity.class.getName(), progress.getComponent().getClassName());
         UpdateProgressActivity screen = Robolectric.buildActivity(UpdateProgressActivity.class, progress).setup().get();
 
-        for (int i = 0; i < 10 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        Intent stopped = null;
+        for (int i = 0; i < 20 && stopped == null; i++) {
             AppTestSupport.settle();
+            stopped = shadowOf(Core.getInstance()).getNextStoppedService();
         }
-        assertEquals(Core.getInstance().getString(R.string.text_download_error), ShadowToast.getTextOfLatestToast());
-        Intent back = shadowOf(screen).getNextStartedActivity();
-        assertEquals(TabActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue(back.getBooleanExtra("TERMINATE", false));
-        assertEquals(UpdateService.class.getName(), shadowOf(Core.getInstance()).getNextStoppedService().getComponent().getClassName());
+        assertEquals(UpdateService.class.getName(), stopped.getComponent().getClassName());
+        assertEquals(1, UpdatePrefs.getFailCount(version.url));
+        assertEquals("100%", ((TextView) screen.findViewById(R.id.textView_force_updating)).getText().toString());
     }
 }

@@ -17,6 +17,7 @@ import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.AddAnswerBean;
+import com.jalsania.obnotix.network.entity.BTBean;
 import com.jalsania.obnotix.network.entity.MyAnswersBean;
 import com.jalsania.obnotix.network.entity.QBean;
 import com.jalsania.obnotix.util.formulaanalysis.view.FormulaView;
@@ -86,11 +87,10 @@ public class MyAnswerActivityTest {
     }
 
     @Test
-    public void listsTheUsersAnswersWithTheirQuestions() throws Exception {
+    public void listsTheUsersAnswersWithTheirQuestions() {
         String qid = questionsOfAnother(1)[0];
         answer(qid, "直角三角形两直角边的平方和等于斜边的平方。");
         MyAnswerActivity activity = open();
-        AppTestSupport.show("my-answers", activity);
 
         assertEquals(activity.getString(R.string.my_answer),
                 ((TextView) activity.findViewById(R.id.textView_title)).getText().toString());
@@ -140,6 +140,34 @@ public class MyAnswerActivityTest {
         assertEquals(1, activity.answerCount);
         MyAnswersBean left = UserSession.call(l -> ObnotixApi.getMyAnswers(new XNetTag("check"), 0, 100, l));
         assertEquals(1, left.value.daAns.size());
+    }
+
+    @Test
+    public void anAdoptedAnswerCannotBeDeleted() {
+        String asker = UserSession.signInNew().duoduoId;
+        QBean question = UserSession.call(l -> ObnotixApi.addQuestion(new XNetTag("addWenTi"), 7, 12,
+                "谁能讲讲勾股定理？", null, 0, 0, null, l, null));
+        String answerer = UserSession.signInNew().duoduoId;
+        int aid = answer(question.value.id, "被采纳的回答");
+        UserSession.signIn(asker);
+        UserSession.<BTBean>call(l -> ObnotixApi.adoptBestAnswer(new XNetTag("adopt"), l, question.value.id, aid, 0));
+        UserSession.signIn(answerer);
+        MyAnswerActivity activity = open();
+        assertTrue(activity.answers.get(0).isAdopted);
+
+        row(activity, 0).findViewById(R.id.relativeLayout_item_answer).performClick();
+        clickText(shadowOf(Core.getInstance()).getLatestPopupWindow().getContentView(), activity.getString(R.string.text_delete));
+        // only a notice shows (the stand-in server marks adopted answers as good ones too)
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(Arrays.asList(activity.getString(R.string.text_answer_adopted_no_delete),
+                activity.getString(R.string.text_answer_good_no_delete)).contains(
+                ((TextView) notice.findViewById(R.id.textView_confirm_message)).getText().toString()));
+        assertEquals(View.GONE, notice.findViewById(R.id.button_dialog_cancel).getVisibility());
+        notice.findViewById(R.id.button_dialog_confirm).performClick();
+        AppTestSupport.settle();
+        assertEquals(1, activity.answers.size());
+        MyAnswersBean kept = UserSession.call(l -> ObnotixApi.getMyAnswers(new XNetTag("check"), 0, 100, l));
+        assertEquals(1, kept.value.daAns.size());
     }
 
     private static void clickText(View view, String text) {

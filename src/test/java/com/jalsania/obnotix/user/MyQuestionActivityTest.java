@@ -74,12 +74,11 @@ public class MyQuestionActivityTest {
     }
 
     @Test
-    public void listsTheUsersQuestionsAndOpensOne() throws Exception {
+    public void listsTheUsersQuestionsAndOpensOne() {
         UserSession.signInNew();
         ask("第一个问题：1+1等于几？");
         ask("第二个问题：太阳从哪边升起？");
         MyQuestionActivity activity = open();
-        AppTestSupport.show("my-questions", activity);
 
         assertEquals(activity.getString(R.string.my_question),
                 ((TextView) activity.findViewById(R.id.textView_title)).getText().toString());

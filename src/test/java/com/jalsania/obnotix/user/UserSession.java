@@ -40,26 +40,23 @@ public final class UserSession {
      * it in: a user that no other test has touched.
      */
     public static User signInNew() {
-        ObnotixApi.getCaptchaImage(new XNetTag("captcha"), new BinaryXNetResponseHandler(new XNetTag("captcha")));
-        AppTestSupport.settle();
-        final String[] account = new String[1];
-        ObnotixApi.register(new XNetTag("zhuce"), AppUtils.md5(PASSWORD), null, StubServer.lastCaptcha(),
-                new XNetCallback() {
-                    @Override
-                    public void onSuccess(XNetTag tag, String text, NetResponse response) {
-                        account[0] = String.valueOf(((RegisterBean) response).value.duoduoId);
-                    }
-                });
-        for (int i = 0; i < 10 && account[0] == null; i++) {
+        final boolean[] shown = new boolean[1];
+        ObnotixApi.getCaptchaImage(new XNetTag("captcha"), new BinaryXNetResponseHandler(new XNetTag("captcha")) {
+            @Override
+            public void onSuccess(byte[] picture) {
+                shown[0] = true;
+            }
+        });
+        for (int i = 0; i < 20 && !shown[0]; i++) {
             AppTestSupport.settle();
         }
-        if (account[0] == null) {
-            throw new AssertionError("no new student could register");
-        }
-        return signIn(account[0]);
+        RegisterBean registered = call(l -> ObnotixApi.register(new XNetTag("zhuce"), AppUtils.md5(PASSWORD), null,
+                StubServer.lastCaptcha(), l));
+        return signIn(String.valueOf(registered.value.duoduoId));
     }
 
-    private static User signIn(String account) {
+    /** Signs in with the account (its number or phone) and the tests' password. */
+    public static User signIn(String account) {
         UserManager.getInstance().setLoggedIn(false);
         UserManager.getInstance().getUser().uName = null;
         AppUtils.login(account, AppUtils.md5(PASSWORD), null, false, Core.getInstance());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.setting.detail.ShareViaAppActivity;
 
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.obnotix.cordovaplugin.PageBridge;
@@ -63,8 +64,11 @@ public class DailyCordovaWebViewActivityTest {
         return Robolectric.buildActivity(DailyCordovaWebViewActivity.class, intent).create();
     }
 
-    private DailyCordovaWebViewActivity open(String id) {
-        return create(id).start().postCreate(null).resume().visible().get();
+    /** Opens a daily item and waits until its page is loaded. */
+    private DailyCordovaWebViewActivity open(String id) throws InterruptedException {
+        ActivityController<DailyCordovaWebViewActivity> controller = create(id);
+        loaded(controller.get());
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     /** The page's web view (the screen gives it another id once set up). */
@@ -140,5 +144,23 @@ public class DailyCordovaWebViewActivityTest {
         page.exec("DataTransfer", "push", "dataTransfer_target_dailyGoBack", "{\"isPageEnd\":true}");
         activity.findViewById(R.id.button_webView_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shareButtonSharesTheArticleOnceItsPictureIsLoaded() throws Exception {
+        DailyCordovaWebViewActivity activity = open("d7");
+        new PageBridge(webView(activity)).exec("DataTransfer", "push", "dataTransfer_target_dailyShare",
+                "{\"hasShare\":true,\"title\":\"学霸的错题本\",\"url\":\"http://www.askapp.example/daily/7\","
+                + "\"imgUrl\":\"http://www.askapp.example/img/3399ff.png\",\"shareFrom\":1,\"shareType\":2,\"shareKey\":\"d7\"}");
+        activity.shareButton.performClick();
+        Intent share = null;
+        for (int i = 0; i < 200 && share == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            share = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(ShareViaAppActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("d7", share.getStringExtra("SHARE_KEY"));
+        assertEquals(2, share.getIntExtra("SHARE_TYPE", 0));
     }
 }

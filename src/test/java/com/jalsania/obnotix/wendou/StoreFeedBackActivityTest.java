@@ -60,7 +60,7 @@ public class StoreFeedBackActivityTest {
     }
 
     @Test
-    public void feedbackNeedsFiveCharactersAndAGuestConfirmsBeforeItIsSent() {
+    public void feedbackNeedsFiveCharactersAndAGuestConfirmsBeforeTheServerThanksForIt() {
         StoreFeedBackActivity activity = open();
 
         commit(activity, "  ");
@@ -77,5 +77,8 @@ public class StoreFeedBackActivityTest {
         prompt.findViewById(R.id.button_dialog_confirm).performClick();
         AppTestSupport.settle();
         assertTrue("the prompt is closed", !prompt.isShowing());
+        Dialog thanks = ShadowDialog.getLatestDialog();
+        assertTrue("the server took it", thanks != prompt && thanks.isShowing());
+        assertTrue(AppTestSupport.texts(thanks.getWindow().getDecorView()).contains("感谢反馈"));
     }
 }

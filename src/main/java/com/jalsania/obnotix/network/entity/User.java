@@ -10,7 +10,8 @@ import java.util.Map;
  */
 public class User {
 
-    public String uId;
+    /** Empty, never null, while no one is signed in: callers compare it with equals. */
+    public String uId = "";
     public String uName;
     public String upicUrl;
     public String duoduoId;

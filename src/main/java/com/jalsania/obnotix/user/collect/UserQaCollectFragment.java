@@ -130,7 +130,7 @@ public class UserQaCollectFragment extends BaseFragment implements CollectListen
 		TipsXNetTag tag = new TipsXNetTag("myMarkWenTi", fragment.getActivity());
 		int from = fragment.itemCount;
 		int to = 31;
-		ObnotixApi.getMyQuestions(tag, from, to, new UserQaRefreshCallback(fragment));
+		ObnotixApi.getMyMarkQuestions(tag, from, to, new UserQaRefreshCallback(fragment));
 	}
 
 	public static void openDetail(UserQaCollectFragment fragment, Question question) {

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
@@ -63,28 +66,37 @@ public class CircleDetailActivityTest {
         return controller.get();
     }
 
-    /** Whether the screen comes to show the text once its requests are answered. */
+    /** Whether the topic's list comes to show the text (in a row of its own or quoted) once its requests are answered. */
     private static boolean shows(Activity activity, String text) {
-        for (int i = 0; i < 20; i++) {
-            if (AppTestSupport.texts(activity.getWindow().getDecorView()).contains(text)) {
-                return true;
+        return shows(activity, text, 20);
+    }
+
+    private static boolean shows(Activity activity, String text, int tries) {
+        ListView list = (ListView) activity.findViewById(R.id.listView_circle_detail);
+        for (int i = 0; i < tries; i++) {
+            shadowOf(list).populateItems();
+            for (String shown : AppTestSupport.texts(list)) {
+                if (shown.contains(text)) {
+                    return true;
+                }
             }
             AppTestSupport.settle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        android.widget.ListView l = (android.widget.ListView) activity.findViewById(R.id.listView_circle_detail);
-        android.view.ViewGroup root = (android.view.ViewGroup) l.getParent();
-        for (int k = 0; k < root.getChildCount(); k++) System.out.println("DBG child " + root.getChildAt(k) + " h=" + root.getChildAt(k).getHeight());
-        System.out.println("DBG count=" + l.getChildCount() + " first=" + l.getFirstVisiblePosition() + " texts=" + AppTestSupport.texts(root));
         return false;
     }
 
     private static void signIn() {
-        AppUtils.login("13800000003", AppUtils.md5("123456"), null, false, Core.getInstance());
+        signIn("13800000003");
+    }
+
+    private static void signIn(String phone) {
+        UserManager.getInstance().setLoggedIn(false);
+        AppUtils.login(phone, AppUtils.md5("123456"), null, false, Core.getInstance());
         for (int i = 0; i < 20 && !UserManager.getInstance().isLoggedIn(); i++) {
             AppTestSupport.settle();
         }
-        assertTrue("the seed student is logged in", UserManager.getInstance().isLoggedIn());
+        assertTrue("a seed user is logged in", UserManager.getInstance().isLoggedIn());
     }
 
     /** Posts a topic in the picture circle, as the send screen does, and returns its id. */
@@ -101,6 +113,35 @@ public class CircleDetailActivityTest {
         }
         assertTrue("the topic is posted", id[0] > 0);
         return id[0];
+    }
+
+    /** Replies to a topic, as the reply box does. */
+    private static void comment(long topic, String content) {
+        final boolean[] done = {false};
+        ObnotixApi.sendCircleComment(new XNetTag("SEND_CIRCLE_COMMENT"), new XNetCallback() {
+            @Override
+            public void onFinish(XNetTag tag) {
+                done[0] = true;
+            }
+        }, topic, content, null, -1);
+        for (int i = 0; i < 20 && !done[0]; i++) {
+            AppTestSupport.settle();
+        }
+    }
+
+    /** Picks an entry of the title bar's more menu. */
+    private static void menu(CircleDetailActivity activity, String entry) {
+        activity.findViewById(R.id.imageButton_circle_detail_title_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup items = (ViewGroup) menu.getContentView().findViewById(R.id.linearLayout_circle_menu_popup_main);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (AppTestSupport.texts(items.getChildAt(i)).contains(entry)) {
+                items.getChildAt(i).performClick();
+                AppTestSupport.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry + " in " + AppTestSupport.texts(items));
     }
 
     private static void reply(CircleDetailActivity activity, String text) {
@@ -121,6 +162,24 @@ public class CircleDetailActivityTest {
     }
 
     @Test
+    public void onlyTheAuthorsFloorsAreShownOnRequestAndAllAgainAfter() {
+        signIn();
+        long topic = postTopic("谁能推荐几本课外书");
+        comment(topic, "楼主自己先推荐一本");
+        signIn("13800000001");
+        comment(topic, "老师推荐名著导读");
+        CircleDetailActivity activity = open(topic, 0);
+        assertTrue(shows(activity, "老师推荐名著导读"));
+
+        menu(activity, activity.getString(R.string.only_look_this_author));
+        assertTrue(shows(activity, "楼主自己先推荐一本"));
+        assertTrue("others' floors are hidden", !shows(activity, "老师推荐名著导读", 1));
+
+        menu(activity, activity.getString(R.string.look_all));
+        assertTrue(shows(activity, "老师推荐名著导读"));
+    }
+
+    @Test
     public void aReplyToATopicWithoutRepliesBecomesItsFirstFloor() {
         signIn();
         long topic = postTopic("周末有人一起去看展览吗");
@@ -134,7 +193,7 @@ public class CircleDetailActivityTest {
         reply(activity, "我也想去，算我一个");
         assertTrue(shows(activity, "我也想去，算我一个"));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        assertTrue("the invitation is gone", !AppTestSupport.texts(activity.getWindow().getDecorView())
+        assertTrue("the invitation is gone", !AppTestSupport.texts(activity.findViewById(R.id.listView_circle_detail))
                 .contains("小伙伴们正在围观的路上，\n吼吼~"));
         assertEquals("the box is emptied", "",
                 ((EditText) activity.findViewById(R.id.editText_answer_content)).getText().toString());

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.daily.detail.dailyrecommend.DailyRecommendActivity;
 import com.jalsania.obnotix.login.LoginActivity;
 import com.jalsania.obnotix.network.entity.DailyPaperRecommendListBean$DailyPaper;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppUtils;
 import unnamed.ShareData;
 import unnamed.ShareDataMap;
 import unnamed.ShareTarget;
@@ -80,6 +82,15 @@ public class DailyDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Signs the seed student in, as the login screen does. */
+    private static void signIn() {
+        AppUtils.login("13800000003", AppUtils.md5("123456"), null, false, Core.getInstance());
+        for (int i = 0; i < 20 && !UserManager.getInstance().isLoggedIn(); i++) {
+            AppTestSupport.settle();
+        }
+        assertTrue("the seed student is logged in", UserManager.getInstance().isLoggedIn());
+    }
+
     /** The page asks the app to open a link, as a tap inside the web page does. */
     private static boolean pageOpens(DailyDetailActivity activity, String url) {
         WebView webView = DailyDetailActivity.getWebView(activity);
@@ -102,7 +113,7 @@ public class DailyDetailActivityTest {
 
     @Test
     public void aGuestsVoteWaitsForTheLoginThenCountsOnceAndCanSwitchSides() {
-        DailyDetailActivity activity = open(fromList(3, "为什么天空是蓝色的", "http://daily.example/3", ""));
+        DailyDetailActivity activity = open(fromList(5, "蜜蜂是怎样交流的", "http://daily.example/5", ""));
         int support = Integer.parseInt(text(activity, R.id.textView_daily_detail_support_num));
         int oppose = Integer.parseInt(text(activity, R.id.textView_daily_detail_oppose_num));
 
@@ -111,7 +122,7 @@ public class DailyDetailActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("no vote before the login", String.valueOf(support), text(activity, R.id.textView_daily_detail_support_num));
 
-        UserManager.getInstance().setLoggedIn(true);
+        signIn();
         controller.pause().resume();
         assertEquals(String.valueOf(support + 1), text(activity, R.id.textView_daily_detail_support_num));
 

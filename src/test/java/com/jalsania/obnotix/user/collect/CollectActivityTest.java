@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.BTBean;
+import com.jalsania.obnotix.network.entity.BTBean;
 import unnamed.ObnotixApi;
 
 /** "My collection", opened from the user page: bookmarked questions and bookmarked bank questions. */
@@ -87,12 +87,11 @@ public class CollectActivityTest {
     }
 
     @Test
-    public void showsTheBookmarkedQuestionsAndBankQuestionsInTwoTabs() throws Exception {
+    public void showsTheBookmarkedQuestionsAndBankQuestionsInTwoTabs() {
         String question = questionsOfAnother(1)[0];
         mark(question);
         markSysQa("1");
         CollectActivity activity = open();
-        AppTestSupport.show("collect", activity);
 
         assertEquals(activity.getString(R.string.text_user_qa_collect), activity.tabTitles.get(0).getText().toString());
         assertEquals(activity.getString(R.string.text_sys_qa_collect), activity.tabTitles.get(1).getText().toString());

@@ -118,10 +118,9 @@ public class MessageDetailActivityTest {
     }
 
     @Test
-    public void aNewStudentsSystemMessagesShowTheWelcome() throws Exception {
+    public void aNewStudentsSystemMessagesShowTheWelcome() {
         user = UserSession.signInNew();
         MessageDetailActivity activity = open(3, true);
-        AppTestSupport.show("message-detail-system", activity);
 
         assertEquals(activity.getResources().getStringArray(R.array.message_box_types)[5],
                 ((TextView) activity.findViewById(R.id.textView_message_detail_title)).getText().toString());

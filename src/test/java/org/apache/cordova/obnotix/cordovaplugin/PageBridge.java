@@ -26,11 +26,6 @@ public final class PageBridge {
         this.webView = webView;
     }
 
-    /** The callback id the next exec gets. */
-    public String nextId(String service) {
-        return service + next;
-    }
-
     /** Calls service.action(args...) and returns every script sent back while the main thread ran. */
     public List<String> exec(String service, String action, Object... args) throws Exception {
         return execJson(service, action, new Gson().toJson(args));

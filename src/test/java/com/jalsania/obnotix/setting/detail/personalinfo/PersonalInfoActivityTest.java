@@ -59,6 +59,17 @@ public class PersonalInfoActivityTest {
     }
 
     @Test
+    public void savedLocationComesBackAndLeadsOnToTheSchool() {
+        org.robolectric.android.controller.ActivityController<PersonalInfoActivity> screen =
+                Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        FileCache.currentUser = new UserExInfo(1, "北京", 2, "北京", 3, "朝阳", "", 0);
+        screen.newIntent(new Intent().putExtra(PersonalInfoActivity.KEY_GOTO_SCHOOL_GRADE_AFTER_LOCATION, true));
+        assertEquals("北京/北京/朝阳", right(screen.get(), 0).getText().toString());
+        assertEquals(SchoolLevelActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void schoolWithoutLocationAsksForTheLocationFirst() {
         PersonalInfoActivity activity = open(new UserExInfo());
         activity.findViewById(1).performClick();

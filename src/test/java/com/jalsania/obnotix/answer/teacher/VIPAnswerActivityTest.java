@@ -1,0 +1,101 @@
+package com.jalsania.obnotix.answer.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ccxz.dadsa.R;
+import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.network.entity.Chat;
+import com.jalsania.obnotix.question.Asking;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+
+/** A question to a teacher: the teacher's answer, the asker's follow-ups and the asker's rating. */
+@RunWith(RobolectricTestRunner.class)
+public class VIPAnswerActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    /** A new student asks a teacher, the first teacher answers (unless null); the student is signed in again. */
+    static String askedAndAnswered(String question, String answer) {
+        String student = Asking.studentWithCard().duoduoId;
+        String questionId = Asking.askTeacher(question);
+        if (answer != null) {
+            Asking.signIn(Asking.TEACHER);
+            Asking.answer(questionId, answer);
+            Asking.signIn(student);
+        }
+        return questionId;
+    }
+
+    /** As a message or the question list opens it. */
+    static VIPAnswerActivity open(String questionId) {
+        Intent intent = new Intent(Core.getInstance(), VIPAnswerActivity.class);
+        intent.putExtra("KEY_QUESTION_ID", questionId);
+        VIPAnswerActivity activity = Robolectric.buildActivity(VIPAnswerActivity.class, intent).setup().get();
+        AppTestSupport.settle();
+        return activity;
+    }
+
+    @Test
+    public void showsTheTeachersAnswerAndSendsAFollowUp() throws Exception {
+        String questionId = askedAndAnswered("怎样证明两个三角形全等？", "用边角边定理来证明。");
+        VIPAnswerActivity activity = open(questionId);
+        AppTestSupport.show("vip-answer", activity);
+
+        assertTrue(AppTestSupport.texts(activity.getWindow().getDecorView()).contains("王老师"));
+        assertEquals("用边角边定理来证明。", VIPAnswerActivity.getAnswer(activity).content);
+        View input = activity.findViewById(R.id.inputView_teacher);
+        assertEquals(View.VISIBLE, input.getVisibility());
+        assertEquals(activity.getString(R.string.text_evaluate),
+                ((android.widget.Button) activity.findViewById(R.id.button_adopt)).getText().toString());
+
+        ((EditText) input.findViewById(R.id.editText_answer_content)).setText("为什么是边角边？");
+        input.findViewById(R.id.button_answer_answer).performClick();
+        AppTestSupport.settle();
+        boolean sent = false;
+        for (Chat reply : Asking.teacherChat(questionId).getChats()) {
+            sent |= "为什么是边角边？".equals(reply.getContent());
+        }
+        assertTrue("the follow-up reached the teacher", sent);
+    }
+
+    @Test
+    public void waitingQuestionOffersNoFollowUp() {
+        String questionId = askedAndAnswered("英语的现在完成时怎么用？", null);
+        VIPAnswerActivity activity = open(questionId);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.teacherAnswerView).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.inputView_teacher).getVisibility());
+    }
+
+    @Test
+    public void ratingUnhelpfulOpensTheEvaluateScreen() {
+        String questionId = askedAndAnswered("一元二次方程怎么解？", "用求根公式。");
+        VIPAnswerActivity activity = open(questionId);
+
+        activity.findViewById(R.id.button_adopt).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.relativeLayout_ungeilivable).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EvaluateTeacherActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(questionId, next.getStringExtra("KEY_QUESTION_ID"));
+        assertEquals(VIPAnswerActivity.getAnswer(activity).aId, next.getIntExtra("KEY_ANSWER_ID", -1));
+    }
+}

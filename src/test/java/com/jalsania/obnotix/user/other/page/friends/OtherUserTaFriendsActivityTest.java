@@ -1,0 +1,108 @@
+package com.jalsania.obnotix.user.other.page.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ccxz.dadsa.R;
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.network.entity.BTBean;
+import com.jalsania.obnotix.network.entity.User;
+import com.jalsania.obnotix.network.entity.UserRelationShip;
+import com.jalsania.obnotix.user.UserSession;
+import com.jalsania.obnotix.user.other.page.OtherUserActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.ObnotixApi;
+
+/** Another user's friends: whom the user follows, and the user's followers, in two tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherUserTaFriendsActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    /** As the friend count on the other user's page opens it. */
+    private static OtherUserTaFriendsActivity open(String userId) {
+        Intent intent = new Intent(Core.getInstance(), OtherUserTaFriendsActivity.class);
+        intent.putExtra("userIdString", userId);
+        OtherUserTaFriendsActivity activity = Robolectric.buildActivity(OtherUserTaFriendsActivity.class, intent).setup().get();
+        AppTestSupport.settle();
+        return activity;
+    }
+
+    private static OtherUserTaFriendsFragment tab(OtherUserTaFriendsActivity activity, int index) {
+        return (OtherUserTaFriendsFragment) activity.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + activity.viewPager.getId() + ":" + index);
+    }
+
+    private static List<String> names(OtherUserTaFriendsFragment fragment) {
+        List<String> names = new ArrayList<String>();
+        for (UserRelationShip relation : OtherUserTaFriendsFragment.getRelations(fragment)) {
+            names.add(relation.getName());
+        }
+        return names;
+    }
+
+    private static void follow(final String uid) {
+        UserSession.<BTBean>call(l -> ObnotixApi.followUser(new XNetTag("follow"), l, uid));
+    }
+
+    @Test
+    public void listsWhomTheUserFollowsAndTheUsersFollowers() {
+        User user = UserSession.signInNew();
+        String otherId = user.uId;
+        follow("1");
+        follow("2");
+        user = UserSession.signInNew();
+        String fanId = user.uId, fanName = user.uName, fanAccount = user.duoduoId;
+        follow(otherId);
+
+        OtherUserTaFriendsActivity activity = open(otherId);
+        assertEquals(activity.getString(R.string.xueba_friend), activity.tabTitles.get(0).getText().toString());
+        assertEquals(activity.getString(R.string.ta_followed), activity.tabTitles.get(1).getText().toString());
+        assertEquals(Arrays.asList("王老师", "李老师"), names(tab(activity, 0)));
+        assertEquals(Arrays.asList(fanName), names(tab(activity, 1)));
+
+        // a tap on a friend opens that user's page; a tap on oneself opens nothing
+        ListView followings = OtherUserTaFriendsFragment.getListView(tab(activity, 0));
+        followings.performItemClick(null, followings.getHeaderViewsCount() + 1, 0);
+        Intent intent = shadowOf(Core.getInstance()).getNextStartedActivity();
+        assertEquals(OtherUserActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("KEY_OTHER_USER_ID"));
+        ListView followers = OtherUserTaFriendsFragment.getListView(tab(activity, 1));
+        followers.performItemClick(null, followers.getHeaderViewsCount(), 0);
+        assertNull(shadowOf(Core.getInstance()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUserWithoutFriendsGetsEachTabsOwnEmptyText() {
+        String lonely = UserSession.signInNew().uId;
+        OtherUserTaFriendsActivity activity = open(lonely);
+        for (int i = 0; i < 2; i++) {
+            View root = tab(activity, i).getView();
+            assertEquals(View.GONE, root.findViewById(R.id.listView_ta_friends).getVisibility());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.relativeLayout_no_friends).getVisibility());
+            assertEquals(activity.getString(i == 0 ? R.string.text_ta_friends_no_following : R.string.text_ta_friends_no_followed),
+                    ((TextView) root.findViewById(R.id.textView_no_friends)).getText().toString());
+        }
+    }
+}
