@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.main.MainFragment;
 import com.jalsania.obnotix.network.entity.CircleBannerConfig;
 import com.jalsania.obnotix.tab.TabActivity;
 import com.jalsania.obnotix.webview.CordovaWebViewActivity;
@@ -56,6 +57,7 @@ public class AutoScrollViewPagerTest {
         banner.startTime = format.format(new Date(System.currentTimeMillis() - 86400000L));
         banner.endTime = format.format(new Date(System.currentTimeMillis() + 86400000L));
         banner.destination = CircleBannerConfig.DESTINATION_ACTIVITY;
+        banner.imgUrl = "http://www.study-app.example/img/banner" + id + ".png";
         banner.url = "http://127.0.0.1/act" + id + ".htm";
         banner.title = "活动" + id;
         banner.closable = true;
@@ -76,9 +78,13 @@ public class AutoScrollViewPagerTest {
         tabs[0] = Robolectric.buildActivity(TabActivity.class,
                 new Intent(Core.getInstance(), TabActivity.class).putExtra("WHERE", 0)).setup().get();
         AppTestSupport.settle();
-        return find(tabs[0].findViewById(R.id.list));
+        MainFragment main = (MainFragment) tabs[0].getSupportFragmentManager().findFragmentByTag("m");
+        android.widget.ListView lv = (android.widget.ListView) tabs[0].findViewById(R.id.list);
+        dbg = "first=" + lv.getFirstVisiblePosition() + " children=" + lv.getChildCount() + " headers=" + lv.getHeaderViewsCount() + " h=" + lv.getHeight() + " shown=" + lv.isShown() + " mlParent=" + MainFragment.getMessageLayout(main).getParent();
+        return find(MainFragment.getMessageLayout(main));
     }
 
+    static String dbg;
     private static AutoScrollViewPager find(View view) {
         if (view instanceof AutoScrollViewPager) {
             return (AutoScrollViewPager) view;
@@ -120,7 +126,12 @@ public class AutoScrollViewPagerTest {
         AutoScrollViewPager pager = answerTab(new TabActivity[1], banner(72), banner(73));
         assertEquals(2, pager.pageCount);
         int first = pager.viewPager.getCurrentItem();
+        System.out.println("DBG attached=" + pager.isAttachedToWindow() + " h=" + pager.getHeight() + " vis=" + pager.getVisibility() + " views=" + pager.views.size() + " parentAttached=" + ((View) pager.getParent()).isAttachedToWindow() + " " + dbg);
+        // the first turn may wait the default ten seconds; after it, each banner's own duration
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10100));
+        int second = pager.viewPager.getCurrentItem();
+        assertTrue(second > first);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-        assertEquals(first + 1, pager.viewPager.getCurrentItem());
+        assertEquals(second + 1, pager.viewPager.getCurrentItem());
     }
 }

@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.circle.detail.CircleDetailActivity;
 import com.jalsania.obnotix.swipetabs.FragmentSwipeTab;
 import com.jalsania.obnotix.login.LoginActivity;
 import com.ccxz.dadsa.R;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AppUtils;
+import unnamed.ObnotixApi;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
+import unnamed.XNetCallback;
 
 /** The circle screen: five circles in tabs, each its own topic list; the friends' circle needs a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +75,19 @@ public class CircleActivityTest {
         return ((Fragment) FragmentSwipeTab.getFragments(tab).get(position)).getView();
     }
 
-    /** The position of the list row that shows the text, as the list lays it out. */
+    /** The position of the row that shows the text once the circle's topics are in, or -1. */
+    private static int awaitRow(ListView list, String text) {
+        for (int i = 0; i < 20; i++) {
+            int row = rowShowing(list, text);
+            if (row >= 0) {
+                return row;
+            }
+            AppTestSupport.settle();
+        }
+        return -1;
+    }
+
+    /** The position of the list row that shows the text, as the list lays it out now. */
     private static int rowShowing(ListView list, String text) {
         shadowOf(list).populateItems();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -75,6 +96,14 @@ public class CircleActivityTest {
             }
         }
         return -1;
+    }
+
+    /** Lets the app's requests finish until the condition holds (or ten seconds passed). */
+    private static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            AppTestSupport.settle();
+        }
+        return condition.getAsBoolean();
     }
 
     @Test
@@ -90,7 +119,7 @@ public class CircleActivityTest {
         tab.setCurrentItem(0);
         AppTestSupport.settle();
         ListView pictures = (ListView) circleView(activity, 0).findViewById(R.id.listView_circle);
-        int row = rowShowing(pictures, "今天的晚霞特别好看！");
+        int row = awaitRow(pictures, "今天的晚霞特别好看！");
         assertTrue("the picture circle lists its topic", row >= 0);
         assertEquals("a topic of another circle is not listed", -1, rowShowing(pictures, "欢迎来到学习交流区，有问题可以在这里讨论。"));
 
@@ -109,6 +138,48 @@ public class CircleActivityTest {
         controller = null;
         assertEquals("the tab shown last is opened next time", 4,
                 PreferenceStore.getInstance().getInt("circle_index", 0));
+    }
+
+    @Test
+    public void aTopicItsAuthorDeletesInTheDetailLeavesTheCircle() {
+        AppUtils.login("13800000003", AppUtils.md5("123456"), null, false, Core.getInstance());
+        for (int i = 0; i < 20 && !UserManager.getInstance().isLoggedIn(); i++) {
+            AppTestSupport.settle();
+        }
+        final boolean[] posted = {false};
+        ObnotixApi.sendTopic(new XNetTag("NET_SERVICE_SEND_TOPIC"), 3, 0, null, "发错图了，马上删", null, new XNetCallback() {
+            @Override
+            public void onFinish(XNetTag tag) {
+                posted[0] = true;
+            }
+        });
+        for (int i = 0; i < 20 && !posted[0]; i++) {
+            AppTestSupport.settle();
+        }
+        PreferenceStore.getInstance().putInt("circle_index", 0);
+        CircleActivity activity = open();
+        ListView pictures = (ListView) circleView(activity, 0).findViewById(R.id.listView_circle);
+        int row = awaitRow(pictures, "发错图了，马上删");
+        pictures.performItemClick(pictures.getChildAt(row - pictures.getFirstVisiblePosition()), row, row);
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, opened).setup().get();
+        AppTestSupport.settle();
+        detail.findViewById(R.id.imageButton_circle_detail_title_more).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.linearLayout_circle_menu_popup_main);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (AppTestSupport.texts(menu.getChildAt(i)).contains(detail.getString(R.string.text_delete))) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_confirm).performClick();
+        assertTrue(until(detail::isFinishing));
+        assertEquals(1011, shadowOf(detail).getResultCode());
+
+        shadowOf(activity).receiveResult(opened, 1011, shadowOf(detail).getResultIntent());
+        assertEquals("the circle drops the topic", -1, rowShowing(pictures, "发错图了，马上删"));
+        assertTrue(rowShowing(pictures, "今天的晚霞特别好看！") >= 0);
     }
 
     @Test

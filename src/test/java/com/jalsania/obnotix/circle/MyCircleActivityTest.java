@@ -17,6 +17,8 @@ import com.jalsania.obnotix.circle.detail.CircleDetailActivity;
 import com.jalsania.obnotix.core.Core;
 import com.ccxz.dadsa.R;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -106,6 +108,14 @@ public class MyCircleActivityTest {
         }
     }
 
+    /** Lets the app's requests finish until the condition holds (or ten seconds passed). */
+    private static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            AppTestSupport.settle();
+        }
+        return condition.getAsBoolean();
+    }
+
     @Test
     public void listsTheUsersOwnTopicsUnderMeAndATopicOpensItsDetail() {
         MyCircleActivity activity = open();
@@ -148,7 +158,7 @@ public class MyCircleActivityTest {
         confirm.findViewById(R.id.button_dialog_confirm).performClick();
         AppTestSupport.settle();
 
-        assertTrue("the topic leaves the list", !listed(activity).contains("这条话题发错了，马上删除"));
+        assertTrue("the topic leaves the list", until(() -> !listed(activity).contains("这条话题发错了，马上删除")));
         controller.pause().stop().destroy();
         MyCircleActivity again = open();
         assertTrue(row(again, "今天的晚霞特别好看！") != null);

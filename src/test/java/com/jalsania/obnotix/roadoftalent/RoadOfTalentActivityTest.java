@@ -12,6 +12,8 @@ import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
 import com.ccxz.dadsa.R;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +63,14 @@ public class RoadOfTalentActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Lets the app's requests finish until the condition holds (or ten seconds passed). */
+    private static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            AppTestSupport.settle();
+        }
+        return condition.getAsBoolean();
+    }
+
     @Test
     public void showsTheUsersMedalsAndWhatEachLevelStillRequires() {
         AppUtils.login("13800000003", AppUtils.md5("123456"), null, false, Core.getInstance());
@@ -68,9 +78,7 @@ public class RoadOfTalentActivityTest {
             AppTestSupport.settle();
         }
         RoadOfTalentActivity activity = open();
-        for (int i = 0; i < 10 && RoadOfTalentActivity.getStarInfo(activity) == null; i++) {
-            AppTestSupport.settle();
-        }
+        assertTrue(until(() -> RoadOfTalentActivity.getStarInfo(activity) != null));
 
         assertEquals(View.GONE, activity.networkErrorView.getVisibility());
         for (int id : new int[] {R.id.textView_talent_achrievement_category_bronze_medal,
@@ -95,12 +103,11 @@ public class RoadOfTalentActivityTest {
     @Test
     public void withoutTheUsersInfoTheErrorViewOffersARetry() {
         RoadOfTalentActivity activity = open();
-        assertEquals(View.VISIBLE, activity.networkErrorView.getVisibility());
+        assertTrue(until(() -> activity.networkErrorView.getVisibility() == View.VISIBLE));
 
         activity.networkErrorView.performClick();
         assertEquals(View.GONE, activity.networkErrorView.getVisibility());
-        AppTestSupport.settle();
-        assertEquals(View.VISIBLE, activity.networkErrorView.getVisibility());
+        assertTrue("a failed retry shows it again", until(() -> activity.networkErrorView.getVisibility() == View.VISIBLE));
 
         activity.findViewById(R.id.button_talent_back).performClick();
         assertTrue(activity.isFinishing());

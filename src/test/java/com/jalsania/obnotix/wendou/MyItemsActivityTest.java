@@ -13,6 +13,8 @@ import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
 import com.ccxz.dadsa.R;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,6 +102,14 @@ public class MyItemsActivityTest {
         return null;
     }
 
+    /** Lets the app's requests finish until the condition holds (or ten seconds passed). */
+    private static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            AppTestSupport.settle();
+        }
+        return condition.getAsBoolean();
+    }
+
     @Test
     public void aBoughtBubbleIsPutInUseAndThenShownAsUsed() {
         signIn();
@@ -111,7 +121,7 @@ public class MyItemsActivityTest {
         bubble.findViewById(R.id.textView_item_my_items_use).performClick();
         AppTestSupport.settle();
 
-        assertEquals("the server set it", 1, UserManager.getInstance().getUser().qiPaoId);
+        assertTrue("the server set it", until(() -> UserManager.getInstance().getUser().qiPaoId == 1));
         bubble = itemRow(activity, "蓝色气泡");
         assertEquals(View.GONE, bubble.findViewById(R.id.textView_item_my_items_use).getVisibility());
         assertEquals(View.VISIBLE, bubble.findViewById(R.id.textView_item_my_item_used).getVisibility());

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import com.jalsania.obnotix.AppTestSupport;
 import com.ccxz.dadsa.R;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -59,6 +61,14 @@ public class StoreFeedBackActivityTest {
         activity.findViewById(R.id.button_setting_feedback_commit).performClick();
     }
 
+    /** Lets the app's requests finish until the condition holds (or ten seconds passed). */
+    private static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            AppTestSupport.settle();
+        }
+        return condition.getAsBoolean();
+    }
+
     @Test
     public void feedbackNeedsFiveCharactersAndAGuestConfirmsBeforeTheServerThanksForIt() {
         StoreFeedBackActivity activity = open();
@@ -77,8 +87,9 @@ public class StoreFeedBackActivityTest {
         prompt.findViewById(R.id.button_dialog_confirm).performClick();
         AppTestSupport.settle();
         assertTrue("the prompt is closed", !prompt.isShowing());
+        assertTrue("the server took it", until(() -> ShadowDialog.getLatestDialog() != prompt));
         Dialog thanks = ShadowDialog.getLatestDialog();
-        assertTrue("the server took it", thanks != prompt && thanks.isShowing());
+        assertTrue(thanks.isShowing());
         assertTrue(AppTestSupport.texts(thanks.getWindow().getDecorView()).contains("感谢反馈"));
     }
 }

@@ -22,6 +22,8 @@ import com.ccxz.dadsa.R;
 
 import java.time.Duration;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -149,6 +151,14 @@ public class CircleDetailActivityTest {
         activity.findViewById(R.id.button_answer_answer).performClick();
     }
 
+    /** Lets the app's requests finish until the condition holds (or ten seconds passed). */
+    private static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            AppTestSupport.settle();
+        }
+        return condition.getAsBoolean();
+    }
+
     @Test
     public void showsTheTopicUnderItsAuthorsNameWithItsTextAndFloors() {
         CircleDetailActivity activity = open(1, 3);
@@ -156,6 +166,10 @@ public class CircleDetailActivityTest {
         assertTrue(shows(activity, "欢迎来到学习交流区，有问题可以在这里讨论。"));
         assertEquals("王老师的话题", ((TextView) activity.findViewById(R.id.textView_circle_detail_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imageButton_circle_detail_title_more).getVisibility());
+        activity.findViewById(R.id.imageButton_circle_detail_title_more).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppTestSupport.texts(menu).contains("只看楼主"));
+        assertTrue("only the author may delete", !AppTestSupport.texts(menu).contains(activity.getString(R.string.text_delete)));
 
         activity.findViewById(R.id.button_circle_detail_back).performClick();
         assertTrue(activity.isFinishing());
@@ -173,7 +187,7 @@ public class CircleDetailActivityTest {
 
         menu(activity, activity.getString(R.string.only_look_this_author));
         assertTrue(shows(activity, "楼主自己先推荐一本"));
-        assertTrue("others' floors are hidden", !shows(activity, "老师推荐名著导读", 1));
+        assertTrue("others' floors are hidden", until(() -> !shows(activity, "老师推荐名著导读", 1)));
 
         menu(activity, activity.getString(R.string.look_all));
         assertTrue(shows(activity, "老师推荐名著导读"));

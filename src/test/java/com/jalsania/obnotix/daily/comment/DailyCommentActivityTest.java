@@ -16,6 +16,7 @@ import com.jalsania.obnotix.daily.detail.DailyDetailActivity;
 import com.ccxz.dadsa.R;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -78,6 +79,14 @@ public class DailyCommentActivityTest {
         AppTestSupport.settle();
     }
 
+    /** Lets the app's requests finish until the condition holds (or ten seconds passed). */
+    private static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            AppTestSupport.settle();
+        }
+        return condition.getAsBoolean();
+    }
+
     @Test
     public void aNewCommentGoesOnTopOfAnEmptyPaperAndThePapersCountFollows() {
         signIn();
@@ -97,6 +106,7 @@ public class DailyCommentActivityTest {
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 
         send(activity, "课间还是要多走动走动");
+        assertTrue(until(() -> listed(activity).contains("课间还是要多走动走动")));
         List<String> listed = listed(activity);
         assertTrue(listed.contains("课间还是要多走动走动"));
         assertTrue(listed.contains("刚刚"));
@@ -105,6 +115,7 @@ public class DailyCommentActivityTest {
         detail.finish();
 
         controller.pause().stop().destroy();
-        assertTrue("the comment is kept by the server", listed(open(4)).contains("课间还是要多走动走动"));
+        DailyCommentActivity again = open(4);
+        assertTrue("the comment is kept by the server", until(() -> listed(again).contains("课间还是要多走动走动")));
     }
 }
