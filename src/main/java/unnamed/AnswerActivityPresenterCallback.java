@@ -16,7 +16,7 @@ public final class AnswerActivityPresenterCallback implements QuestionListener {
 
     @Override
     public final void onLoadSuccess() {
-        AnswerActivity.getAnswerView(activity).loadCachedAnswers();
+        AnswerActivity.getAnswerView(activity).reset();
         // The header is disabled once the load succeeds.
         AnswerActivity.getHeaderView(activity).setEnabled(false);
 

@@ -35,6 +35,11 @@ final class Files {
         StubServer.onPrefix("upload/files/", c -> {
             String name = c.path.substring("upload/files/".length());
             byte[] data = c.store.files.get(name);
+            if (data == null && c.store.files.containsKey(unsized(name))) {
+                // the app asks for a picture in a size by "_1" to "_3" before the extension
+                name = unsized(name);
+                data = c.store.files.get(name);
+            }
             if (data == null) {
                 throw new Fail(-2, "文件不存在");
             }
@@ -100,8 +105,13 @@ final class Files {
     }
 
     /** img/RRGGBB.png (optionally img/RRGGBB-WxH.png): a plain picture of that colour. */
+    /** The name without a size suffix "_1" to "_3" before its extension. */
+    private static String unsized(String name) {
+        return name.replaceFirst("_[123](\\.[A-Za-z]+)$", "$1");
+    }
+
     private static Object placeholder(Call c) throws IOException, Fail {
-        String name = c.path.substring(4).replace(".png", "");
+        String name = unsized(c.path.substring(4)).replace(".png", "");
         String[] parts = name.split("-");
         int w = 120;
         int h = 120;

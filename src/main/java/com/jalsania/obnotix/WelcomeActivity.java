@@ -9,6 +9,7 @@ import com.jalsania.obnotix.network.entity.BTVersion;
 import com.jalsania.obnotix.tab.TabActivity;
 import com.ccxz.dadsa.R;
 
+import unnamed.LocalCacheManager;
 import unnamed.LockedTaskRunner;
 import unnamed.LockedTimeoutRunner;
 import unnamed.NewUserGuideLauncher;
@@ -48,6 +49,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LocalCacheManager.getInstance().initLocalCache();
         if (getIntent().getBooleanExtra("KEY_FORM_REMIND", false) || NewUserGuideLauncher.shouldShowGuide(this)) {
             jumpByStatus(this);
             return;

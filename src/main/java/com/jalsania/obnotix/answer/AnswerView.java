@@ -216,6 +216,14 @@ public class AnswerView extends ResizeLayout {
         updateHasMore(bestAnswers.size() + otherAnswers.size());
     }
 
+    /**
+     * Rebuilds the list and the header from the manager's cache once a load has succeeded.
+     */
+    public final void reset() {
+        loadCachedAnswers();
+        this.headerView.bindQuestion(false);
+    }
+
     public final void appendAnswers() {
         // The adapter's own has-more flag is applied first but is then overwritten by
         // updateHasMore, so the last-page size decides the result.

@@ -26,17 +26,36 @@ public final class FreshAccount {
     public static String logIn(String password) {
         UserManager.getInstance().setLoggedIn(false);
         UserManager.getInstance().setUser(null);
-        XNetTag captcha = new XNetTag("captcha4m");
-        ObnotixApi.getCaptchaImage(captcha, new BinaryXNetResponseHandler(captcha));
-        AppTestSupport.settle();
         final String[] account = new String[1];
-        ObnotixApi.register(new XNetTag("zhuce"), AppUtils.md5(password), null, StubServer.lastCaptcha(), new XNetCallback() {
-            @Override
-            public void onSuccess(XNetTag tag, String text, NetResponse response) {
-                account[0] = String.valueOf(((RegisterBean) response).value.duoduoId);
+        // the picture captcha is shown, then read (StubServer keeps the last one drawn) and sent
+        for (int attempt = 0; attempt < 3 && account[0] == null; attempt++) {
+            final boolean[] shown = new boolean[1];
+            XNetTag captcha = new XNetTag("captcha4m");
+            ObnotixApi.getCaptchaImage(captcha, new BinaryXNetResponseHandler(captcha) {
+                @Override
+                public void onSuccess(byte[] data) {
+                    shown[0] = true;
+                }
+            });
+            for (int i = 0; i < 10 && !shown[0]; i++) {
+                AppTestSupport.settle();
             }
-        });
-        AppTestSupport.settle();
+            final boolean[] answered = new boolean[1];
+            ObnotixApi.register(new XNetTag("zhuce"), AppUtils.md5(password), null, StubServer.lastCaptcha(), new XNetCallback() {
+                @Override
+                public void onSuccess(XNetTag tag, String text, NetResponse response) {
+                    account[0] = String.valueOf(((RegisterBean) response).value.duoduoId);
+                }
+
+                @Override
+                public void onFinish(XNetTag tag) {
+                    answered[0] = true;
+                }
+            });
+            for (int i = 0; i < 10 && !answered[0]; i++) {
+                AppTestSupport.settle();
+            }
+        }
         AppUtils.login(account[0], AppUtils.md5(password), null, false, Core.getInstance());
         for (int i = 0; i < 10 && (!UserManager.getInstance().isLoggedIn()
                 || UserManager.getInstance().getUser().uName == null); i++) {

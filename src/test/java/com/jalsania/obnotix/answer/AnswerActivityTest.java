@@ -18,6 +18,7 @@ import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.login.LoginActivity;
 import com.jalsania.obnotix.network.entity.Answer;
 import com.jalsania.obnotix.network.entity.QuestiionWithExAndAnswerBean;
+import com.jalsania.obnotix.question.Asking;
 import com.jalsania.obnotix.user.UserSession;
 import com.jalsania.obnotix.util.formulaanalysis.view.FormulaView;
 
@@ -26,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ObnotixApi;
+import unnamed.AnswerListAdapter;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
@@ -73,20 +76,22 @@ public class AnswerActivityTest {
 
     @Test
     public void showsAnotherUsersQuestionAndSendsAnAnswer() throws Exception {
-        UserSession.signInNew();
-        AnswerActivity activity = open("1", "3", "小明");
+        String asker = UserSession.signInNew().uId;
+        String question = Asking.ask("一个三角形的三个角分别是30度60度和90度，它是什么三角形");
+        UserSession.signIn();
+        AnswerActivity activity = open(question, asker, "小红");
         AppTestSupport.show("answer", activity);
 
-        assertEquals(activity.getString(R.string.text_answer_title_other, "小明"), text(activity, R.id.textView_answer_title));
+        assertEquals(activity.getString(R.string.text_answer_title_other, "用户1..."), text(activity, R.id.textView_answer_title));
         assertEquals("搜索", text(activity, R.id.button_answer_back));
         FormulaView content = (FormulaView) activity.findViewById(R.id.textView_item_question_content);
-        assertEquals(load("1").wenTiMm.content, content.getPlainText());
+        assertEquals("一个三角形的三个角分别是30度60度和90度，它是什么三角形", content.getPlainText());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.inputView_answer).getVisibility());
         assertEquals(activity.getString(R.string.text_answer_answer), text(activity, R.id.button_answer_answer));
 
         send(activity, "是直角三角形");
         boolean found = false;
-        for (Answer answer : load("1").otherAnswers) {
+        for (Answer answer : load(question).otherAnswers) {
             found |= "是直角三角形".equals(answer.content);
         }
         assertTrue("the answer reached the server", found);
@@ -102,6 +107,47 @@ public class AnswerActivityTest {
     }
 
     @Test
+    public void askerAddsToTheQuestionAtMostFourTimes() {
+        String uid = UserSession.signInNew().uId;
+        String question = Asking.ask("这个电路图里的电流怎么算");
+        for (int i = 1; i <= 3; i++) {
+            final String more = "补充" + i;
+            UserSession.call(listener -> ObnotixApi.postQuestionEx(new XNetTag("ex"), question, more, "", listener));
+        }
+        AnswerActivity activity = open(question, uid, "me");
+
+        activity.findViewById(R.id.my_question_add_button).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.inputView_answer).getVisibility());
+        send(activity, "电阻是10欧姆");
+        assertEquals(activity.getString(R.string.success_questionex), ShadowToast.getTextOfLatestToast());
+        assertEquals(4, load(question).questionEx.size());
+
+        send(activity, "电压是5伏");
+        assertEquals(String.format(activity.getString(R.string.warning_question_ex_limit), 4), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("4"));
+        assertEquals(4, load(question).questionEx.size());
+    }
+
+    @Test
+    public void askerAdoptsAnAnswer() {
+        String asker = UserSession.signInNew().duoduoId;
+        String uid = UserManager.getInstance().getUser().uId;
+        String question = Asking.ask("为什么月亮会有圆缺变化");
+        Asking.signIn(UserSession.ACCOUNT);
+        Asking.answer(question, "因为月球绕地球转，被照亮的部分看起来不同");
+        Asking.signIn(asker);
+        AnswerActivity activity = open(question, uid, "me");
+
+        AnswerListAdapter answers = AnswerView.getAnswerAdapterOf(AnswerActivity.getAnswerView(activity));
+        View row = answers.getView(0, null, AnswerView.getListView(AnswerActivity.getAnswerView(activity)));
+        row.findViewById(R.id.relativeLayout_item_answer_adopt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_confirm).performClick();
+        AppTestSupport.settle();
+        assertTrue(answers.getAnswer(0).hasAdpot());
+        assertTrue(load(question).bestAnswers.get(0).hasAdpot());
+    }
+
+    @Test
     public void emptyAnswerIsRefused() {
         UserSession.signInNew();
         AnswerActivity activity = open("1", "3", "小明");
@@ -112,8 +158,7 @@ public class AnswerActivityTest {
 
     @Test
     public void answeringSignedOutLeadsToLogin() {
-        UserSession.signOut();
-        UserManager.getInstance().loadCache(); // as the app starts again signed out
+        Asking.signedOut();
         AnswerActivity activity = open("1", "3", "小明");
 
         send(activity, "是直角三角形");

@@ -79,12 +79,9 @@ public class AutoScrollViewPagerTest {
                 new Intent(Core.getInstance(), TabActivity.class).putExtra("WHERE", 0)).setup().get();
         AppTestSupport.settle();
         MainFragment main = (MainFragment) tabs[0].getSupportFragmentManager().findFragmentByTag("m");
-        android.widget.ListView lv = (android.widget.ListView) tabs[0].findViewById(R.id.list);
-        dbg = "first=" + lv.getFirstVisiblePosition() + " children=" + lv.getChildCount() + " headers=" + lv.getHeaderViewsCount() + " h=" + lv.getHeight() + " shown=" + lv.isShown() + " mlParent=" + MainFragment.getMessageLayout(main).getParent();
         return find(MainFragment.getMessageLayout(main));
     }
 
-    static String dbg;
     private static AutoScrollViewPager find(View view) {
         if (view instanceof AutoScrollViewPager) {
             return (AutoScrollViewPager) view;
@@ -126,7 +123,6 @@ public class AutoScrollViewPagerTest {
         AutoScrollViewPager pager = answerTab(new TabActivity[1], banner(72), banner(73));
         assertEquals(2, pager.pageCount);
         int first = pager.viewPager.getCurrentItem();
-        System.out.println("DBG attached=" + pager.isAttachedToWindow() + " h=" + pager.getHeight() + " vis=" + pager.getVisibility() + " views=" + pager.views.size() + " parentAttached=" + ((View) pager.getParent()).isAttachedToWindow() + " " + dbg);
         // the first turn may wait the default ten seconds; after it, each banner's own duration
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10100));
         int second = pager.viewPager.getCurrentItem();

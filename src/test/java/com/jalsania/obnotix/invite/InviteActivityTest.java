@@ -13,14 +13,17 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.question.Asking;
 import com.jalsania.obnotix.user.UserSession;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -94,10 +97,6 @@ public class InviteActivityTest {
         return activity;
     }
 
-    private static List<String> texts(InviteActivity activity) {
-        return AppTestSupport.texts(activity.getWindow().getDecorView());
-    }
-
     @Test
     public void firstTabShowsTheUsersInvitationCode() throws Exception {
         String code = UserSession.signInNew().duoduoId;
@@ -117,9 +116,17 @@ public class InviteActivityTest {
         activity.findViewById(R.id.button_access_contracts).performClick();
         AppTestSupport.settle();
         AppTestSupport.show("invite-contacts", activity);
-        List<String> texts = texts(activity);
-        assertTrue(texts.toString(), texts.contains("13912345678"));
-        assertTrue(texts.toString(), texts.contains("13800000001"));
+        // What the list's rows show: the friend among those to invite, the teacher among the users.
+        ListView list = (ListView) activity.findViewById(R.id.listView_invite);
+        int friend = -1, joined = -1, teacher = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            List<String> row = AppTestSupport.texts(list.getAdapter().getView(i, null, list));
+            friend = row.contains("张三") && row.contains("13912345678") ? i : friend;
+            joined = row.contains(activity.getString(R.string.text_joined_obnotix)) ? i : joined;
+            teacher = row.contains("13800000001") ? i : teacher;
+        }
+        assertTrue(friend >= 0);
+        assertTrue(joined >= 0 && teacher > joined);
         assertEquals(View.GONE, activity.findViewById(R.id.accessContactView).getVisibility());
     }
 

@@ -48,6 +48,12 @@ public final class Asking {
         return UserManager.getInstance().getUser();
     }
 
+    /** Signed out, as the app starts again after its user logged out. */
+    public static void signedOut() {
+        UserSession.signOut();
+        UserManager.getInstance().loadCache();
+    }
+
     /** A new student who entered an invitation code and spent the reward on one question card. */
     public static User studentWithCard() {
         User user = UserSession.signInNew();
@@ -105,6 +111,12 @@ public final class Asking {
     /** The question to a teacher, the teacher's answer and the replies, as the signed-in user sees them. */
     public static VipChatWithQuestionAnswerBean teacherChat(String questionId) {
         return UserSession.call(listener -> ObnotixApi.getTeacherReplies(new XNetTag("chat"), listener, questionId, 0, 15));
+    }
+
+    /** The first teacher answers a question to teachers, so it no longer keeps a teacher busy. */
+    public static void answerAsTeacher(String questionId) {
+        signIn(TEACHER);
+        answer(questionId, "老师的解答");
     }
 
     /** The signed-in user answers a question; returns the answer's id. */

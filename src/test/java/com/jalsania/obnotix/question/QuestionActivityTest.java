@@ -1,5 +1,7 @@
 package com.jalsania.obnotix.question;
 
+import com.jalsania.obnotix.user.UserSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,7 +22,6 @@ import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.login.LoginActivity;
 import com.jalsania.obnotix.network.entity.SearchResult;
 import com.jalsania.obnotix.question.autosearch.AutoSearchActivity;
-import com.jalsania.obnotix.user.UserSession;
 
 import java.util.ArrayList;
 
@@ -112,6 +113,7 @@ public class QuestionActivityTest {
 
     @Test
     public void askingSignedOutLeadsToLogin() {
+        Asking.signedOut();
         QuestionActivity activity = open();
 
         Asking.chooseCourse(activity, 1);

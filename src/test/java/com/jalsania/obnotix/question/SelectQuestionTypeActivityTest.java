@@ -1,10 +1,13 @@
 package com.jalsania.obnotix.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
@@ -12,6 +15,7 @@ import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.TeacherInfo;
 import com.jalsania.obnotix.question.teacherinfo.TeachersActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Choosing whom to ask: the teachers on duty are shown, and each choice opens its question screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,30 @@ public class SelectQuestionTypeActivityTest {
         assertEquals(QuestionActivity.class.getName(), next(activity));
         activity.findViewById(R.id.textView_select_question_type_teacher).performClick();
         assertEquals(VIPQuestionActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void whileEveryTeacherIsBusyOnlyTheReasonIsShown() {
+        List<String> waiting = new ArrayList<String>();
+        try {
+            for (int i = 0; i < 2; i++) {
+                Asking.studentWithCard();
+                waiting.add(Asking.askTeacher("老师在吗？第" + i + "个问题"));
+            }
+            SelectQuestionTypeActivity activity = open();
+
+            TextView reason = (TextView) activity.findViewById(R.id.textView_select_question_type_teacher_asleep);
+            assertEquals(View.VISIBLE, reason.getVisibility());
+            activity.findViewById(R.id.textView_select_question_type_teacher).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(reason.getText().toString(),
+                    ((TextView) dialog.findViewById(R.id.textView_confirm_message)).getText().toString());
+        } finally {
+            for (String question : waiting) {
+                Asking.answerAsTeacher(question);
+            }
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.jalsania.obnotix.question;
 
+import com.jalsania.obnotix.user.UserSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.answer.teacher.VIPAnswerActivity;
 import com.jalsania.obnotix.core.Core;
-import com.jalsania.obnotix.user.UserSession;
 import com.jalsania.obnotix.webview.ShopCordovaWebViewActivty;
 
 import org.junit.BeforeClass;
@@ -66,6 +67,7 @@ public class VIPQuestionActivityTest {
         assertEquals("请老师讲讲勾股定理的证明",
                 Asking.teacherChat(questionId).getQuestion().content);
         assertTrue(activity.isFinishing());
+        Asking.answerAsTeacher(questionId); // no question is left waiting for the other tests
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PreferenceStore;
@@ -81,12 +82,14 @@ public class SearchActivityTest {
     public void voiceInputWithoutASpeechServiceTellsTheUserAndCloses() {
         PreferenceStore.getInstance().putBoolean("IS_FIRST_ACCESS_SEARCH_ACTIVITY", false);
         SearchActivity activity = open();
+        // Frames wait for the clock, so the popup's endless spinner does not keep the looper busy.
+        ShadowChoreographer.setPaused(true);
 
         activity.findViewById(R.id.mLinearLayoutVoice).performClick();
         assertTrue(SearchActivity.getVoiceHelper(activity).isShowing());
         assertEquals(activity.getString(R.string.text_read_question_louder),
                 ((TextView) Asking.onScreen(R.id.textView_iflytek_content)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(activity.getString(R.string.text_voice_recognizer_error_tip), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertFalse(SearchActivity.getVoiceHelper(activity).isShowing());

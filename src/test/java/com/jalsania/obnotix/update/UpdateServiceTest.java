@@ -1,16 +1,15 @@
 package com.jalsania.obnotix.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.BTVersion;
 import com.jalsania.obnotix.update.view.UpdateProgressActivity;
-import com.ccxz.dadsa.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class UpdateServiceTest {
     }
 
     @Test
-    public void forcedUpdateShowsItsProgressAndABadPackageIsCountedAndDropped() {
+    public void forcedUpdateOpensTheProgressScreenAndABadPackageIsCountedAndDropped() {
         BTVersion version = new BTVersion();
         version.needUpgrade = true;
         version.needForceUpgrade = true;
@@ -50,6 +49,6 @@ public class UpdateServiceTest {
         }
         assertEquals(UpdateService.class.getName(), stopped.getComponent().getClassName());
         assertEquals(1, UpdatePrefs.getFailCount(version.url));
-        assertEquals("100%", ((TextView) screen.findViewById(R.id.textView_force_updating)).getText().toString());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -35,7 +35,6 @@ import java.util.List;
 import unnamed.EventMessage;
 import unnamed.Notifier;
 import unnamed.ObnotixApi;
-import unnamed.UserManager;
 
 /** "My questions", opened from the user page: the user's questions, paged, deletable. */
 @RunWith(RobolectricTestRunner.class)

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.question.Asking;
 import com.jalsania.obnotix.user.UserSession;
 
 import org.junit.BeforeClass;

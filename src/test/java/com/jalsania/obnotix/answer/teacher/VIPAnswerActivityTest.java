@@ -83,6 +83,7 @@ public class VIPAnswerActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.teacherAnswerView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.inputView_teacher).getVisibility());
+        Asking.answerAsTeacher(questionId); // no question is left waiting for the other tests
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.question.Asking;
 import com.jalsania.obnotix.user.UserSession;
 import com.jalsania.obnotix.util.formulaanalysis.view.FormulaView;
+import com.jalsania.obnotix.util.widget.DSRefreshListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +37,10 @@ public class AnswerActivityTest {
         intent.putExtra("KEY_QUESTION_ID", questionId);
         AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
         AppTestSupport.settle();
+        // The user scrolls down to the answers below the question.
+        DSRefreshListView list = AnswerActivity.getListView(activity);
+        list.setSelection(list.getHeaderViewsCount());
+        AppTestSupport.settle();
         return activity;
     }
 
@@ -50,6 +55,9 @@ public class AnswerActivityTest {
                 ((FormulaView) activity.findViewById(R.id.textView_item_question_content)).getPlainText());
         assertEquals(3, AnswerActivity.getViewPager(activity).getAdapter().getCount());
         assertTrue(AppTestSupport.texts(activity.getWindow().getDecorView()).contains("答案一"));
+        // The first tab's fragment shows the bank question with its answer.
+        assertTrue(((FormulaView) activity.findViewById(R.id.question)).getPlainText().length() > 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.answers).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adopt_button).getVisibility());
     }
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ccxz.dadsa.R;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
@@ -20,6 +19,7 @@ import com.jalsania.obnotix.answer.SysQuestionDetailActivity;
 import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.OnesQuestionsBean;
 import com.jalsania.obnotix.network.entity.QBean;
+import com.jalsania.obnotix.network.entity.SysQasBean;
 import com.jalsania.obnotix.user.UserSession;
 import com.jalsania.obnotix.util.formulaanalysis.view.FormulaView;
 import com.jalsania.obnotix.util.widget.DSRefreshListView;
@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.jalsania.obnotix.network.entity.BTBean;
 import unnamed.ObnotixApi;
@@ -135,6 +136,28 @@ public class CollectActivityTest {
         assertFalse(gone.equals(tab.questionList.get(0).id));
         OnesQuestionsBean left = UserSession.call(l -> ObnotixApi.getMyMarkQuestions(new XNetTag("check"), 0, 31, l));
         assertEquals(1, left.value.wenTis.size());
+    }
+
+    @Test
+    public void cancellingABankQuestionBookmarkRemovesIt() {
+        UserSession.signInNew();
+        markSysQa("1");
+        markSysQa("2");
+        CollectActivity activity = open();
+        SysQaCollectFragment bank = tab(activity, 1);
+        assertEquals(2, bank.sysQaList.size());
+        String gone = bank.sysQaList.get(0).id;
+
+        row(bank.listView, 0).findViewById(R.id.gradeLinearLayout).performClick();
+        PopupWindow popup = shadowOf(Core.getInstance()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.relativeLayout_cancel_collect_popup_collect).performClick();
+        AppTestSupport.settle();
+
+        assertEquals(1, bank.sysQaList.size());
+        assertFalse(gone.equals(bank.sysQaList.get(0).id));
+        assertEquals(activity.getString(R.string.text_collect_cancel_success), ShadowToast.getTextOfLatestToast());
+        SysQasBean left = UserSession.call(l -> ObnotixApi.getBookMarks(new XNetTag("check"), 0, 31, l));
+        assertEquals(1, left.value.sysQas.size());
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.jalsania.obnotix.user.messagebox;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.CacheUtil;
 import unnamed.MessageDetailCallback;
@@ -131,7 +128,7 @@ public class MessageDetailActivityTest {
     }
 
     @Test
-    public void aModuleWithoutUnreadShowsItsCachedMessagesAsReadWithoutLoading() {
+    public void aModuleWithoutUnreadShowsItsCachedMessagesWithoutLoading() {
         CacheUtil.putObject("msgBox_" + user.uId + "_7", page(message(1, 7, 9, 2), message(2, 7, 9, 0)));
         MessageDetailActivity activity = open(7, false);
 
@@ -144,7 +141,7 @@ public class MessageDetailActivityTest {
     }
 
     @Test
-    public void aFullPageShowsTwentyAndTheFooterAndTheNextPageDropsRepeats() {
+    public void aFullPageShowsTwentyAndTheNextPageDropsRepeats() {
         MessageDetailActivity activity = open(7, true);
         new MessageDetailCallback(activity).onSuccess(new XNetTag("msgBox"), null, range(7, 1, 21));
         assertEquals(20, rows(activity));
