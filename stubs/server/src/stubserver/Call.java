@@ -29,7 +29,7 @@ final class Call {
     final String method;
     /** The path without its leading slash, e.g. "mobile/qq.json". */
     final String path;
-    /** "http://" and the host the request was sent to, for the addresses in the answers. */
+    /** "http://" and the host the request was sent to (this server for a proxied one), for the addresses in the answers. */
     final String base;
     final Map<String, List<String>> params = new LinkedHashMap<>();
     final Map<String, Upload> uploads = new LinkedHashMap<>();
@@ -63,10 +63,9 @@ final class Call {
         this.method = exchange.getRequestMethod().toUpperCase();
         String p = exchange.getRequestURI().getRawPath();
         this.path = URLDecoder.decode(p == null ? "" : p, StandardCharsets.UTF_8).replaceFirst("^/+", "");
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        if ((host == null || host.isEmpty()) && exchange.getRequestURI().getHost() != null) {
-            host = exchange.getRequestURI().getRawAuthority();
-        }
+        // a request sent through a proxy (absolute form) gets this server's own address, so that
+        // clients that don't use the proxy reach it too
+        String host = exchange.getRequestURI().getHost() != null ? null : exchange.getRequestHeaders().getFirst("Host");
         this.base = "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + port : host);
         parseForm(exchange.getRequestURI().getRawQuery());
         String cookieHeader = exchange.getRequestHeaders().getFirst("Cookie");

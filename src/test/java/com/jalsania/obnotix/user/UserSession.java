@@ -40,18 +40,29 @@ public final class UserSession {
      * it in: a user that no other test has touched.
      */
     public static User signInNew() {
-        final boolean[] shown = new boolean[1];
-        ObnotixApi.getCaptchaImage(new XNetTag("captcha"), new BinaryXNetResponseHandler(new XNetTag("captcha")) {
-            @Override
-            public void onSuccess(byte[] picture) {
-                shown[0] = true;
-            }
-        });
-        for (int i = 0; i < 20 && !shown[0]; i++) {
+        RegisterBean registered = null;
+        for (int attempt = 1; registered == null; attempt++) {
+            // a logout still queued on the main thread would drop the captcha's cookie
             AppTestSupport.settle();
+            final boolean[] shown = new boolean[1];
+            ObnotixApi.getCaptchaImage(new XNetTag("captcha"), new BinaryXNetResponseHandler(new XNetTag("captcha")) {
+                @Override
+                public void onSuccess(byte[] picture) {
+                    shown[0] = true;
+                }
+            });
+            for (int i = 0; i < 20 && !shown[0]; i++) {
+                AppTestSupport.settle();
+            }
+            try {
+                registered = call(l -> ObnotixApi.register(new XNetTag("zhuce"), AppUtils.md5(PASSWORD), null,
+                        StubServer.lastCaptcha(), l));
+            } catch (AssertionError refused) {
+                if (attempt == 3) {
+                    throw refused;
+                }
+            }
         }
-        RegisterBean registered = call(l -> ObnotixApi.register(new XNetTag("zhuce"), AppUtils.md5(PASSWORD), null,
-                StubServer.lastCaptcha(), l));
         return signIn(String.valueOf(registered.value.duoduoId));
     }
 
