@@ -312,7 +312,7 @@ final class Community {
         int floor = all.isEmpty() ? 1 : J.i(all.get(all.size() - 1), "floorNum") + 1;
         JsonObject x = c.store.t("comments").add(J.o("topicId", J.l(t, "id"), "uId", J.s(me, "id"), "content", c.text("content"),
                 "imgUrl", c.text("imgUrl"), "floorNum", floor, "subTime", c.now,
-                "quotedCmmId", quoted == null ? 0 : J.l(quoted, "id"), "quotedFloorNum", quoted == null ? 0 : J.i(quoted, "floorNum")));
+                "quotedCmmId", quoted == null ? 0 : J.l(quoted, "id"), "quotedFloorNum", quoted == null ? -1 : J.i(quoted, "floorNum")));
         t.addProperty("lastCmmTime", c.now);
         JsonObject map = J.o("topicId", J.l(t, "id"), "blockName", blockName(c.store, J.i(t, "blockId")),
                 "content", J.s(t, "content"), "imgUrl", J.s(t, "imgUrl"), "cmmId", J.l(x, "id"), "cmmContent", J.s(x, "content"),

@@ -193,8 +193,10 @@ final class Files {
         long end = c.store.started + J.l(item, "hoursLeft") * 3600_000L;
         item.remove("startHoursAgo");
         item.remove("hoursLeft");
-        item.addProperty("startTime", J.time(start));
-        item.addProperty("endTime", J.time(end));
+        // to the second, as the banners read them (the full-screen ads read the day alone)
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        item.addProperty("startTime", format.format(new java.util.Date(start)));
+        item.addProperty("endTime", format.format(new java.util.Date(end)));
         return start <= c.now && c.now < end;
     }
 

@@ -184,6 +184,8 @@ public class CircleDetailActivityTest {
         comment(topic, "老师推荐名著导读");
         CircleDetailActivity activity = open(topic, 0);
         assertTrue(shows(activity, "老师推荐名著导读"));
+        assertTrue("a plain comment quotes no floor",
+                !shows(activity, activity.getString(R.string.text_replay_position, 0), 1));
 
         menu(activity, activity.getString(R.string.only_look_this_author));
         assertTrue(shows(activity, "楼主自己先推荐一本"));
