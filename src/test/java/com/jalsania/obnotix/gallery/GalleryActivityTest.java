@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.ReadOnlyProvider;
 import com.jalsania.obnotix.customcamera.PicCutActivity;
 
 import java.io.File;
@@ -45,38 +45,13 @@ import unnamed.DimenUtil;
 public class GalleryActivityTest {
 
     /** The device's media store, holding the pictures the test puts on the "sd card". */
-    public static class MediaStoreProvider extends ContentProvider {
+    public static class MediaStoreProvider extends ReadOnlyProvider {
         static MatrixCursor rows;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             rows.moveToPosition(-1);
             return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.ReadOnlyProvider;
 import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.question.Asking;
 import com.jalsania.obnotix.user.UserSession;
@@ -50,12 +50,7 @@ public class InviteActivityTest {
     }
 
     /** The phone book: a registered teacher and a friend who is not yet a user. */
-    public static class PhoneBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class PhoneBook extends ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
@@ -63,26 +58,6 @@ public class InviteActivityTest {
             cursor.addRow(new Object[] {"王老师", "+86 138-0000-0001"});
             cursor.addRow(new Object[] {"张三", "139 1234 5678"});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

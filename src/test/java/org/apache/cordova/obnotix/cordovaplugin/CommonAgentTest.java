@@ -2,20 +2,15 @@ package org.apache.cordova.obnotix.cordovaplugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.jalsania.obnotix.AppTestSupport;
-import com.jalsania.obnotix.cordova.CommonCordovaActivity;
 import com.jalsania.obnotix.core.Core;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -36,10 +31,7 @@ public class CommonAgentTest {
 
     @Before
     public void openPage() {
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        CommonCordovaActivity.openWendouIntroduceActivity(caller);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        page = new PageBridge(Robolectric.buildActivity(CommonCordovaActivity.class, intent).setup().get().webView);
+        page = new PageBridge(PageBridge.openCommonPage().webView);
     }
 
     /** The statistics file once it holds the text (the app writes it on its own thread). */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -49,10 +46,7 @@ public class DataTransferTest {
 
     @Before
     public void openPage() {
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        CommonCordovaActivity.openWendouIntroduceActivity(caller);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        activity = Robolectric.buildActivity(CommonCordovaActivity.class, intent).setup().get();
+        activity = PageBridge.openCommonPage();
         page = new PageBridge(activity.webView);
     }
 

@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
 
 import com.jalsania.obnotix.AppTestSupport;
-import com.jalsania.obnotix.cordova.CommonCordovaActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -39,10 +35,7 @@ public class HttpClientTest {
 
     @Before
     public void openPage() {
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        CommonCordovaActivity.openWendouIntroduceActivity(caller);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        page = new PageBridge(Robolectric.buildActivity(CommonCordovaActivity.class, intent).setup().get().webView);
+        page = new PageBridge(PageBridge.openCommonPage().webView);
     }
 
     /** Sends a request as the page does and waits for the one reply. */

@@ -2,11 +2,15 @@ package org.apache.cordova.obnotix.cordovaplugin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.jalsania.obnotix.cordova.CommonCordovaActivity;
 
 import org.apache.cordova.CordovaWebView;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
@@ -24,6 +28,14 @@ public final class PageBridge {
 
     public PageBridge(CordovaWebView webView) {
         this.webView = webView;
+    }
+
+    /** The common web screen, opened as the app opens it (the wendou introduction page). */
+    public static CommonCordovaActivity openCommonPage() {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        CommonCordovaActivity.openWendouIntroduceActivity(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(CommonCordovaActivity.class, intent).setup().get();
     }
 
     /** Calls service.action(args...) and returns every script sent back while the main thread ran. */

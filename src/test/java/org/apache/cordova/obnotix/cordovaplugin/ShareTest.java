@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.jalsania.obnotix.AppTestSupport;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -39,10 +37,7 @@ public class ShareTest {
 
     @Before
     public void openPage() {
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        CommonCordovaActivity.openWendouIntroduceActivity(caller);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        activity = Robolectric.buildActivity(CommonCordovaActivity.class, intent).setup().get();
+        activity = PageBridge.openCommonPage();
         page = new PageBridge(activity.webView);
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.jalsania.obnotix.AppTestSupport;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -37,10 +35,7 @@ public class SwitcherTest {
 
     @Before
     public void openPage() {
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        CommonCordovaActivity.openWendouIntroduceActivity(caller);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        activity = Robolectric.buildActivity(CommonCordovaActivity.class, intent).setup().get();
+        activity = PageBridge.openCommonPage();
         page = new PageBridge(activity.webView);
     }
 

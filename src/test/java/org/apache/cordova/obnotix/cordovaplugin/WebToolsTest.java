@@ -3,20 +3,15 @@ package org.apache.cordova.obnotix.cordovaplugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.Toast;
 
 import com.jalsania.obnotix.AppTestSupport;
-import com.jalsania.obnotix.cordova.CommonCordovaActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,10 +31,7 @@ public class WebToolsTest {
 
     @Before
     public void openPage() {
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        CommonCordovaActivity.openWendouIntroduceActivity(caller);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        page = new PageBridge(Robolectric.buildActivity(CommonCordovaActivity.class, intent).setup().get().webView);
+        page = new PageBridge(PageBridge.openCommonPage().webView);
     }
 
     @Test

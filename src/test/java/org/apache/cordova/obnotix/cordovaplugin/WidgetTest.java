@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.jalsania.obnotix.AppTestSupport;
@@ -35,10 +34,7 @@ public class WidgetTest {
 
     @Before
     public void openPage() {
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        CommonCordovaActivity.openWendouIntroduceActivity(caller);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        activity = Robolectric.buildActivity(CommonCordovaActivity.class, intent).setup().get();
+        activity = PageBridge.openCommonPage();
         page = new PageBridge(activity.webView);
     }
 
