@@ -100,6 +100,7 @@ final class Accounts {
             return null;
         });
         StubServer.on("mobile", "adinvinfo", Accounts::inviteCode);
+        StubServer.on("", "wap/chongzhi/redirectToPhoneBinding", Accounts::bindPhonePage);
         StubServer.on("mobile", "feedback", c -> {
             c.store.t("feedback").add(J.o("uId", c.myId(), "msg", c.need("msg"), "deviceName", c.str("deviceName"),
                     "osVersion", c.str("osVersion"), "versionName", c.str("versionName"), "account", c.str("account"),
@@ -335,10 +336,55 @@ final class Accounts {
         if (!c.bool("forRegiest") && !known) {
             throw new Fail(-2, "该手机号未注册");
         }
+        sendSmsCode(c, phone);
+        return null;
+    }
+
+    private static void sendSmsCode(Call c, String phone) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         c.store.smsCodes.put(phone, code);
         c.headers.put("X-Stub-Sms-Code", code);
         System.out.println("[stubserver] text message to " + phone + ": " + code);
+    }
+
+    /**
+     * The web server's phone binding page: a form (phoneNumber, captcha) whose "send" button sends
+     * the text message code and whose "bind" button binds the number to the user of the session
+     * cookie; a bound number goes on to bt://cmd=bindMobile#_#phoneNumber=N, which the app's web
+     * view takes.
+     */
+    private static Object bindPhonePage(Call c) {
+        JsonObject me = c.me();
+        String phone = c.text("phoneNumber").trim();
+        String note = "";
+        if (me == null) {
+            note = "请先登录";
+        } else if ("POST".equals(c.method)) {
+            JsonObject owner = byAccount(c.store, phone);
+            if (!phone.matches("1\\d{10}")) {
+                note = "请输入正确的手机号";
+            } else if (owner != null) {
+                note = "该手机号已被绑定";
+            } else if (c.str("send") != null) {
+                sendSmsCode(c, phone);
+                note = "验证码已发送";
+            } else {
+                try {
+                    checkSmsCode(c, phone);
+                    me.addProperty("phoneNumber", phone);
+                    String done = "bt://cmd=bindMobile#_#phoneNumber=" + phone;
+                    Community.page(c, "绑定成功", new StringBuilder("<meta http-equiv=\"refresh\" content=\"0;url=")
+                            .append(done).append("\"><p><a href=\"").append(done).append("\">完成</a></p>"));
+                    return null;
+                } catch (Fail wrong) {
+                    note = wrong.getMessage();
+                }
+            }
+        }
+        Community.page(c, "绑定手机", new StringBuilder("<form method=\"post\"><p>手机号 <input type=\"tel\" name=\"phoneNumber\" value=\"")
+                .append(Community.escape(phone).replace("\"", "&quot;"))
+                .append("\"> <button name=\"send\" value=\"1\">获取验证码</button></p><p>验证码 <input name=\"captcha\"></p>")
+                .append("<p><button name=\"bind\" value=\"1\">绑定</button></p><p>").append(note).append("</p></form>"));
         return null;
     }
 

@@ -52,9 +52,11 @@ final class Community {
         StubServer.on("mobile", "sendTopic", Community::sendTopic);
         StubServer.on("mobile", "browseTopics", c -> {
             int block = c.num("blockId", 0);
-            int grade = c.num("gradeId", 0);
+            // the circle's grade filter sends a level: 1 primary school (grades 1-6), 2..7 grades 7..12
+            int level = c.num("gradeId", 0);
             return topicList(c, c.store.t("topics").where(t -> (block == 0 || J.i(t, "blockId") == block)
-                    && (grade <= 0 || J.i(t, "gradeId") == grade)), true);
+                    && (level <= 0 || (level == 1 ? J.i(t, "gradeId") >= 1 && J.i(t, "gradeId") <= 6
+                            : J.i(t, "gradeId") == level + 5))), true);
         });
         StubServer.on("mobile", "forumdt", c -> {
             List<String> followed = c.store.targets("follow", J.s(c.user(), "id"));
@@ -314,15 +316,23 @@ final class Community {
                 "imgUrl", c.text("imgUrl"), "floorNum", floor, "subTime", c.now,
                 "quotedCmmId", quoted == null ? 0 : J.l(quoted, "id"), "quotedFloorNum", quoted == null ? -1 : J.i(quoted, "floorNum")));
         t.addProperty("lastCmmTime", c.now);
+        // myContent/myImgUrl: the reader's own text replied to, a comment (quoteCmmId) or the topic (-1)
         JsonObject map = J.o("topicId", J.l(t, "id"), "blockName", blockName(c.store, J.i(t, "blockId")),
                 "content", J.s(t, "content"), "imgUrl", J.s(t, "imgUrl"), "cmmId", J.l(x, "id"), "cmmContent", J.s(x, "content"),
                 "cmmImgUrl", J.s(x, "imgUrl"), "cmmUserName", J.s(me, "uName"), "cmmUserId", J.s(me, "id"),
-                "cmmUserPicUrl", J.s(me, "upicUrl"), "cmmFloorNum", floor, "quoteCmmId", J.l(x, "quotedCmmId"));
-        message(c, J.s(t, "uId"), J.s(me, "id"), 8, 6, J.s(me, "uName") + "评论了你的话题", map);
+                "cmmUserPicUrl", J.s(me, "upicUrl"), "cmmFloorNum", floor, "quoteCmmId", -1,
+                "myContent", J.s(t, "content"), "myImgUrl", J.s(t, "imgUrl"));
+        if (quoted == null || !J.s(quoted, "uId").equals(J.s(t, "uId"))) {
+            message(c, J.s(t, "uId"), J.s(me, "id"), 8, 6, J.s(me, "uName") + "评论了你的话题", map);
+        }
         push(c, J.s(t, "uId"), J.o("type", -6, "title", J.s(me, "uName") + "评论了你的话题", "msgSendTime", c.now,
                 "topicId", J.l(t, "id")));
-        if (quoted != null && !J.s(quoted, "uId").equals(J.s(t, "uId"))) {
-            message(c, J.s(quoted, "uId"), J.s(me, "id"), 8, 6, J.s(me, "uName") + "回复了你的评论", map);
+        if (quoted != null) {
+            JsonObject reply = map.deepCopy();
+            reply.addProperty("quoteCmmId", J.l(quoted, "id"));
+            reply.addProperty("myContent", J.s(quoted, "content"));
+            reply.addProperty("myImgUrl", J.s(quoted, "imgUrl"));
+            message(c, J.s(quoted, "uId"), J.s(me, "id"), 8, 6, J.s(me, "uName") + "回复了你的评论", reply);
         }
         return J.l(x, "id");
     }
@@ -378,13 +388,14 @@ final class Community {
         return J.o("dailyPapers", list);
     }
 
-    /** One vote per reader and paper: a like (1) or a complaint (2). */
+    /** One vote per reader and paper: a like (1) or a complaint (2); a vote for the other side moves it there. */
     private static Object vote(Call c, int type) throws Fail {
         String uid = J.s(c.user(), "id");
         JsonObject p = paper(c, c.str("dailyPaperId"));
-        if (commentType(c, p) != 0) {
+        if (commentType(c, p) == type) {
             throw new Fail(-6, "已经评价过了");
         }
+        c.store.unlink(type == 1 ? "dpTucao" : "dpZan", uid, J.s(p, "id"));
         c.store.link(type == 1 ? "dpZan" : "dpTucao", uid, J.s(p, "id"));
         return null;
     }
@@ -442,11 +453,11 @@ final class Community {
 
     // ------------------------------------------------------------------ pages
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    private static void page(Call c, String title, StringBuilder body) {
+    static void page(Call c, String title, StringBuilder body) {
         c.raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
                 + escape(title) + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
         c.rawType = "text/html;charset=UTF-8";

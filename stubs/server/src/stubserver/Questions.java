@@ -115,10 +115,13 @@ final class Questions {
             JsonObject q = question(c, c.str("wenTiId"));
             mustOwn(c, q, "只有提问者可以采纳");
             JsonObject a = answer(c, c.str("wenTiId"), c.str("daAnId"));
-            if (adopted(c, q)) {
-                throw new Fail(-547, "已经采纳过了");
+            if (adopted(c, q) || J.i(q, "appraise") != 0) {
+                throw new Fail(-547, "已经评价过了");
             }
             a.addProperty("isAdopted", true);
+            // adopting is rating the answer "solved" (appraise 1), which ends the chat
+            q.addProperty("appraise", 1);
+            q.addProperty("appraiseTime", c.now);
             Accounts.addExp(Accounts.userOf(c.store, J.s(a, "uId")), J.i(c.store.config(), "adoptExp"));
             Community.message(c, J.s(a, "uId"), J.s(q, "uId"), 7, 9, "你的回答被采纳了", adoptMap(c, q, a));
             return null;
@@ -144,7 +147,7 @@ final class Questions {
         // photo search
         StubServer.on("mobile", "addprecord", c -> {
             JsonObject r = c.store.t("precords").add(J.o("uId", c.myId(), "imgUrl", c.need("imgUrl"),
-                    "subject", c.num("sampleSize", 0), "blurScore", c.num("blurScore", 0),
+                    "sampleSize", c.num("sampleSize", 0), "blurScore", c.num("blurScore", 0),
                     "blurImageType", c.num("blurImageType", 0), "isWifi", c.bool("isWifi"), "created", c.now));
             return J.o("photographRecordId", J.s(r, "id"));
         });
@@ -229,10 +232,11 @@ final class Questions {
         return "";
     }
 
-    static String courseName(Store store, int course) {
+    /** The name of a course in its grade's list (course ids are positions in that list). */
+    static String courseName(Store store, int grade, int course) {
         for (JsonObject g : J.objs(store.seed, "grades")) {
             for (JsonObject s : J.objs(g, "subjlv2s")) {
-                if (J.i(s, "id") == course) {
+                if (J.i(g, "id") == grade && J.i(s, "id") == course) {
                     return J.s(s, "name");
                 }
             }
@@ -392,7 +396,7 @@ final class Questions {
         JsonObject v = J.pick(s, "type grade subject question options konwledge");
         v.addProperty("id", J.s(s, "id"));
         v.addProperty("gradeName", gradeName(c.store, J.i(s, "grade")));
-        v.addProperty("courseName", courseName(c.store, J.i(s, "subject")));
+        v.addProperty("courseName", courseName(c.store, J.i(s, "grade"), J.i(s, "subject")));
         return v;
     }
 
@@ -400,9 +404,10 @@ final class Questions {
         JsonObject asker = Accounts.userOf(c.store, J.s(q, "uId"));
         return J.o("aId", J.l(a, "id"), "qId", J.s(q, "id"), "qUid", J.s(q, "uId"), "qContent", J.s(q, "content"),
                 "qImgUrl", J.s(q, "imgUrl"), "qUserName", J.s(asker, "uName"), "qUserImgUrl", J.s(asker, "upicUrl"),
-                "aContent", J.s(a, "content"), "aImgUrl", J.s(a, "imgUrl"), "aVoiceUrl", J.s(a, "voiceUrl"),
+                "content", J.s(a, "content"), "imgUrl", J.s(a, "imgUrl"), "voiceUrl", J.s(a, "voiceUrl"),
+                "senderId", J.s(q, "uId"), "senderName", J.s(asker, "uName"),
                 "course", J.i(q, "course"), "grade", J.i(q, "grade"), "isAnswer", true,
-                "awardWendou", J.i(q, "adwardWendou") + J.i(a, "extWendou"));
+                "awardWendou", J.i(q, "adwardWendou"), "extAwardWendou", J.i(a, "extWendou"));
     }
 
     // ------------------------------------------------------------------ asking and answering
@@ -459,8 +464,9 @@ final class Questions {
         JsonObject x = c.store.t("qexs").add(J.o("qId", J.s(q, "id"), "content", c.text("content"),
                 "imgUrl", c.text("imgUrl"), "status", 1, "submitTime", c.now));
         for (JsonObject a : answersTo(c, q)) {
-            Community.message(c, J.s(a, "uId"), J.s(q, "uId"), 1, 17, "提问者补充了问题",
-                    J.o("qId", J.s(q, "id"), "qExId", J.l(x, "id"), "qExContent", J.s(x, "content"), "qExImgUrl", J.s(x, "imgUrl")));
+            Community.message(c, J.s(a, "uId"), J.s(q, "uId"), 5, 17, "提问者补充了问题",
+                    J.o("qId", J.s(q, "id"), "qExId", J.l(x, "id"), "qExContent", J.s(x, "content"), "qExImgUrl", J.s(x, "imgUrl"),
+                            "qUserName", J.s(c.user(), "uName"), "imgUrl", J.s(c.user(), "upicUrl")));
         }
         return J.o("questionExId", J.l(x, "id"));
     }
@@ -499,10 +505,12 @@ final class Questions {
         Accounts.addExp(me, J.i(c.store.config(), "answerExp"));
         Accounts.event(c, "answer");
         Accounts.checkStar(c.store, myId);
-        Community.message(c, J.s(q, "uId"), myId, 1, 5, J.s(me, "uName") + "回答了你的问题",
+        // a teacher's answer to a question for teachers (type 11) opens the teacher screen
+        Community.message(c, J.s(q, "uId"), myId, 1, J.i(q, "type") == 2 ? 11 : 5, J.s(me, "uName") + "回答了你的问题",
                 J.o("aId", J.l(a, "id"), "qId", J.s(q, "id"), "qContent", J.s(q, "content"), "qImgUrl", J.s(q, "imgUrl"),
-                        "cContent", J.s(a, "content"), "cImgUrl", J.s(a, "imgUrl"), "cVoiceUrl", J.s(a, "voiceUrl"),
-                        "cUserName", J.s(me, "uName"), "senderId", myId, "senderName", J.s(me, "uName")));
+                        "aContent", J.s(a, "content"), "aImgUrl", J.s(a, "imgUrl"), "aVoiceUrl", J.s(a, "voiceUrl"),
+                        "aUserName", J.s(me, "uName"), "aUserPicUrl", J.s(me, "upicUrl"), "senderId", myId,
+                        "senderName", J.s(me, "uName")));
         return J.o("answerId", J.l(a, "id"), "xinShouAwardWendou", reward);
     }
 
@@ -550,7 +558,8 @@ final class Questions {
         Community.message(c, to, J.s(me, "id"), 5, 6, J.s(me, "uName") + "回复了你",
                 J.o("aId", J.l(a, "id"), "qId", J.s(a, "qId"), "rId", J.l(x, "id"), "cContent", J.s(x, "content"),
                         "cImgUrl", J.s(x, "imgUrl"), "cVoiceUrl", J.s(x, "voiceUrl"), "cUserName", J.s(me, "uName"),
-                        "rUserName", J.s(me, "uName"), "bcContent", J.s(a, "content"), "bcImgUrl", J.s(a, "imgUrl")));
+                        "rUserName", J.s(me, "uName"), "bcContent", J.s(a, "content"), "bcImgUrl", J.s(a, "imgUrl"),
+                        "imgUrl", J.s(me, "upicUrl")));
         return J.o("msgId", J.s(x, "id"));
     }
 
@@ -567,8 +576,9 @@ final class Questions {
         a.addProperty("supportNum", J.i(a, "supportNum") + 1);
         Accounts.checkStar(c.store, J.s(a, "uId"));
         Community.message(c, J.s(a, "uId"), myId, 5, 4, J.s(me, "uName") + "赞了你的回答",
-                J.o("aId", J.l(a, "id"), "qId", J.s(a, "qId"), "zanNums", J.i(a, "supportNum"), "content", J.s(a, "content"),
-                        "imgUrl", J.s(a, "imgUrl"), "senderId", myId, "senderName", J.s(me, "uName")));
+                J.o("aId", J.l(a, "id"), "qId", J.s(a, "qId"), "zanNums", J.i(a, "supportNum"),
+                        "cUserName", J.s(me, "uName"), "cContent", "赞了你的回答：" + J.s(a, "content"), "cImgUrl", J.s(a, "imgUrl"),
+                        "imgUrl", J.s(me, "upicUrl"), "senderId", myId, "senderName", J.s(me, "uName")));
         return null;
     }
 
@@ -719,7 +729,8 @@ final class Questions {
             if (s >= need && (subject == 0 || subject == J.i(q, "course")) && (grade == 0 || grade == J.i(q, "grade"))) {
                 JsonObject u = Accounts.userOf(c.store, J.s(q, "uId"));
                 hits.add(J.o("score", s, "content", J.s(q, "content"), "grade", J.i(q, "grade"), "course", J.i(q, "course"),
-                        "gradeName", gradeName(c.store, J.i(q, "grade")), "courseName", courseName(c.store, J.i(q, "course")),
+                        "gradeName", gradeName(c.store, J.i(q, "grade")),
+                        "courseName", courseName(c.store, J.i(q, "grade"), J.i(q, "course")),
                         "type", 1, "userId", J.s(q, "uId"), "userName", J.s(u, "uName"), "userPicUrl", J.s(u, "upicUrl"),
                         "submitTime", J.l(q, "submitTime"), "submitTimeStr", J.time(J.l(q, "submitTime")),
                         "aNum", answersTo(c, q).size(), "qId", J.s(q, "id"), "qImg", J.s(q, "imgUrl"), "qType", 0));
@@ -730,7 +741,8 @@ final class Questions {
             int sc = score(kw, J.s(s, "question"));
             if (sc >= need && (subject == 0 || subject == J.i(s, "subject")) && (grade == 0 || grade == J.i(s, "grade"))) {
                 bank.add(J.o("score", sc, "content", J.s(s, "question"), "grade", J.i(s, "grade"), "course", J.i(s, "subject"),
-                        "gradeName", gradeName(c.store, J.i(s, "grade")), "courseName", courseName(c.store, J.i(s, "subject")),
+                        "gradeName", gradeName(c.store, J.i(s, "grade")),
+                        "courseName", courseName(c.store, J.i(s, "grade"), J.i(s, "subject")),
                         "type", 2, "qId", J.s(s, "id"), "qType", J.i(s, "type"), "options", s.get("options")));
             }
         }
@@ -821,8 +833,8 @@ final class Questions {
                 "content", c.text("content"), "imgUrl", c.text("imgUrl"), "voiceUrl", c.text("voiceUrl"),
                 "recUserId", to, "recUserName", J.s(Accounts.userOf(c.store, to), "uName"), "submitTime", c.now));
         Community.message(c, to, myId, 1, 19, J.s(me, "uName") + "回复了专属提问",
-                J.o("qId", J.s(q, "id"), "aId", J.l(a, "id"), "cContent", J.s(x, "content"), "cImgUrl", J.s(x, "imgUrl"),
-                        "cUserName", J.s(me, "uName")));
+                J.o("qId", J.s(q, "id"), "aId", J.l(a, "id"), "aContent", J.s(x, "content"), "aImgUrl", J.s(x, "imgUrl"),
+                        "aVoiceUrl", J.s(x, "voiceUrl"), "aUserName", J.s(me, "uName"), "aUserPicUrl", J.s(me, "upicUrl")));
         return zhuiWen(x);
     }
 
@@ -850,14 +862,15 @@ final class Questions {
     }
 
     /**
-     * The bank questions found for a record: there is no recognizer, so those of the record's
-     * subject, in an order fixed by the picture's address, at most ocrResults of them.
+     * The bank questions found for a record: there is no recognizer, so a picture that shows no
+     * writing (its grey hardly varies) finds none, any other the bank's questions in an order fixed
+     * by the picture's address, at most ocrResults of them.
      */
     private static List<JsonObject> ocrResults(Call c, JsonObject r) {
         if (!r.has("results")) {
-            int subject = J.i(r, "subject");
             String img = J.s(r, "imgUrl");
-            List<JsonObject> found = c.store.t("sysQas").where(s -> subject == 0 || J.i(s, "subject") == subject);
+            boolean writing = showsWriting(c.store.files.get(img.substring(img.lastIndexOf('/') + 1)));
+            List<JsonObject> found = c.store.t("sysQas").where(s -> writing);
             found.sort(Comparator.comparingInt((JsonObject s) -> (img + J.s(s, "id")).hashCode()));
             found = J.page(found, 0, J.i(c.store.config(), "ocrResults"));
             JsonArray ids = new JsonArray();
@@ -867,6 +880,31 @@ final class Questions {
             r.add("results", ids);
         }
         return ids(c.store, reversed(J.strs(r, "results")), "sysQas");
+    }
+
+    /** Whether the picture's grey varies as writing on paper does (not a blank or unreadable picture). */
+    private static boolean showsWriting(byte[] data) {
+        java.awt.image.BufferedImage picture = null;
+        try {
+            picture = data == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+        } catch (java.io.IOException e) {
+            return false;
+        }
+        if (picture == null) {
+            return false;
+        }
+        double sum = 0, sum2 = 0;
+        int n = 0;
+        for (int y = 0; y < picture.getHeight(); y += 2) {
+            for (int x = 0; x < picture.getWidth(); x += 2) {
+                int rgb = picture.getRGB(x, y);
+                double grey = 0.299 * (rgb >> 16 & 255) + 0.587 * (rgb >> 8 & 255) + 0.114 * (rgb & 255);
+                sum += grey;
+                sum2 += grey * grey;
+                n++;
+            }
+        }
+        return sum2 / n - (sum / n) * (sum / n) > 25;
     }
 
     private static List<String> reversed(List<String> list) {
@@ -892,9 +930,6 @@ final class Questions {
         }
         List<JsonObject> found = ocrResults(c, r);
         r.addProperty("searched", true);
-        if (found.isEmpty()) {
-            throw new Fail(-511, "没有找到相似的题目");
-        }
         JsonArray results = new JsonArray();
         for (JsonObject s : found) {
             results.add(J.o("id", J.s(s, "id"), "type", 0, "data", ocrSysQa(c, s, r)));

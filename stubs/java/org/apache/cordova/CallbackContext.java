@@ -5,12 +5,16 @@
  */
 package org.apache.cordova;
 
+import android.util.Log;
+
 import org.json.JSONObject;
 
 public class CallbackContext {
 
     private final String callbackId;
     private final CordovaWebView webView;
+    /** A callback answers once; later results are dropped, as in Cordova. */
+    private boolean finished;
 
     public CallbackContext(String callbackId, CordovaWebView webView) {
         this.callbackId = callbackId;
@@ -18,6 +22,11 @@ public class CallbackContext {
     }
 
     public void sendPluginResult(PluginResult pluginResult) {
+        if (finished) {
+            Log.w("CallbackContext", "a second result for callback " + callbackId + " is dropped");
+            return;
+        }
+        finished = true;
         PluginResult.Status status = pluginResult.getStatus();
         boolean success = status == PluginResult.Status.OK;
         webView.sendJavascript("cordova.callbackFromNative(" + JSONObject.quote(callbackId) + "," + success + ","

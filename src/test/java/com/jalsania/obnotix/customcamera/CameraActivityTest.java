@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -22,8 +24,8 @@ import android.widget.TextView;
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.junit.BeforeClass;
@@ -32,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,10 +49,7 @@ import unnamed.DimenUtil;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowPicCutActivity.class)
 public class CameraActivityTest {
-
-    private static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
 
     @BeforeClass
     public static void server() {
@@ -140,21 +138,22 @@ public class CameraActivityTest {
 
         activity.findViewById(R.id.imageview_photograph).performClick();
         Camera.PictureCallback jpeg = ReflectionHelpers.getField(camera, "mJpegCallback");
-        jpeg.onPictureTaken(JPEG, camera);
+        ByteArrayOutputStream shot = new ByteArrayOutputStream();
+        PicCutActivityTest.question(true).compress(Bitmap.CompressFormat.JPEG, 90, shot);
+        jpeg.onPictureTaken(shot.toByteArray(), camera);
         AppTestSupport.settle();
 
-        assertArrayEquals(JPEG, Files.readAllBytes(DimenUtil.getTempFile(activity).toPath()));
+        assertArrayEquals(shot.toByteArray(), Files.readAllBytes(DimenUtil.getTempFile(activity).toPath()));
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(PicCutActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals("只框选一道题", crop.getStringExtra("KEY_EXTRA_TIP"));
         assertTrue(crop.getBooleanExtra("KEY_EXTRA_BLURING", false));
 
-        // the crop screen leaves the cut picture in the temp file; it is copied to the caller's file
-        FileOutputStream cut = new FileOutputStream(DimenUtil.getTempFile(activity));
-        cut.write(new byte[] {9, 8, 7});
-        cut.close();
-        fragment.onActivityResult(1, Activity.RESULT_OK, null);
-        assertArrayEquals(new byte[] {9, 8, 7}, Files.readAllBytes(outFile().toPath()));
+        // the crop screen cuts the framed part into the temp file; it is copied to the caller's file
+        PicCutActivity cut = PicCutActivityTest.tap(crop, R.id.imageview_confirm);
+        fragment.onActivityResult(1, shadowOf(cut).getResultCode(), null);
+        assertTrue(BitmapFactory.decodeFile(outFile().getPath()).getWidth() < 800);
+        assertArrayEquals(Files.readAllBytes(DimenUtil.getTempFile(activity).toPath()), Files.readAllBytes(outFile().toPath()));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }

@@ -14,6 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,11 +50,10 @@ import unnamed.PreferenceStore;
 /**
  * The crop screen as the camera starts it (PicCutActivity.launchFrom: tip, blur check on, no
  * rotation), bound to the cut service: the photo with the crop frame, the cut written back, the
- * blur check (the native detector is missing here, so every picture counts as blurred) and cancel.
+ * blur check (a sharp picture passes, a blurred one is questioned) and cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowPicCutActivity.class)
 public class PicCutActivityTest {
 
     @BeforeClass
@@ -61,20 +63,52 @@ public class PicCutActivityTest {
 
     @Before
     public void photoAndService() throws Exception {
+        // the camera leaves an 800x600 shot of a question in the temp file
+        save(question(true), DimenUtil.getTempFile(RuntimeEnvironment.getApplication()));
+        bindCutService();
+    }
+
+    public static void save(Bitmap photo, File file) throws Exception {
+        FileOutputStream out = new FileOutputStream(file);
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+    }
+
+    /** Binding reaches the app's own cut service. */
+    private static void bindCutService() {
         Context app = RuntimeEnvironment.getApplication();
         // the device's heap limit, which the cut service sizes its decoding against
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setMemoryClass((int) (Runtime.getRuntime().maxMemory() >> 20));
-        // the camera leaves an 800x600 shot in the temp file
-        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF3366CC);
-        FileOutputStream out = new FileOutputStream(DimenUtil.getTempFile(app));
-        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        // binding reaches the app's own cut service
         CutService service = Robolectric.setupService(CutService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, CutService.class), service.onBind(new Intent()));
+    }
+
+    /** An 800x600 photo of a written question, in focus or blurred. */
+    public static Bitmap question(boolean sharp) {
+        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        Paint ink = new Paint();
+        ink.setTextSize(36);
+        if (!sharp) {
+            ink.setMaskFilter(new BlurMaskFilter(6, BlurMaskFilter.Blur.NORMAL));
+        }
+        Canvas canvas = new Canvas(photo);
+        for (int line = 0; line < 8; line++) {
+            canvas.drawText((line + 1) + ". 3x + " + (line + 2) + "y = 17, x - y = " + line, 60, 90 + 60 * line, ink);
+        }
+        return photo;
+    }
+
+    /** The crop screen as a caller started it; the user taps one of its buttons. */
+    public static PicCutActivity tap(Intent crop, int button) {
+        bindCutService();
+        PicCutActivity activity = Robolectric.buildActivity(PicCutActivity.class, crop).setup().get();
+        AppTestSupport.settle();
+        activity.findViewById(button).performClick();
+        AppTestSupport.settle();
+        return activity;
     }
 
     private static PicCutActivity start() {
@@ -94,7 +128,7 @@ public class PicCutActivityTest {
     private static void blurCheck(boolean on, int failedToday) {
         BlurConfig blur = new BlurConfig();
         blur.blurVerifySwitch = on;
-        blur.blurThreshold = 100;
+        blur.blurThreshold = 30;
         blur.blurMaxFailedTime = 3;
         ConfigManager.getInstance().getConfig().blurConfig = blur;
         PreferenceStore.getInstance().putLong("key_blur_last_success_time", System.currentTimeMillis());
@@ -103,7 +137,7 @@ public class PicCutActivityTest {
 
     @Test
     public void confirmCutsTheFramedPartOfTheFullSizePhoto() throws Exception {
-        blurCheck(false, 0);
+        blurCheck(true, 0);
         PicCutActivity activity = start();
         AppTestSupport.show("pic-cut", activity);
         assertEquals("只框选一道题", ((TextView) activity.findViewById(R.id.cut_remind_font)).getText().toString());
@@ -122,6 +156,7 @@ public class PicCutActivityTest {
         Bitmap cut = tempPicture();
         assertEquals(2 * crop.width, cut.getWidth());
         assertEquals(2 * crop.height, cut.getHeight());
+        // the sharp picture passes the blur check
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
@@ -174,6 +209,7 @@ public class PicCutActivityTest {
     @Test
     public void blurredPictureAsksWhetherToShootAgain() throws Exception {
         blurCheck(true, 0);
+        save(question(false), DimenUtil.getTempFile(RuntimeEnvironment.getApplication()));
         PicCutActivity activity = start();
 
         activity.findViewById(R.id.imageview_confirm).performClick();
@@ -192,6 +228,7 @@ public class PicCutActivityTest {
     @Test
     public void afterTodaysFailuresTheCutIsKeptWithoutAsking() throws Exception {
         blurCheck(true, 3);
+        save(question(false), DimenUtil.getTempFile(RuntimeEnvironment.getApplication()));
         PicCutActivity activity = start();
         int dialogsBefore = ShadowDialog.getShownDialogs().size();
 

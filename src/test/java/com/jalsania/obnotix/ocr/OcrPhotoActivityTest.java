@@ -8,18 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.customcamera.PicCutActivity;
-import com.jalsania.obnotix.customcamera.ShadowPicCutActivity;
+import com.jalsania.obnotix.customcamera.PicCutActivityTest;
+import com.jalsania.obnotix.tab.TabActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.DimenUtil;
@@ -39,7 +38,6 @@ import unnamed.ImageLoader;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowPicCutActivity.class)
 public class OcrPhotoActivityTest {
 
     @BeforeClass
@@ -59,9 +57,7 @@ public class OcrPhotoActivityTest {
         Intent capture = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        FileOutputStream out = new FileOutputStream(new File(output.getPath()));
-        Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+        PicCutActivityTest.save(PicCutActivityTest.question(true), new File(output.getPath()));
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         AppTestSupport.settle();
         Intent crop = shadowOf(activity).getNextStartedActivity();
@@ -69,15 +65,26 @@ public class OcrPhotoActivityTest {
         return crop;
     }
 
+    /** The crop screen the photo screen started; the user taps one of its buttons and the result goes back. */
+    private static void cut(OcrPhotoActivity activity, Intent crop, int button) {
+        PicCutActivity cut = PicCutActivityTest.tap(crop, button);
+        shadowOf(activity).receiveResult(crop, shadowOf(cut).getResultCode(), null);
+        AppTestSupport.settle();
+    }
+
     @Test
-    public void shotAndCropLeadToTheSearchWithTheCroppedPicture() throws Exception {
-        OcrPhotoActivity activity = start();
+    public void shotFromThePhotoTabIsCutAndSearched() throws Exception {
+        TabActivity tabs = Robolectric.buildActivity(TabActivity.class, new Intent(Core.getInstance(), TabActivity.class)).setup().get();
+        AppTestSupport.settle();
+        tabs.findViewById(R.id.image_entrance_photo).performClick();
+        OcrPhotoActivity activity = Robolectric.buildActivity(OcrPhotoActivity.class,
+                shadowOf(tabs).getNextStartedActivity()).setup().get();
+        AppTestSupport.settle();
         Intent crop = shoot(activity);
         assertEquals(activity.getString(R.string.crop_remind_tip), crop.getStringExtra("KEY_EXTRA_TIP"));
         assertTrue(crop.getBooleanExtra("KEY_EXTRA_BLURING", false));
 
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
-        AppTestSupport.settle();
+        cut(activity, crop, R.id.imageview_confirm);
 
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(OcrResultActivty.class.getName(), search.getComponent().getClassName());
@@ -87,6 +94,12 @@ public class OcrPhotoActivityTest {
         assertTrue(key, key.startsWith("TEMPLE_IMAGE_URL"));
         assertTrue("the picture is cached under its key", ImageLoader.getInstance().getDiskCache().get(key).exists());
         assertTrue(activity.isFinishing());
+
+        OcrResultActivtyTest.networkTypeNames();
+        OcrResultActivty result = Robolectric.buildActivity(OcrResultActivty.class, search).setup().get();
+        OcrResultActivtyTest.waitFor(result, R.id.hasResultRelativeLayout, R.id.mNoResultLinearLayout, R.id.flushLinearLayout);
+        AppTestSupport.show("ocr-photo-result", result);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.hasResultRelativeLayout).getVisibility());
     }
 
     @Test
@@ -94,10 +107,8 @@ public class OcrPhotoActivityTest {
         OcrPhotoActivity activity = start();
         Intent crop = shoot(activity);
 
-        // the crop screen's cancel button asks for another shot
-        Core.getInstance().getStore().put("KEY_EXTRA_RETRY", Boolean.TRUE);
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_CANCELED, null);
-        AppTestSupport.settle();
+        // the crop screen's retake button asks for another shot
+        cut(activity, crop, R.id.imageview_cancel);
 
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(activity.isFinishing());

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -65,10 +67,17 @@ public class OcrResultActivtyTest {
         }
     }
 
-    /** What OcrPhotoActivity does with the photo: caches it under a key and keeps its file. */
     static OcrResultActivty search() throws Exception {
+        return search(true);
+    }
+
+    /** What OcrPhotoActivity does with the photo (lines of writing, or a blank page): caches it under a key and keeps its file. */
+    static OcrResultActivty search(boolean writing) throws Exception {
         Bitmap photo = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFFEEEEEE);
+        for (int y = 40; writing && y < 260; y += 40) {
+            new Canvas(photo).drawRect(30, y, 570, y + 12, new Paint());
+        }
         String origin = DimenUtil.getTempFile(RuntimeEnvironment.getApplication()).getAbsolutePath();
         FileOutputStream out = new FileOutputStream(origin);
         photo.compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -125,6 +134,17 @@ public class OcrResultActivtyTest {
         String script = shadowOf(ScreenSlidePageFragment.getWebView(page)).getLastLoadedUrl();
         assertTrue(script, script.startsWith("javascript:"));
         assertTrue(script, script.contains(OcrManager.getInstance().getSysQas().get(0).getId()));
+    }
+
+    @Test
+    public void aSearchThatFindsNothingShowsTheNoResultScreenNotANetworkError() throws Exception {
+        // a blank page: the stand-in finds no similar question in it
+        OcrResultActivty activity = search(false);
+        waitFor(activity, R.id.hasResultRelativeLayout, R.id.mNoResultLinearLayout, R.id.flushLinearLayout);
+        AppTestSupport.show("ocr-no-result", activity);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mNoResultLinearLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.flushLinearLayout).getVisibility());
     }
 
     @Test
