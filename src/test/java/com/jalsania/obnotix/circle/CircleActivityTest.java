@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.jalsania.obnotix.swipetabs.FragmentSwipeTab;
 import com.jalsania.obnotix.login.LoginActivity;
 import com.ccxz.dadsa.R;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -140,14 +142,14 @@ public class CircleActivityTest {
                 PreferenceStore.getInstance().getInt("circle_index", 0));
     }
 
-    @Test
-    public void aTopicItsAuthorDeletesInTheDetailLeavesTheCircle() {
+    /** The seed student posts a topic to a circle (block) with a grade, as the post screen sends it. */
+    private static void post(int block, int grade, String text) {
         AppUtils.login("13800000003", AppUtils.md5("123456"), null, false, Core.getInstance());
         for (int i = 0; i < 20 && !UserManager.getInstance().isLoggedIn(); i++) {
             AppTestSupport.settle();
         }
         final boolean[] posted = {false};
-        ObnotixApi.sendTopic(new XNetTag("NET_SERVICE_SEND_TOPIC"), 3, 0, null, "发错图了，马上删", null, new XNetCallback() {
+        ObnotixApi.sendTopic(new XNetTag("NET_SERVICE_SEND_TOPIC"), block, grade, null, text, null, new XNetCallback() {
             @Override
             public void onFinish(XNetTag tag) {
                 posted[0] = true;
@@ -156,6 +158,11 @@ public class CircleActivityTest {
         for (int i = 0; i < 20 && !posted[0]; i++) {
             AppTestSupport.settle();
         }
+    }
+
+    @Test
+    public void aTopicItsAuthorDeletesInTheDetailLeavesTheCircle() {
+        post(3, 0, "发错图了，马上删");
         PreferenceStore.getInstance().putInt("circle_index", 0);
         CircleActivity activity = open();
         ListView pictures = (ListView) circleView(activity, 0).findViewById(R.id.listView_circle);
@@ -180,6 +187,33 @@ public class CircleActivityTest {
         shadowOf(activity).receiveResult(opened, 1011, shadowOf(detail).getResultIntent());
         assertEquals("the circle drops the topic", -1, rowShowing(pictures, "发错图了，马上删"));
         assertTrue(rowShowing(pictures, "今天的晚霞特别好看！") >= 0);
+    }
+
+    /** Picks a level in the study circle's grade filter, as the user taps it. */
+    private static void filter(View circle, int level) {
+        circle.findViewById(R.id.imageButton_circle_grade_filter).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(level).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppTestSupport.settle();
+    }
+
+    @Test
+    public void theStudyCircleGradeFilterListsTheTopicsOfTheChosenGrades() throws Exception {
+        post(2, 3, "三年级的同学来这里聊聊");
+        PreferenceStore.getInstance().putInt("circle_index", 3);
+        CircleActivity activity = open();
+        View study = circleView(activity, 3);
+        ListView list = (ListView) study.findViewById(R.id.listView_circle);
+
+        filter(study, R.id.textView_circle_grade_primary);
+        int row = awaitRow(list, "三年级的同学来这里聊聊");
+        assertTrue("primary school lists grade 3", row >= 0);
+        AppTestSupport.show("circle-grade-filter", activity);
+        assertEquals(-1, rowShowing(list, "欢迎来到学习交流区，有问题可以在这里讨论。"));
+
+        filter(study, R.id.textView_circle_grade_junior_one);
+        assertTrue("初一 lists the seed's topic of grade 7", awaitRow(list, "欢迎来到学习交流区，有问题可以在这里讨论。") >= 0);
+        assertEquals(-1, rowShowing(list, "三年级的同学来这里聊聊"));
     }
 
     @Test

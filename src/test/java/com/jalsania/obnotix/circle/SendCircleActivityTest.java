@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,6 +17,7 @@ import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.circle.detail.CircleDetailActivity;
 import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.login.LoginActivity;
+import com.jalsania.obnotix.swipetabs.FragmentSwipeTab;
 import com.ccxz.dadsa.R;
 
 import org.junit.After;
@@ -104,19 +107,40 @@ public class SendCircleActivityTest {
     }
 
     @Test
-    public void theStudyCircleAsksForAGrade() {
+    public void theStudyCircleAsksForAGradeAndThePostedTopicShowsIt() throws Exception {
+        signIn();
         SendCircleActivity activity = open();
         pickCircle(activity, 3);
 
         PopupWindow grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = (ListView) grades.getContentView().findViewById(R.id.listView_pupup_window_category_course);
         shadowOf(list).populateItems();
-        String grade = ((TextView) list.getChildAt(1).findViewById(R.id.textView_item_pupup_window_category_course))
-                .getText().toString();
         list.performItemClick(list.getChildAt(1), 1, 1);
         AppTestSupport.settle();
 
-        assertEquals("学习 " + grade, category(activity));
+        assertEquals("学习 二年级", category(activity));
+
+        send(activity, "二年级的同学一起来做口算吧");
+        for (int i = 0; i < 10 && shadowOf(activity).getNextStartedActivity() == null; i++) {
+            AppTestSupport.settle();
+        }
+        PreferenceStore.getInstance().putInt("circle_index", 3);
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        FragmentSwipeTab tab = (FragmentSwipeTab) circle.findViewById(R.id.swipeTab);
+        ListView topics = (ListView) ((Fragment) FragmentSwipeTab.getFragments(tab).get(3)).getView()
+                .findViewById(R.id.listView_circle);
+        View row = null;
+        for (int i = 0; i < 20 && row == null; i++) {
+            AppTestSupport.settle();
+            shadowOf(topics).populateItems();
+            for (int j = 0; j < topics.getChildCount(); j++) {
+                if (AppTestSupport.texts(topics.getChildAt(j)).contains("二年级的同学一起来做口算吧")) {
+                    row = topics.getChildAt(j);
+                }
+            }
+        }
+        AppTestSupport.show("circle-study-topic", circle);
+        assertEquals("二年级", ((TextView) row.findViewById(R.id.textView_item_circle_grade)).getText().toString());
     }
 
     /** Whether the topic screen's list comes to show the text once its requests are answered. */

@@ -2,6 +2,7 @@ package com.jalsania.obnotix.question;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 
@@ -95,7 +96,13 @@ public final class Asking {
 
     /** Picks the first grade and one of its courses in a question screen's grade and course popup. */
     public static void chooseCourse(Activity activity, int course) {
+        chooseCourse(activity, 0, course);
+    }
+
+    /** Picks a grade and one of its courses, by their places in the lists, in the grade and course popup. */
+    public static void chooseCourse(Activity activity, int grade, int course) {
         activity.findViewById(R.id.button_category_grade).performClick();
+        ((ViewGroup) onScreen(R.id.indicator_popup_window_category_course)).getChildAt(grade).performClick();
         ListView courses = (ListView) onScreen(R.id.listView_pupup_window_category_course);
         courses.performItemClick(null, course, course);
         AppTestSupport.settle();

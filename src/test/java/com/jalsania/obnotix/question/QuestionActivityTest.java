@@ -97,6 +97,42 @@ public class QuestionActivityTest {
     }
 
     @Test
+    public void theSeedQuestionsOfTheChosenGradeAndCourseAreOffered() throws Exception {
+        UserSession.signInNew();
+        QuestionActivity activity = open();
+
+        Asking.chooseCourse(activity, 6, 1);
+        assertEquals("初一 数学", ((TextView) activity.findViewById(R.id.textView_category_grade)).getText().toString());
+        commit(activity, "三角形三个内角之比是1:2:3");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AutoSearchActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<String> found = new ArrayList<>();
+        for (SearchResult result : next.getExtras().<SearchResult>getParcelableArrayList("key_auto_search_result")) {
+            found.add(result.content);
+        }
+        assertTrue(found.toString(), found.contains("一个三角形的三个内角之比是1:2:3，它是什么三角形？"));
+        assertEquals(7, next.getIntExtra("key_question_grade", 0));
+        assertEquals(2, next.getIntExtra("key_question_course", 0));
+        AppTestSupport.show("auto-search-seed", Robolectric.buildActivity(AutoSearchActivity.class, next).setup().get());
+    }
+
+    @Test
+    public void theNewQuestionShowsTheChosenGradeAndCourse() throws Exception {
+        UserSession.signInNew();
+        QuestionActivity activity = open();
+
+        Asking.chooseCourse(activity, 7, 3);
+        // the seed's question of 初一 数学 is not offered for 初二 物理
+        commit(activity, "三角形三个内角之比是1:2:3");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
+        AnswerActivity question = Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
+        AppTestSupport.settle();
+        AppTestSupport.show("question-grade", question);
+        assertTrue(AppTestSupport.texts(question.getWindow().getDecorView()).contains("初二 物理"));
+    }
+
+    @Test
     public void gradeThenTextThenLengthAreChecked() {
         UserSession.signInNew();
         QuestionActivity activity = open();

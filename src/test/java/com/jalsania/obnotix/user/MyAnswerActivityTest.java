@@ -60,7 +60,7 @@ public class MyAnswerActivityTest {
         UserSession.signInNew();
         String[] ids = new String[count];
         for (int i = 0; i < count; i++) {
-            QBean bean = UserSession.call(l -> ObnotixApi.addQuestion(new XNetTag("addWenTi"), 7, 12,
+            QBean bean = UserSession.call(l -> ObnotixApi.addQuestion(new XNetTag("addWenTi"), 7, 2,
                     "谁能讲讲勾股定理？", null, 0, 0, null, l, null));
             ids[i] = bean.value.id;
         }
@@ -144,7 +144,7 @@ public class MyAnswerActivityTest {
     @Test
     public void anAdoptedAnswerCannotBeDeleted() {
         String asker = UserSession.signInNew().duoduoId;
-        QBean question = UserSession.call(l -> ObnotixApi.addQuestion(new XNetTag("addWenTi"), 7, 12,
+        QBean question = UserSession.call(l -> ObnotixApi.addQuestion(new XNetTag("addWenTi"), 7, 2,
                 "谁能讲讲勾股定理？", null, 0, 0, null, l, null));
         String answerer = UserSession.signInNew().duoduoId;
         int aid = answer(question.value.id, "被采纳的回答");

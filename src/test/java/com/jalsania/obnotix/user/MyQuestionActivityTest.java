@@ -55,7 +55,7 @@ public class MyQuestionActivityTest {
 
     /** Asks a question as the ask screen does; returns its id. */
     private static String ask(final String content) {
-        QBean bean = UserSession.call(l -> ObnotixApi.addQuestion(new XNetTag("addWenTi"), 7, 12, content,
+        QBean bean = UserSession.call(l -> ObnotixApi.addQuestion(new XNetTag("addWenTi"), 7, 2, content,
                 null, 0, 0, null, l, null));
         return bean.value.id;
     }

@@ -112,7 +112,7 @@ public class DailyDetailActivityTest {
     }
 
     @Test
-    public void aGuestsVoteWaitsForTheLoginThenCountsOnceAndCanSwitchSides() {
+    public void aGuestsVoteWaitsForTheLoginThenCountsOnceAndCanSwitchSides() throws Exception {
         DailyDetailActivity activity = open(fromList(5, "蜜蜂是怎样交流的", "http://daily.example/5", ""));
         int support = Integer.parseInt(text(activity, R.id.textView_daily_detail_support_num));
         int oppose = Integer.parseInt(text(activity, R.id.textView_daily_detail_oppose_num));
@@ -133,6 +133,13 @@ public class DailyDetailActivityTest {
         activity.findViewById(R.id.relativeLayout_daily_detail_oppose).performClick();
         assertEquals(String.valueOf(support), text(activity, R.id.textView_daily_detail_support_num));
         assertEquals(String.valueOf(oppose + 1), text(activity, R.id.textView_daily_detail_oppose_num));
+        AppTestSupport.settle();
+
+        controller.pause().stop().destroy();
+        DailyDetailActivity again = open(fromList(5, "蜜蜂是怎样交流的", "http://daily.example/5", ""));
+        AppTestSupport.show("daily-vote-moved", again);
+        assertEquals("the vote moved on the server too", String.valueOf(support), text(again, R.id.textView_daily_detail_support_num));
+        assertEquals(String.valueOf(oppose + 1), text(again, R.id.textView_daily_detail_oppose_num));
     }
 
     @Test

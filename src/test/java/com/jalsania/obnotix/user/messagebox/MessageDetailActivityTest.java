@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,12 +17,16 @@ import com.jalsania.obnotix.answer.AnswerActivity;
 import com.jalsania.obnotix.answer.teacher.VIPAnswerActivity;
 import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.cordova.CommonCordovaActivity;
+import com.jalsania.obnotix.network.entity.BTBean;
 import com.jalsania.obnotix.network.entity.Message;
 import com.jalsania.obnotix.network.entity.MessageBoxBean;
 import com.jalsania.obnotix.network.entity.MessageMap;
+import com.jalsania.obnotix.network.entity.SendTopicBean;
 import com.jalsania.obnotix.network.entity.User;
+import com.jalsania.obnotix.question.Asking;
 import com.jalsania.obnotix.user.UserSession;
 import com.jalsania.obnotix.user.friend.FriendActivity;
+import com.jalsania.obnotix.util.formulaanalysis.view.FormulaView;
 import com.jalsania.obnotix.util.widget.DSRefreshListView;
 
 import org.junit.Before;
@@ -32,10 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import unnamed.CacheUtil;
 import unnamed.MessageDetailCallback;
+import unnamed.ObnotixApi;
 import unnamed.RefreshCallback;
+import unnamed.UserManager;
 
 /** The list of one message module, opened from the message tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,5 +206,63 @@ public class MessageDetailActivityTest {
         intent = tap(system, 0);
         assertEquals(FriendActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("the followers tab", 1, intent.getIntExtra("KEY_INDEX", 0));
+    }
+
+    /** What the rows show: names, dates and contents, in order. */
+    private static List<String> shown(View view, List<String> shown) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return shown;
+        }
+        if (view instanceof FormulaView) {
+            shown.add(((FormulaView) view).getPlainText().trim());
+        } else if (view instanceof TextView) {
+            shown.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), shown);
+            }
+        }
+        return shown;
+    }
+
+    private static List<String> rowsOf(int module, String screen) throws Exception {
+        MessageDetailActivity activity = open(module, true);
+        list(activity).layout(0, 0, 320, 4000);
+        AppTestSupport.show(screen, activity);
+        return shown(list(activity), new ArrayList<String>());
+    }
+
+    @Test
+    public void answersToMyQuestionAndMyAdoptedAnswerShowWhoAndWhat() throws Exception {
+        String asker = UserSession.signInNew().duoduoId;
+        String qid = Asking.ask("三角形的内角和是多少度？");
+        Asking.signIn(Asking.TEACHER);
+        Asking.answer(qid, "一百八十度。");
+        UserSession.signIn();
+        int aid = Asking.answer(qid, "180度，把三个角撕下来能拼成平角。");
+        UserSession.signIn(asker);
+
+        List<String> answers = rowsOf(1, "messages-answers");
+        assertTrue(answers.toString(), answers.containsAll(Arrays.asList("王老师", "一百八十度。", "小明",
+                "180度，把三个角撕下来能拼成平角。")));
+
+        UserSession.<BTBean>call(l -> ObnotixApi.adoptBestAnswer(new XNetTag("adopt"), l, qid, aid, 3));
+        UserSession.signIn();
+        List<String> adopted = rowsOf(7, "messages-adopted");
+        assertTrue(adopted.toString(), adopted.contains("180度，把三个角撕下来能拼成平角。"));
+    }
+
+    @Test
+    public void commentsOnMyTopicShowTheCommentAndMyTopic() throws Exception {
+        UserSession.signInNew();
+        SendTopicBean topic = UserSession.call(l -> ObnotixApi.sendTopic(new XNetTag("topic"), 3, 0, null,
+                "今天的晚霞真好看", null, l));
+        String me = UserManager.getInstance().getUser().duoduoId;
+        UserSession.signIn();
+        UserSession.<BTBean>call(l -> ObnotixApi.sendCircleComment(new XNetTag("cmm"), l, topic.value, "拍得真好", null, -1));
+        UserSession.signIn(me);
+
+        List<String> comments = rowsOf(8, "messages-circle");
+        assertTrue(comments.toString(), comments.containsAll(Arrays.asList("拍得真好", "回复我的帖子: 今天的晚霞真好看", "小明")));
     }
 }

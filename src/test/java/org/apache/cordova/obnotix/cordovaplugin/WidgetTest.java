@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The page's Widget plug-in: opens a picture of the page in the image detail screen. */
@@ -49,13 +50,13 @@ public class WidgetTest {
     }
 
     @Test
-    public void unknownActionOrMissingPathFails() throws Exception {
+    public void unknownActionOrMissingPathFailsWithOneReply() throws Exception {
         List<String> replies = page.exec("Widget", "showImage", "http://www.askapp.example/img/q1.jpg");
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(PageBridge.result("Widget0", false, 9, "\"action 无效\""), replies.get(0));
+        assertEquals(Arrays.asList(PageBridge.result("Widget0", false, 9, "\"action 无效\"")), replies);
 
         replies = page.exec("Widget", "showImageDetail");
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(PageBridge.result("Widget1", false, 9, "\"调用失败\""), replies.get(0));
+        assertEquals(Arrays.asList(PageBridge.result("Widget1", false, 9, "\"调用失败\"")), replies);
     }
 }
