@@ -28,7 +28,7 @@ public final class AnswerRouteObserver implements Observer {
 			EventMessage message = (EventMessage) data;
 			switch (message.what) {
 				case 0:
-					AppUtils.showShareDialog(activity, question, callback);
+					AppUtils.collectQuestion(activity, question, callback);
 					// Removed after the first match so the route opens only once.
 					Notifier.getInstance().removeObserver(this);
 					break;

@@ -3,7 +3,7 @@ package unnamed;
 import com.jalsania.obnotix.answer.AnswerActivity;
 
 /**
- * Opens the share dialog for the current question. The activity is public so AnswerLauncher can
+ * Collects or uncollects the current question. The activity is public so AnswerLauncher can
  * reach it.
  */
 public final class AnswerShareTask implements CollectListener {
@@ -16,7 +16,7 @@ public final class AnswerShareTask implements CollectListener {
 
     @Override
     public final void onCollect() {
-        AppUtils.showShareDialog(this.activity, AnswerActivity.getQuestion(this.activity), new AnswerLauncher(this));
+        AppUtils.collectQuestion(this.activity, AnswerActivity.getQuestion(this.activity), new AnswerLauncher(this));
     }
 
 }

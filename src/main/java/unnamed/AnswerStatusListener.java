@@ -21,10 +21,10 @@ final class AnswerStatusListener implements AnswerActionListener
     }
 
     @Override
-    public final void onFinish(Object obj)
+    public final void onCancel(Object obj)
     {
         // A sent answer takes the server's id, medal type and time. The guard makes a repeated
-        // finish change nothing.
+        // success notice change nothing.
         if (obj instanceof Answer)
         {
             Answer answer = (Answer) obj;
@@ -48,7 +48,7 @@ final class AnswerStatusListener implements AnswerActionListener
     }
 
     @Override
-    public final void onCancel(Object obj)
+    public final void onFinish(Object obj)
     {
         if (obj instanceof Answer)
         {

@@ -1037,27 +1037,16 @@ public final class AppUtils {
     }
 
     /**
-     * Opens the share screen for a question; a user not logged in logs in first, and the share
-     * screen opens once the login is done.
+     * Collects or uncollects a question; a user not logged in logs in first, and the question is
+     * collected once the login is done.
      */
-    public static void showShareDialog(Activity activity, Question question, AnswerLauncher launcher) {
+    public static void collectQuestion(Activity activity, Question question, AnswerLauncher launcher) {
         if (!UserManager.getInstance().isLoggedIn()) {
             Notifier.addObserver(new AnswerRouteObserver(activity, question, launcher));
             startLogin(-1, activity);
             return;
         }
-        ShareData data = new ShareData();
-        data.setTitle(activity.getString(R.string.app_name));
-        data.setContent(question.content);
-        data.setImageUrl(question.imgUrl);
-        ShareDataMap map = new ShareDataMap();
-        map.updateAll(data);
-        Intent intent = new Intent(activity, ShareViaAppActivity.class);
-        intent.putExtra("SHARE_FROM", 2);
-        intent.putExtra("SHARE_TYPE", 0);
-        intent.putExtra("SHARE_KEY", question.id);
-        intent.putExtra("KEY_SHARE_DATA_CONTAINER", map);
-        activity.startActivity(intent);
+        QuestionLauncher.launch(activity, question, launcher);
     }
 
     // ------------------------------------------------------------------ web plug-ins

@@ -251,7 +251,7 @@ public class FileCache implements CacheStore, ApiCallback
     {
         for (AnswerActionListener h : dataListeners)
         {
-            h.onFinish(answer);
+            h.onCancel(answer);
         }
     }
 
@@ -259,7 +259,7 @@ public class FileCache implements CacheStore, ApiCallback
     {
         for (AnswerActionListener h : dataListeners)
         {
-            h.onCancel(answer);
+            h.onFinish(answer);
         }
     }
 

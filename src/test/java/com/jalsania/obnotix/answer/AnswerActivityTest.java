@@ -18,6 +18,7 @@ import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.login.LoginActivity;
 import com.jalsania.obnotix.network.entity.Answer;
 import com.jalsania.obnotix.network.entity.QuestiionWithExAndAnswerBean;
+import com.jalsania.obnotix.network.entity.QuestionEx;
 import com.jalsania.obnotix.question.Asking;
 import com.jalsania.obnotix.user.UserSession;
 import com.jalsania.obnotix.util.formulaanalysis.view.FormulaView;
@@ -120,6 +121,11 @@ public class AnswerActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.inputView_answer).getVisibility());
         send(activity, "电阻是10欧姆");
         assertEquals(activity.getString(R.string.success_questionex), ShadowToast.getTextOfLatestToast());
+        int sent = 0;
+        for (QuestionEx ex : AnswerHeaderView.getQuestionExs(AnswerActivity.getHeaderView(activity))) {
+            sent += "电阻是10欧姆".equals(ex.content) && ex.state == 1 ? 1 : 0;
+        }
+        assertEquals("the supplement shows as sent", 1, sent);
         assertEquals(4, load(question).questionEx.size());
 
         send(activity, "电压是5伏");

@@ -18,9 +18,11 @@ import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.AddAnswerBean;
 import com.jalsania.obnotix.util.formulaanalysis.view.FormulaView;
 import com.jalsania.obnotix.login.LoginActivity;
+import com.jalsania.obnotix.user.UserSession;
 import com.ccxz.dadsa.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -148,7 +150,27 @@ public class CommentChatActivityTest {
                 activity.findViewById(R.id.button_comment_adopt).getVisibility());
 
         write(activity, "谢谢老师，明白了");
-        assertTrue(chat(activity, "谢谢老师，明白了").contains("谢谢老师，明白了"));
+        write(activity, "我再做一道试试");
+        List<String> rows = chat(activity, "我再做一道试试");
+        assertTrue(rows.contains("谢谢老师，明白了"));
+        assertEquals("both comments show as sent", 2, Collections.frequency(rows, "刚刚"));
+        assertTrue(!rows.contains("发送失败"));
+    }
+
+    @Test
+    public void aCommentOnAnAnswerDeletedMeanwhileShowsAsFailed() {
+        int answer = teacherAnswers("1", "内角和是180度，最大的角是90度。");
+        signIn("13800000003");
+        CommentChatActivity activity = open(answer, "1");
+        signIn("13800000001");
+        UserSession.call(l -> ObnotixApi.deleteAnswer(new XNetTag("delete"), l, answer, "1"));
+        signIn("13800000003");
+
+        write(activity, "老师这一步没看懂");
+        List<String> rows = chat(activity, "发送失败");
+        assertTrue(rows.contains("老师这一步没看懂"));
+        assertTrue(rows.contains("发送失败"));
+        assertTrue(!rows.contains("刚刚"));
     }
 
     @Test

@@ -8,6 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
@@ -66,14 +72,22 @@ public class VIPAnswerActivityTest {
         assertEquals(activity.getString(R.string.text_evaluate),
                 ((android.widget.Button) activity.findViewById(R.id.button_adopt)).getText().toString());
 
-        ((EditText) input.findViewById(R.id.editText_answer_content)).setText("为什么是边角边？");
-        input.findViewById(R.id.button_answer_answer).performClick();
-        AppTestSupport.settle();
-        boolean sent = false;
-        for (Chat reply : Asking.teacherChat(questionId).getChats()) {
-            sent |= "为什么是边角边？".equals(reply.getContent());
+        String[] followUps = {"为什么是边角边？", "角角边也可以吗？"};
+        for (String followUp : followUps) {
+            ((EditText) input.findViewById(R.id.editText_answer_content)).setText(followUp);
+            input.findViewById(R.id.button_answer_answer).performClick();
+            AppTestSupport.settle();
         }
-        assertTrue("the follow-up reached the teacher", sent);
+        List<String> sent = new ArrayList<String>();
+        for (Chat reply : Asking.teacherChat(questionId).getChats()) {
+            sent.add(reply.getContent());
+        }
+        assertTrue("the follow-ups reached the teacher", sent.containsAll(Arrays.asList(followUps)));
+        ListView list = TeacherAnswerView.getListView((TeacherAnswerView) activity.findViewById(R.id.teacherAnswerView));
+        shadowOf(list).populateItems();
+        List<String> rows = AppTestSupport.texts(list);
+        assertEquals("both follow-ups show as sent", 2, Collections.frequency(rows, "刚刚"));
+        assertTrue(!rows.contains(activity.getString(R.string.text_notification_error)));
     }
 
     @Test
@@ -98,5 +112,26 @@ public class VIPAnswerActivityTest {
         assertEquals(EvaluateTeacherActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(questionId, next.getStringExtra("KEY_QUESTION_ID"));
         assertEquals(VIPAnswerActivity.getAnswer(activity).aId, next.getIntExtra("KEY_ANSWER_ID", -1));
+    }
+
+    @Test
+    public void ratingSolvedEndsTheChatWhenOpenedAgain() throws Exception {
+        String questionId = askedAndAnswered("平行四边形的面积怎么算？", "底乘以高。");
+        VIPAnswerActivity activity = open(questionId);
+
+        activity.findViewById(R.id.button_adopt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeLayout_evaluate_sloved).performClick();
+        // the confirmation shows only the first time the app rates "solved"
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_cancel);
+        if (confirm != null) {
+            confirm.performClick();
+        }
+        AppTestSupport.settle();
+
+        VIPAnswerActivity again = open(questionId);
+        AppTestSupport.show("vip-answer-solved", again);
+        assertEquals(View.GONE, again.findViewById(R.id.button_adopt).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.inputView_teacher).getVisibility());
+        assertEquals(2, Asking.teacherChat(questionId).getVipQuestionState());
     }
 }

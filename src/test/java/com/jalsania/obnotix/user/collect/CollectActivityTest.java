@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.jalsania.obnotix.network.entity.BTBean;
 import unnamed.ObnotixApi;
+import unnamed.PreferenceStore;
 
 /** "My collection", opened from the user page: bookmarked questions and bookmarked bank questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,7 @@ public class CollectActivityTest {
         String[] ids = new String[count];
         for (int i = 0; i < count; i++) {
             final String content = "收藏的问题" + i;
-            QBean bean = UserSession.call(l -> ObnotixApi.addQuestion(new XNetTag("addWenTi"), 7, 12,
+            QBean bean = UserSession.call(l -> ObnotixApi.addQuestion(new XNetTag("addWenTi"), 7, 2,
                     content, null, 0, 0, null, l, null));
             ids[i] = bean.value.id;
         }
@@ -114,6 +115,25 @@ public class CollectActivityTest {
         assertEquals(SysQuestionDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("KEY_QUESTION_ID"));
         assertEquals(activity.getString(R.string.text_sys_details_title), intent.getStringExtra("KEY_QUESTION_DETAIL_TITLE"));
+    }
+
+    @Test
+    public void collectOnTheQuestionScreensSuperCardAddsTheQuestionHere() {
+        String question = questionsOfAnother(1)[0];
+        PreferenceStore.getInstance().putBoolean("KEY_SHOW_ANSWER_STRATEGY_BUTTON", true);
+        AnswerActivity screen = Robolectric.buildActivity(AnswerActivity.class, new Intent(Core.getInstance(),
+                AnswerActivity.class).putExtra("KEY_QUESTION_ID", question)).setup().get();
+        AppTestSupport.settle();
+
+        screen.findViewById(R.id.imageButton_answer_super_card).performClick();
+        PopupWindow popup = shadowOf(Core.getInstance()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.relativeLayout_super_card_popup_collect).performClick();
+        AppTestSupport.settle();
+        assertEquals(screen.getString(R.string.text_collect_success), ShadowToast.getTextOfLatestToast());
+
+        UserQaCollectFragment questions = tab(open(), 0);
+        assertEquals(1, questions.questionList.size());
+        assertEquals(question, questions.questionList.get(0).id);
     }
 
     @Test
