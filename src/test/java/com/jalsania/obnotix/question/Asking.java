@@ -13,6 +13,7 @@ import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.AddAnswerBean;
 import com.jalsania.obnotix.network.entity.QBean;
 import com.jalsania.obnotix.network.entity.StartOcrBean;
+import com.jalsania.obnotix.network.entity.UploadImageBean;
 import com.jalsania.obnotix.network.entity.User;
 import com.jalsania.obnotix.network.entity.VipChatWithQuestionAnswerBean;
 import com.jalsania.obnotix.network.entity.VipQBean;
@@ -75,10 +76,12 @@ public final class Asking {
      * record, as the photo search does; returns the question's id.
      */
     public static String askWithPhoto(int subject, String content) {
+        UploadImageBean photo = UserSession.call(listener -> ObnotixApi.uploadImage(new XNetTag("photo"),
+                com.jalsania.obnotix.customcamera.PicCutActivityTest.question(true), listener));
         StartOcrBean record = UserSession.call(listener -> ObnotixApi.addOcrRecord(new XNetTag("record"),
-                "http://www.study-app.example/img/a0a0a0.png", 0, 0, true, subject, listener));
+                photo.value.picUrl, 0, 0, true, subject, listener));
         QBean bean = UserSession.call(listener -> ObnotixApi.addQuestion(new XNetTag("ask"), 1, 1, content,
-                "http://www.study-app.example/img/a0a0a0.png", 0, 1, null, listener, record.value.photographRecordId));
+                photo.value.picUrl, 0, 1, null, listener, record.value.photographRecordId));
         return bean.value.id;
     }
 

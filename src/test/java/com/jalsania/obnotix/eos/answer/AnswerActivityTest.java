@@ -20,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** A photographed question with the bank questions its photo search found, one tab each. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnswerActivityTest {
 
     @BeforeClass
@@ -47,7 +49,7 @@ public class AnswerActivityTest {
     @Test
     public void showsTheQuestionAndOneTabPerBankAnswer() throws Exception {
         UserSession.signInNew();
-        String questionId = Asking.askWithPhoto(12, "这道三角形的题怎么做");
+        String questionId = Asking.askWithPhoto(2, "这道三角形的题怎么做");
         AnswerActivity activity = open(questionId);
         AppTestSupport.show("eos-answer", activity);
 
@@ -64,7 +66,7 @@ public class AnswerActivityTest {
     @Test
     public void adoptingAnAnswerEarnsExperienceAndOpensTheQuestion() {
         UserSession.signInNew();
-        String questionId = Asking.askWithPhoto(12, "三角形内角和是多少");
+        String questionId = Asking.askWithPhoto(2, "三角形内角和是多少");
         AnswerActivity activity = open(questionId);
 
         activity.findViewById(R.id.adopt_button).performClick();
