@@ -19,7 +19,7 @@ import unnamed.TextSubmitCallback;
 
 /**
  * Panel of preset reason buttons. A button's position in the id sequence indexes commentArrayId to
- * find its text.
+ * find its text, which the button shows.
  */
 public class EvaluateGuideView extends FrameLayout {
     private List<Button> buttons;
@@ -45,7 +45,7 @@ public class EvaluateGuideView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_evaluate_guide, this, true);
         initButtons();
         bindClickListeners();
-        commentArrayId = R.array.array_comment_xueba_detail_reasons;
+        setCommentArrayId(R.array.array_comment_xueba_detail_reasons);
     }
 
     public EvaluateGuideView(Context context, AttributeSet attributeSet) {
@@ -56,8 +56,12 @@ public class EvaluateGuideView extends FrameLayout {
         this(context, null, 0);
     }
 
+    /** The buttons read the reasons they send. */
     public void setCommentArrayId(int resId) {
         commentArrayId = resId;
+        for (int i = 0; i < buttons.size(); i++) {
+            buttons.get(i).setText(getReasonText(this, i));
+        }
     }
 
     public void setTitleText(String str) {

@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalsania.obnotix.AppTestSupport;
+import com.jalsania.obnotix.answer.AnswerActivity;
 import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.BTVersion;
+import com.jalsania.obnotix.question.Asking;
+import com.jalsania.obnotix.question.QuestionActivity;
+import com.jalsania.obnotix.question.SelectQuestionTypeActivity;
 import com.jalsania.obnotix.update.view.UpdateActivity;
+import com.jalsania.obnotix.user.UserSession;
 import com.ccxz.dadsa.R;
 
 import org.junit.BeforeClass;
@@ -100,5 +106,30 @@ public class TabActivityTest {
         assertEquals(View.GONE, tabs.findViewById(R.id.imageView_user_red_point).getVisibility());
         TabActivity again = open(new Intent(Core.getInstance(), TabActivity.class)).get();
         assertEquals(View.GONE, again.findViewById(R.id.imageView_user_red_point).getVisibility());
+    }
+
+    @Test
+    public void askButtonLeadsToAskingAQuestion() throws Exception {
+        UserSession.signInNew();
+        TabActivity tabs = open(new Intent(Core.getInstance(), TabActivity.class)).get();
+        tabs.findViewById(R.id.button_ask).performClick();
+        AppTestSupport.settle();
+        Asking.onScreen(R.id.imageButton_ask).performClick();
+        Intent next = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(SelectQuestionTypeActivity.class.getName(), next.getComponent().getClassName());
+
+        SelectQuestionTypeActivity type = Robolectric.buildActivity(SelectQuestionTypeActivity.class, next).setup().get();
+        AppTestSupport.settle();
+        type.findViewById(R.id.textView_select_question_type_user).performClick();
+        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
+                shadowOf(type).getNextStartedActivity()).setup().get();
+        AppTestSupport.settle();
+        Asking.chooseCourse(question, 1);
+        ((EditText) question.findViewById(R.id.editText_question_content)).setText("月亮为什么会有圆缺变化");
+        question.findViewById(R.id.button_question_commit).performClick();
+        for (int i = 0; i < 4; i++) {
+            AppTestSupport.settle();
+        }
+        assertEquals(AnswerActivity.class.getName(), shadowOf(question).getNextStartedActivity().getComponent().getClassName());
     }
 }
