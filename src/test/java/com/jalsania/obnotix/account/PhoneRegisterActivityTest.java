@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +30,7 @@ import stubserver.StubServer;
 import unnamed.UserManager;
 
 /** Registering by phone number, as the login screen's register link opens it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegisterActivityTest {
 
@@ -114,19 +116,34 @@ public class PhoneRegisterActivityTest {
     }
 
     @Test
-    public void alreadyUsedNoticeLeadsToLoginWithThePhoneNumber() {
+    public void aRegisteredNumberShowsTheAlreadyUsedNoticeWhichLeadsToLogin() throws Exception {
         PhoneRegisterActivity activity = open();
-        type(activity, R.id.editText_phone_num, "13912345678");
         TextView notice = (TextView) activity.findViewById(R.id.textView_register_phone_had_binded);
+        assertFalse("no notice before a number is refused", notice.isShown());
+
+        // the seed student's number, with the picture code the server asks for first
+        type(activity, R.id.editText_phone_num, "13800000003");
+        activity.findViewById(R.id.view_get_phone_captcha).performClick();
+        AppTestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText_captcha_dialog)).setText(StubServer.lastCaptcha());
+        dialog.findViewById(R.id.button_dialog_confirm).performClick();
+        AppTestSupport.settle();
+        AppTestSupport.show("register-phone-used", activity);
+        assertTrue(notice.isShown());
+        assertEquals(activity.getString(R.string.text_phone_already_used), notice.getText().toString());
+
         Spanned text = (Spanned) notice.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(notice);
-
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("13912345678", next.getStringExtra("KEY_LOGIN_PHONE_NUMBER"));
+        assertEquals("13800000003", next.getStringExtra("KEY_LOGIN_PHONE_NUMBER"));
         assertTrue(activity.isFinishing());
+        // another number takes the notice away again
+        type(activity, R.id.editText_phone_num, "13912345678");
+        assertFalse(notice.isShown());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +37,7 @@ import unnamed.UserManager;
 import unnamed.XNetCallback;
 
 /** The user's own circle topics and the topics replied to; an own topic can be deleted from its menu. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class MyCircleActivityTest {
 
@@ -73,11 +75,10 @@ public class MyCircleActivityTest {
         return controller.get();
     }
 
-    /** The row of the own topics' list that shows the text, once the list is loaded; null if none. */
+    /** The row of the own topics' list that shows the text on screen, once the list is loaded; null if none. */
     private static View row(MyCircleActivity activity, String text) {
         ListView list = (ListView) activity.findViewById(R.id.listView_my_circle);
         for (int i = 0; i < 20; i++) {
-            shadowOf(list).populateItems();
             for (int k = 0; k < list.getChildCount(); k++) {
                 if (AppTestSupport.texts(list.getChildAt(k)).contains(text)) {
                     return list.getChildAt(k);
@@ -117,13 +118,14 @@ public class MyCircleActivityTest {
     }
 
     @Test
-    public void listsTheUsersOwnTopicsUnderMeAndATopicOpensItsDetail() {
+    public void listsTheUsersOwnTopicsUnderMeAndATopicOpensItsDetail() throws Exception {
         MyCircleActivity activity = open();
         assertTrue(AppTestSupport.texts(activity.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("我的话题", "我的回复")));
 
         View topic = row(activity, "今天的晚霞特别好看！");
         assertTrue("the own topic is listed", topic != null);
+        AppTestSupport.show("my-circle", activity);
         assertTrue(AppTestSupport.texts(topic).contains("我"));
         assertTrue("others' topics are not", !listed(activity).contains("欢迎来到学习交流区，有问题可以在这里讨论。"));
 

@@ -139,7 +139,7 @@ public class CommentChatActivityTest {
     }
 
     @Test
-    public void theAskerSeesTheAnswerCanAdoptItAndTheCommentJoinsTheChat() {
+    public void theAskerSeesTheAnswerCanAdoptItAndTheCommentJoinsTheChat() throws Exception {
         int answer = teacherAnswers("2", "The past tense of go is went.");
         signIn("13800000003");
         CommentChatActivity activity = open(answer, "2");
@@ -155,6 +155,24 @@ public class CommentChatActivityTest {
         assertTrue(rows.contains("谢谢老师，明白了"));
         assertEquals("both comments show as sent", 2, Collections.frequency(rows, "刚刚"));
         assertTrue(!rows.contains("发送失败"));
+
+        // the answer's bubble (left) and the comments' (right) are the app's own pictures, not downloads
+        ListView list = ChatView.getListView((ChatView) activity.findViewById(R.id.chatView_comment));
+        int[] sides = {R.id.linearLayout_item_chat_content_left, R.id.linearLayout_item_chat_content_right};
+        for (int side = 0; side < 2; side++) {
+            int seen = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View bubble = list.getChildAt(i).findViewById(sides[side]);
+                if (bubble != null && bubble.isShown()) {
+                    android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) bubble.getBackground()).getBitmap();
+                    android.graphics.Bitmap art = android.graphics.BitmapFactory.decodeStream(
+                            activity.getAssets().open(side == 0 ? "bubble/0_left.png" : "bubble/0_right.png"));
+                    assertEquals(art.getPixel(art.getWidth() / 2, art.getHeight() / 2), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+                    seen++;
+                }
+            }
+            assertTrue(seen > 0);
+        }
     }
 
     @Test

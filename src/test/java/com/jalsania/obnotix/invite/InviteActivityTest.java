@@ -1,6 +1,7 @@
 package com.jalsania.obnotix.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
@@ -32,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.UserManager;
 
 /** Inviting friends: by the invitation code, from the phone book, and from Weibo. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
 
@@ -103,6 +106,25 @@ public class InviteActivityTest {
         assertTrue(friend >= 0);
         assertTrue(joined >= 0 && teacher > joined);
         assertEquals(View.GONE, activity.findViewById(R.id.accessContactView).getVisibility());
+
+        // the invite button comes once a friend is ticked
+        View invite = activity.findViewById(R.id.button_invite);
+        assertFalse(invite.isShown());
+        list.getChildAt(friend - list.getFirstVisiblePosition()).performClick();
+        assertTrue(invite.isShown());
+    }
+
+    @Test
+    public void contactsTabAsksToBindAPhoneOnlyWithoutOne() throws Exception {
+        UserSession.signIn();
+        InviteActivity bound = open(0);
+        AppTestSupport.show("invite-contacts-phone", bound);
+        assertFalse(bound.findViewById(R.id.topTipView_invite).isShown());
+
+        UserSession.signInNew();
+        View tip = open(0).findViewById(R.id.topTipView_invite);
+        assertTrue(tip.isShown());
+        assertTrue(AppTestSupport.texts(tip).contains("绑定手机号后才能邀请通讯录好友"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.account.BindPhoneActivity;
 import com.jalsania.obnotix.account.BindPhoneFinishedActivity;
+import com.jalsania.obnotix.setting.detail.PhotoModeActivity;
 import com.jalsania.obnotix.setting.detail.ShortCutActivity;
 import com.ccxz.dadsa.R;
 
@@ -20,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
 /** The settings screen, for a guest and for a logged-in user. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -75,8 +79,24 @@ public class SettingActivityTest {
         assertEquals("138****5678", ((TextView) activity.findViewById(R.id.textView_setting_bind_phone)).getText().toString());
         assertEquals(activity.getString(R.string.text_setting_no_bind),
                 ((TextView) activity.findViewById(R.id.textView_setting_bind_sinaweibo)).getText().toString());
-        assertEquals(activity.getResources().getStringArray(R.array.text_array_no_photo_mode)[1],
-                rightText(activity, R.id.index_no_photo_mode));
+        assertEquals("no photos: the no-photo mode is on", "开启", rightText(activity, R.id.index_no_photo_mode));
+    }
+
+    @Test
+    public void theRowShowsThePhotoModeChosenOnItsScreen() throws Exception {
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        int[] rows = {R.id.relativelayout_nophotomode_auto, R.id.relativelayout_nophotomode_disenable,
+                R.id.relativelayout_nophotomode_enable};
+        String[] labels = {"仅WiFi下显示图片", "关闭", "开启"};
+        for (int i = 0; i < rows.length; i++) {
+            settings.get().findViewById(R.id.index_no_photo_mode_leave).performClick();
+            PhotoModeActivity modes = Robolectric.buildActivity(PhotoModeActivity.class,
+                    shadowOf(settings.get()).getNextStartedActivity()).setup().get();
+            modes.findViewById(rows[i]).performClick();
+            settings.pause().resume();
+            assertEquals(labels[i], rightText(settings.get(), R.id.index_no_photo_mode_leave));
+        }
+        AppTestSupport.show("setting-photo-mode", settings.get());
     }
 
     @Test

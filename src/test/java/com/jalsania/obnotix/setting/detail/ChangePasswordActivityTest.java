@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -27,6 +28,7 @@ import unnamed.PasswordPrefs;
 import unnamed.UserManager;
 
 /** Changing the password: the old one is asked for and must differ from the new one. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
 
@@ -80,11 +82,15 @@ public class ChangePasswordActivityTest {
     }
 
     @Test
-    public void showsTheAccountAndAsksForTheOldPassword() {
+    public void showsTheAccountAndAsksForTheOldPassword() throws Exception {
         ChangePasswordActivity activity = open();
+        AppTestSupport.show("change-password", activity);
+        assertEquals(activity.getString(R.string.text_setting_change_password_title),
+                ((TextView) activity.findViewById(R.id.textView_setting_change_password_title)).getText().toString());
         assertEquals(activity.getString(R.string.text_duoduo_id) + "   10086",
                 ((TextView) activity.findViewById(R.id.textView_setting_change_password_duoduoId)).getText().toString());
-        assertTrue(activity.findViewById(R.id.relativeLayout_setting_change_password_old_password).isShown());
+        assertTrue(activity.findViewById(R.id.editText_setting_change_username_old_password).isShown());
+        assertFalse("the first-password hint is not for a change", activity.findViewById(R.id.textView_setting_set_password_hint).isShown());
         fill(activity, "", "secret2", "secret2");
         assertEquals(activity.getString(R.string.text_setting_change_password_fail_empty_old_password), ShadowToast.getTextOfLatestToast());
     }

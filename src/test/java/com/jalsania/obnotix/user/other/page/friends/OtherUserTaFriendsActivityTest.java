@@ -1,7 +1,9 @@
 package com.jalsania.obnotix.user.other.page.friends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +35,7 @@ import java.util.List;
 import unnamed.ObnotixApi;
 
 /** Another user's friends: whom the user follows, and the user's followers, in two tabs. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserTaFriendsActivityTest {
 
@@ -67,7 +71,7 @@ public class OtherUserTaFriendsActivityTest {
     }
 
     @Test
-    public void listsWhomTheUserFollowsAndTheUsersFollowers() {
+    public void listsWhomTheUserFollowsAndTheUsersFollowers() throws Exception {
         User user = UserSession.signInNew();
         String otherId = user.uId;
         follow("1");
@@ -81,6 +85,10 @@ public class OtherUserTaFriendsActivityTest {
         assertEquals(activity.getString(R.string.ta_followed), activity.tabTitles.get(1).getText().toString());
         assertEquals(Arrays.asList("王老师", "李老师"), names(tab(activity, 0)));
         assertEquals(Arrays.asList(fanName), names(tab(activity, 1)));
+        AppTestSupport.show("ta-friends", activity);
+        View followed = tab(activity, 0).getView();
+        assertTrue(followed.findViewById(R.id.listView_ta_friends).isShown());
+        assertFalse("no empty text over a full list", followed.findViewById(R.id.textView_no_friends).isShown());
 
         // a tap on a friend opens that user's page; a tap on oneself opens nothing
         ListView followings = OtherUserTaFriendsFragment.getListView(tab(activity, 0));
@@ -94,9 +102,10 @@ public class OtherUserTaFriendsActivityTest {
     }
 
     @Test
-    public void aUserWithoutFriendsGetsEachTabsOwnEmptyText() {
+    public void aUserWithoutFriendsGetsEachTabsOwnEmptyText() throws Exception {
         String lonely = UserSession.signInNew().uId;
         OtherUserTaFriendsActivity activity = open(lonely);
+        AppTestSupport.show("ta-friends-none", activity);
         for (int i = 0; i < 2; i++) {
             View root = tab(activity, i).getView();
             assertEquals(View.GONE, root.findViewById(R.id.listView_ta_friends).getVisibility());
