@@ -1,6 +1,7 @@
 package com.jalsania.obnotix.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +58,7 @@ public class DiscoverFragmentTest {
     @Test
     public void entriesOpenTheirScreensAndTheDailyRedPointGoes() {
         TabActivity tabs = open().get();
+        assertFalse(AppTestSupport.texts(tabs.findViewById(R.id.content)).contains("文本"));
         tabs.findViewById(R.id.discover_daily).performClick();
         assertEquals(DailyActivity.class.getName(), next(tabs));
         assertEquals(View.GONE, tabs.findViewById(R.id.view_discover_daily_red_point).getVisibility());

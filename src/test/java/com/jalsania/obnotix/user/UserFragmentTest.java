@@ -90,7 +90,7 @@ public class UserFragmentTest {
 
         // back on the page after asking a question elsewhere: the profile is loaded again
         int asked = user.wenTiNums;
-        UserSession.<QBean>call(l -> ObnotixApi.addQuestion(new XNetTag("addWenTi"), 7, 12,
+        UserSession.<QBean>call(l -> ObnotixApi.addQuestion(new XNetTag("addWenTi"), 7, 2,
                 "用户页测试的问题", null, 0, 0, null, l, null));
         controller.pause().resume();
         AppTestSupport.settle();
