@@ -66,6 +66,10 @@ public class SettingActivityTest {
         assertFalse(activity.findViewById(R.id.linearLayout_setting_personal_setting).isShown());
         assertFalse(activity.findViewById(R.id.linearLayout_setting_bind).isShown());
         assertTrue(activity.findViewById(R.id.linearLayout_setting_system_setting_leaven).isShown());
+        // the rows of the hidden sections hide with them: one shortcut row, no name or phone row
+        assertFalse(activity.findViewById(R.id.index_shortcut).isShown());
+        assertFalse(activity.findViewById(R.id.index_nick_name).isShown());
+        assertFalse(activity.findViewById(R.id.textView_setting_bind_phone).isShown());
     }
 
     @Test
@@ -75,6 +79,7 @@ public class SettingActivityTest {
         SettingActivity activity = open();
         assertTrue(activity.findViewById(R.id.button_setting_logout).isShown());
         assertFalse(activity.findViewById(R.id.linearLayout_setting_system_setting_leaven).isShown());
+        assertFalse(activity.findViewById(R.id.index_shortcut_leave).isShown());
         assertEquals("小明", rightText(activity, R.id.index_nick_name));
         assertEquals("138****5678", ((TextView) activity.findViewById(R.id.textView_setting_bind_phone)).getText().toString());
         assertEquals(activity.getString(R.string.text_setting_no_bind),
