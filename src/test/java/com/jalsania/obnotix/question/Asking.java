@@ -72,14 +72,14 @@ public final class Asking {
     }
 
     /**
-     * The signed-in user photographs a question of a subject and asks it with the photo's search
-     * record, as the photo search does; returns the question's id.
+     * The signed-in user photographs a question (the picture sent at a sample size) and asks it with
+     * the photo's search record, as the photo search does; returns the question's id.
      */
-    public static String askWithPhoto(int subject, String content) {
+    public static String askWithPhoto(int sampleSize, String content) {
         UploadImageBean photo = UserSession.call(listener -> ObnotixApi.uploadImage(new XNetTag("photo"),
                 com.jalsania.obnotix.customcamera.PicCutActivityTest.question(true), listener));
         StartOcrBean record = UserSession.call(listener -> ObnotixApi.addOcrRecord(new XNetTag("record"),
-                photo.value.picUrl, 0, 0, true, subject, listener));
+                photo.value.picUrl, 0, 0, true, sampleSize, listener));
         QBean bean = UserSession.call(listener -> ObnotixApi.addQuestion(new XNetTag("ask"), 1, 1, content,
                 photo.value.picUrl, 0, 1, null, listener, record.value.photographRecordId));
         return bean.value.id;
