@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.customcamera.PicCutActivity;
 
 /**
- * Acts on the blur check of the cut picture: a sharp picture, a skipped check and "use it anyway"
- * (the right button) save it; the left button after a failed check cancels the cut so the user
- * can shoot again.
+ * Acts on the blur check of the cut picture: the figure and status go to the store for the result
+ * and question screens; a sharp picture, a skipped check and "use it anyway" (the right button)
+ * save it; the left button after a failed check retakes the picture, as the crop screen's 重拍 does.
  */
 public final class BlurCallback implements SizeListener {
 
@@ -20,7 +21,10 @@ public final class BlurCallback implements SizeListener {
     @Override
     public void onSize(int blurSize, int status) {
         LogDispatcher.log("blurSize=" + blurSize + " status=" + status);
+        Core.getInstance().getStore().put("KEY_EXTRA_BLUR_SCORE", Integer.valueOf(blurSize));
+        Core.getInstance().getStore().put("KEY_EXTRA_BLUR_IMAGE_TYPE", Integer.valueOf(status));
         if (status == 2) {
+            Core.getInstance().getStore().put("KEY_EXTRA_RETRY", Boolean.TRUE);
             PicCutActivity.cancelCut(activity);
         } else {
             PicCutActivity.saveImage(activity, data);

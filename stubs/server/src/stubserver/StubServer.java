@@ -120,6 +120,11 @@ public final class StubServer {
         return store == null ? null : Accounts.lastCaptcha;
     }
 
+    /** The rows of one table as the server stored them, for tests (what the app sent). */
+    public static synchronized List<JsonObject> rows(String table) {
+        return store == null ? null : store.t(table).where(row -> true);
+    }
+
     /** The code last sent to the phone number by text message, for tests (no message is sent). */
     public static synchronized String smsCode(String phoneNumber) {
         return store == null ? null : store.smsCodes.get(phoneNumber);

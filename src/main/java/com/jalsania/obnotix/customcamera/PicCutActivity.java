@@ -385,10 +385,10 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 								buffer.close();
 							}
 						}
-						// Without blur checking, the raw bytes are written straight out and the
-						// screen finishes.
+						// Without blur checking, the raw bytes are written straight out (blur 0, 0)
+						// and the screen finishes.
 						if (!blurring) {
-							writeImage(data);
+							new BlurCallback(this, data).onSize(0, 0);
 							break;
 						}
 

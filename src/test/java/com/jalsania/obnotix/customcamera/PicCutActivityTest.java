@@ -125,7 +125,7 @@ public class PicCutActivityTest {
         return BitmapFactory.decodeFile(DimenUtil.getTempFile(RuntimeEnvironment.getApplication()).getPath());
     }
 
-    private static void blurCheck(boolean on, int failedToday) {
+    public static void blurCheck(boolean on, int failedToday) {
         BlurConfig blur = new BlurConfig();
         blur.blurVerifySwitch = on;
         blur.blurThreshold = 30;

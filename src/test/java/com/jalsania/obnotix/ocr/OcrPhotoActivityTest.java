@@ -19,7 +19,10 @@ import com.jalsania.obnotix.customcamera.PicCutActivity;
 import com.jalsania.obnotix.customcamera.PicCutActivityTest;
 import com.jalsania.obnotix.tab.TabActivity;
 
+import com.google.gson.JsonObject;
+
 import java.io.File;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 import unnamed.DimenUtil;
 import unnamed.ImageLoader;
@@ -53,11 +59,11 @@ public class OcrPhotoActivityTest {
     }
 
     /** The camera app writes its shot to the file it was given and says OK. */
-    private static Intent shoot(OcrPhotoActivity activity) throws Exception {
+    private static Intent shoot(OcrPhotoActivity activity, boolean sharp) throws Exception {
         Intent capture = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        PicCutActivityTest.save(PicCutActivityTest.question(true), new File(output.getPath()));
+        PicCutActivityTest.save(PicCutActivityTest.question(sharp), new File(output.getPath()));
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         AppTestSupport.settle();
         Intent crop = shadowOf(activity).getNextStartedActivity();
@@ -65,9 +71,15 @@ public class OcrPhotoActivityTest {
         return crop;
     }
 
-    /** The crop screen the photo screen started; the user taps one of its buttons and the result goes back. */
-    private static void cut(OcrPhotoActivity activity, Intent crop, int button) {
+    /**
+     * The crop screen the photo screen started; the user taps one of its buttons (then, for a blurred
+     * picture, one of the blur dialog's) and the result goes back.
+     */
+    private static void cut(OcrPhotoActivity activity, Intent crop, int button, int blurButton) {
         PicCutActivity cut = PicCutActivityTest.tap(crop, button);
+        if (blurButton != 0) {
+            ShadowDialog.getLatestDialog().findViewById(blurButton).performClick();
+        }
         shadowOf(activity).receiveResult(crop, shadowOf(cut).getResultCode(), null);
         AppTestSupport.settle();
     }
@@ -80,11 +92,12 @@ public class OcrPhotoActivityTest {
         OcrPhotoActivity activity = Robolectric.buildActivity(OcrPhotoActivity.class,
                 shadowOf(tabs).getNextStartedActivity()).setup().get();
         AppTestSupport.settle();
-        Intent crop = shoot(activity);
+        PicCutActivityTest.blurCheck(true, 0);
+        Intent crop = shoot(activity, true);
         assertEquals(activity.getString(R.string.crop_remind_tip), crop.getStringExtra("KEY_EXTRA_TIP"));
         assertTrue(crop.getBooleanExtra("KEY_EXTRA_BLURING", false));
 
-        cut(activity, crop, R.id.imageview_confirm);
+        cut(activity, crop, R.id.imageview_confirm, 0);
 
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(OcrResultActivty.class.getName(), search.getComponent().getClassName());
@@ -95,20 +108,61 @@ public class OcrPhotoActivityTest {
         assertTrue("the picture is cached under its key", ImageLoader.getInstance().getDiskCache().get(key).exists());
         assertTrue(activity.isFinishing());
 
+        OcrResultActivty result = search(search, 1);
+        AppTestSupport.show("ocr-photo-result", result);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.hasResultRelativeLayout).getVisibility());
+        assertTrue("a sharp picture's own blur score", searched().get("blurScore").getAsInt() > 30);
+    }
+
+    /**
+     * The result screen searches the picture; the server gets the blur check's status and the crop's
+     * sample size with it.
+     */
+    private static OcrResultActivty search(Intent search, int blurType) throws Exception {
+        int sampleSize = Core.getInstance().getStore().get("KEY_IMAGE_IN_SAMPLE_SIZE", Integer.class);
         OcrResultActivtyTest.networkTypeNames();
         OcrResultActivty result = Robolectric.buildActivity(OcrResultActivty.class, search).setup().get();
         OcrResultActivtyTest.waitFor(result, R.id.hasResultRelativeLayout, R.id.mNoResultLinearLayout, R.id.flushLinearLayout);
-        AppTestSupport.show("ocr-photo-result", result);
-        assertEquals(View.VISIBLE, result.findViewById(R.id.hasResultRelativeLayout).getVisibility());
+        assertEquals(blurType, searched().get("blurImageType").getAsInt());
+        assertEquals(sampleSize, searched().get("sampleSize").getAsInt());
+        return result;
+    }
+
+    private static JsonObject searched() {
+        List<JsonObject> records = StubServer.rows("precords");
+        return records.get(records.size() - 1);
+    }
+
+    @Test
+    public void blurredShotKeptAnywayIsSearchedWithItsBlurScore() throws Exception {
+        PicCutActivityTest.blurCheck(true, 0);
+        OcrPhotoActivity activity = start();
+
+        cut(activity, shoot(activity, false), R.id.imageview_confirm, R.id.mViewRight);
+
+        search(shadowOf(activity).getNextStartedActivity(), 3);
+        int score = searched().get("blurScore").getAsInt();
+        assertTrue(String.valueOf(score), score > 0 && score <= 30);
+    }
+
+    @Test
+    public void retakeFromTheBlurDialogOpensTheCameraAgain() throws Exception {
+        PicCutActivityTest.blurCheck(true, 0);
+        OcrPhotoActivity activity = start();
+
+        cut(activity, shoot(activity, false), R.id.imageview_confirm, R.id.mViewLeft);
+
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
     public void retakeFromTheCropScreenOpensTheCameraAgain() throws Exception {
         OcrPhotoActivity activity = start();
-        Intent crop = shoot(activity);
+        Intent crop = shoot(activity, true);
 
         // the crop screen's retake button asks for another shot
-        cut(activity, crop, R.id.imageview_cancel);
+        cut(activity, crop, R.id.imageview_cancel, 0);
 
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(activity.isFinishing());
