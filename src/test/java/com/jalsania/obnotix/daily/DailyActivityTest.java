@@ -127,6 +127,7 @@ public class DailyActivityTest {
         assertTrue("the newest day is listed above the kept one",
                 titles.indexOf("考前一周怎样复习最有效") >= 0
                         && titles.indexOf("考前一周怎样复习最有效") < titles.indexOf("考前怎样复习"));
+        assertEquals(View.GONE, activity.findViewById(R.id.textView_daily_net_error).getVisibility());
         List<Daily> cached = CacheUtil.getObject("tag_daily_cache", DailyListData.class).dailyList;
         assertEquals("the two newest days are kept for next time", 2, cached.size());
         assertTrue(!cached.get(1).date.ymdstr.equals("2000-01-02"));

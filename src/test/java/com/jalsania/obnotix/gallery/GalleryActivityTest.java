@@ -116,6 +116,7 @@ public class GalleryActivityTest {
         assertEquals(2, folders.getAdapter().getCount());
         assertEquals("[2, Camera]", AppTestSupport.texts(cell(folders, 0)).toString());
         assertEquals("[1, Screenshots]", AppTestSupport.texts(cell(folders, 1)).toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.mGridViewPhotoPick).getVisibility());
 
         folders.performItemClick(cell(folders, 0), 0, 0);
         GridView photos = (GridView) activity.findViewById(R.id.mGridViewPhotoPick);

@@ -41,6 +41,7 @@ public class InputViewTest {
         View recorder = activity.findViewById(R.id.recorderView_input);
         assertEquals(View.GONE, recorder.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.imageView_record_forbidden).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.imageView_record_red_point).getVisibility());
 
         activity.findViewById(R.id.imageButton_answer_record).performClick();
         assertEquals(View.VISIBLE, recorder.getVisibility());

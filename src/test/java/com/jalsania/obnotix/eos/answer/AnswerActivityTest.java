@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.PreferenceStore;
+
 /** A photographed question with the bank questions its photo search found, one tab each. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +51,7 @@ public class AnswerActivityTest {
     @Test
     public void showsTheQuestionAndOneTabPerBankAnswer() throws Exception {
         UserSession.signInNew();
+        PreferenceStore.getInstance().putBoolean("EOS_NEW_USER_LEADER", false);
         String questionId = Asking.askWithPhoto(2, "这道三角形的题怎么做");
         AnswerActivity activity = open(questionId);
         AppTestSupport.show("eos-answer", activity);
@@ -61,6 +64,7 @@ public class AnswerActivityTest {
         assertTrue(((FormulaView) activity.findViewById(R.id.question)).getPlainText().length() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.answers).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adopt_button).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.userLeader).getVisibility());
     }
 
     @Test

@@ -44,6 +44,7 @@ public class PersonalInfoActivityTest {
     @Test
     public void showsLocationAndSchoolWithGradeAndLeadsToTheSchoolLevels() {
         PersonalInfoActivity activity = open(new UserExInfo(1, "北京", 2, "北京", 3, "海淀", "一中", 8));
+        assertEquals("个人资料", ((TextView) activity.findViewById(R.id.text_personal_info_title)).getText().toString());
         assertEquals("北京/北京/海淀", right(activity, 0).getText().toString());
         assertEquals("一中/初二", right(activity, 1).getText().toString());
 
