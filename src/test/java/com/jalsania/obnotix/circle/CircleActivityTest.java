@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,6 +42,7 @@ import unnamed.UserManager;
 import unnamed.XNetCallback;
 
 /** The circle screen: five circles in tabs, each its own topic list; the friends' circle needs a login. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class CircleActivityTest {
 
@@ -136,6 +138,8 @@ public class CircleActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         tab.setCurrentItem(4);
+        AppTestSupport.settle();
+        assertEquals(View.GONE, circleView(activity, 4).findViewById(R.id.imageButton_circle_grade_filter).getVisibility());
         controller.pause().stop().destroy();
         controller = null;
         assertEquals("the tab shown last is opened next time", 4,
@@ -161,12 +165,14 @@ public class CircleActivityTest {
     }
 
     @Test
-    public void aTopicItsAuthorDeletesInTheDetailLeavesTheCircle() {
+    public void aTopicItsAuthorDeletesInTheDetailLeavesTheCircle() throws Exception {
         post(3, 0, "发错图了，马上删");
         PreferenceStore.getInstance().putInt("circle_index", 0);
         CircleActivity activity = open();
         ListView pictures = (ListView) circleView(activity, 0).findViewById(R.id.listView_circle);
         int row = awaitRow(pictures, "发错图了，马上删");
+        AppTestSupport.show("circle-pictures", activity);
+        assertTrue("no 话题 in a row that sets none", !AppTestSupport.texts(pictures).contains("话题"));
         pictures.performItemClick(pictures.getChildAt(row - pictures.getFirstVisiblePosition()), row, row);
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
 

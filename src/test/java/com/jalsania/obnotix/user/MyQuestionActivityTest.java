@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -37,6 +38,7 @@ import unnamed.Notifier;
 import unnamed.ObnotixApi;
 
 /** "My questions", opened from the user page: the user's questions, paged, deletable. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionActivityTest {
 
@@ -73,7 +75,7 @@ public class MyQuestionActivityTest {
     }
 
     @Test
-    public void listsTheUsersQuestionsAndOpensOne() {
+    public void listsTheUsersQuestionsAndOpensOne() throws Exception {
         UserSession.signInNew();
         ask("第一个问题：1+1等于几？");
         ask("第二个问题：太阳从哪边升起？");
@@ -82,6 +84,8 @@ public class MyQuestionActivityTest {
         assertEquals(activity.getString(R.string.my_question),
                 ((TextView) activity.findViewById(R.id.textView_title)).getText().toString());
         assertEquals(2, activity.questions.size());
+        AppTestSupport.show("my-questions", activity);
+        assertFalse("unanswered rows show no status", AppTestSupport.texts(activity.listView).contains("状态"));
         List<String> contents = java.util.Arrays.asList(content(row(activity, 0)), content(row(activity, 1)));
         assertTrue(contents.toString(), contents.contains("第一个问题：1+1等于几？"));
         assertTrue(contents.toString(), contents.contains("第二个问题：太阳从哪边升起？"));

@@ -26,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 
 /** A question to a teacher: the teacher's answer, the asker's follow-ups and the asker's rating. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class VIPAnswerActivityTest {
 
@@ -91,9 +93,14 @@ public class VIPAnswerActivityTest {
     }
 
     @Test
-    public void waitingQuestionOffersNoFollowUp() {
+    public void waitingQuestionOffersNoFollowUp() throws Exception {
         String questionId = askedAndAnswered("英语的现在完成时怎么用？", null);
         VIPAnswerActivity activity = open(questionId);
+        shadowOf(TeacherAnswerView.getListView((TeacherAnswerView) activity.findViewById(R.id.teacherAnswerView))).populateItems();
+        AppTestSupport.show("vip-answer-waiting", activity);
+        List<String> shown = AppTestSupport.texts(activity.getWindow().getDecorView());
+        assertTrue("no answer, no rating: " + shown, Collections.disjoint(shown,
+                Arrays.asList("名称", "日期", "标题", "00:00 00:00", activity.getString(R.string.text_comment_teacher))));
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.teacherAnswerView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.inputView_teacher).getVisibility());

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,7 @@ import unnamed.UserManager;
 import unnamed.XNetCallback;
 
 /** A circle topic: its author's title, its text, its floors of replies and the reply box. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class CircleDetailActivityTest {
 
@@ -176,7 +178,7 @@ public class CircleDetailActivityTest {
     }
 
     @Test
-    public void onlyTheAuthorsFloorsAreShownOnRequestAndAllAgainAfter() {
+    public void onlyTheAuthorsFloorsAreShownOnRequestAndAllAgainAfter() throws Exception {
         signIn();
         long topic = postTopic("谁能推荐几本课外书");
         comment(topic, "楼主自己先推荐一本");
@@ -184,6 +186,8 @@ public class CircleDetailActivityTest {
         comment(topic, "老师推荐名著导读");
         CircleDetailActivity activity = open(topic, 0);
         assertTrue(shows(activity, "老师推荐名著导读"));
+        AppTestSupport.show("circle-detail", activity);
+        assertTrue("no 话题 in a header that sets none", !AppTestSupport.texts(activity.getWindow().getDecorView()).contains("话题"));
         assertTrue("a plain comment quotes no floor",
                 !shows(activity, activity.getString(R.string.text_replay_position, 0), 1));
 

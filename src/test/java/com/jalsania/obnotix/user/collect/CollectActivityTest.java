@@ -145,6 +145,7 @@ public class CollectActivityTest {
         UserQaCollectFragment tab = tab(activity, 0);
         assertEquals(2, tab.questionList.size());
         String gone = tab.questionList.get(0).id;
+        assertFalse("unanswered rows show no status", AppTestSupport.texts(row(tab.listView, 0).getRootView()).contains("状态"));
 
         row(tab.listView, 0).findViewById(R.id.layout_user_question).performClick();
         PopupWindow popup = shadowOf(Core.getInstance()).getLatestPopupWindow();

@@ -1,6 +1,8 @@
 package com.jalsania.obnotix.user.other.page;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ObnotixApi;
 
 /** Another user's page: profile, follow button, and the user's questions, answers and topics. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserActivityTest {
 
@@ -52,7 +56,7 @@ public class OtherUserActivityTest {
     }
 
     @Test
-    public void showsTheProfileAndTheUsersQuestionsOnTheirTab() {
+    public void showsTheProfileAndTheUsersQuestionsOnTheirTab() throws Exception {
         UserSession.signInNew();
         OtherUserActivity activity = open("3");
         assertEquals("小明(10000003)", ((TextView) info(activity, R.id.textView_user_name)).getText().toString());
@@ -66,6 +70,12 @@ public class OtherUserActivityTest {
         assertTrue("the questions tab lists the user's questions",
                 OtherUserView.getAdapters(content)[0].getDataSize() >= 2);
         assertTrue(OtherUserView.getListView(content).getAdapter().getCount() > 2);
+        AppTestSupport.show("other-user", activity);
+        assertFalse("no row shows a status it has not", AppTestSupport.texts(content).contains("状态"));
+        int[] back = new int[2], backOverPicture = new int[2];
+        activity.findViewById(R.id.button_other_user_back).getLocationInWindow(back);
+        activity.findViewById(R.id.button_other_user_back_transparent).getLocationInWindow(backOverPicture);
+        assertArrayEquals("one 返回, its two title bars fading over each other", back, backOverPicture);
     }
 
     @Test

@@ -76,19 +76,24 @@ public class OtherUserTaFriendsActivityTest {
         String otherId = user.uId;
         follow("1");
         follow("2");
+        String firstFan = UserSession.signInNew().uName;
+        follow(otherId);
         user = UserSession.signInNew();
         String fanId = user.uId, fanName = user.uName, fanAccount = user.duoduoId;
         follow(otherId);
 
         OtherUserTaFriendsActivity activity = open(otherId);
         assertEquals(activity.getString(R.string.xueba_friend), activity.tabTitles.get(0).getText().toString());
-        assertEquals(activity.getString(R.string.ta_followed), activity.tabTitles.get(1).getText().toString());
+        assertEquals("the followers tab", "TA的粉丝", activity.tabTitles.get(1).getText().toString());
         assertEquals(Arrays.asList("王老师", "李老师"), names(tab(activity, 0)));
-        assertEquals(Arrays.asList(fanName), names(tab(activity, 1)));
+        assertEquals(Arrays.asList(firstFan, fanName), names(tab(activity, 1)));
         AppTestSupport.show("ta-friends", activity);
         View followed = tab(activity, 0).getView();
         assertTrue(followed.findViewById(R.id.listView_ta_friends).isShown());
         assertFalse("no empty text over a full list", followed.findViewById(R.id.textView_no_friends).isShown());
+        activity.viewPager.setCurrentItem(1, false);
+        AppTestSupport.show("ta-friends-fans", activity);
+        assertFalse("no empty text over the fans", tab(activity, 1).getView().findViewById(R.id.textView_no_friends).isShown());
 
         // a tap on a friend opens that user's page; a tap on oneself opens nothing
         ListView followings = OtherUserTaFriendsFragment.getListView(tab(activity, 0));
@@ -97,7 +102,7 @@ public class OtherUserTaFriendsActivityTest {
         assertEquals(OtherUserActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("KEY_OTHER_USER_ID"));
         ListView followers = OtherUserTaFriendsFragment.getListView(tab(activity, 1));
-        followers.performItemClick(null, followers.getHeaderViewsCount(), 0);
+        followers.performItemClick(null, followers.getHeaderViewsCount() + 1, 0);
         assertNull(shadowOf(Core.getInstance()).getNextStartedActivity());
     }
 
