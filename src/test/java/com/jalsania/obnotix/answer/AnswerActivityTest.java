@@ -28,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ObnotixApi;
+import unnamed.AnswerDetailGuideAdapter;
 import unnamed.AnswerListAdapter;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
@@ -151,6 +153,21 @@ public class AnswerActivityTest {
         AppTestSupport.settle();
         assertTrue(answers.getAnswer(0).hasAdpot());
         assertTrue(load(question).bestAnswers.get(0).hasAdpot());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anUnansweredOwnQuestionListsTheDaysTasks() throws Exception {
+        String uid = UserSession.signInNew().uId;
+        AnswerActivity activity = open(Asking.ask("怎样背单词记得牢"), uid, "me");
+        AnswerDetailGuideAdapter guide = AnswerView.getContentAdapter(AnswerActivity.getAnswerView(activity));
+        guide.setGuideType(2); // the task guide, one of those it picks at random
+        guide.notifyDataSetChanged();
+        AppTestSupport.settle();
+        AppTestSupport.show("answer-tasks", activity);
+        java.util.List<String> tasks = AppTestSupport.texts(activity.findViewById(R.id.task_list));
+        assertTrue(tasks.toString(), tasks.contains("回答3个问题") && tasks.contains("0/3") && tasks.contains("去完成"));
+        assertTrue(tasks.toString(), !tasks.contains("文本"));
     }
 
     @Test

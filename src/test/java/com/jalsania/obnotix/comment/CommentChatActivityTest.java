@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
@@ -139,6 +140,7 @@ public class CommentChatActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theAskerSeesTheAnswerCanAdoptItAndTheCommentJoinsTheChat() throws Exception {
         int answer = teacherAnswers("2", "The past tense of go is went.");
         signIn("13800000003");
@@ -155,9 +157,16 @@ public class CommentChatActivityTest {
         assertTrue(rows.contains("谢谢老师，明白了"));
         assertEquals("both comments show as sent", 2, Collections.frequency(rows, "刚刚"));
         assertTrue(!rows.contains("发送失败"));
-
-        // the answer's bubble (left) and the comments' (right) are the app's own pictures, not downloads
         ListView list = ChatView.getListView((ChatView) activity.findViewById(R.id.chatView_comment));
+        list.requestLayout(); // as the screen lays it out, not as populateItems does
+        AppTestSupport.settle();
+        AppTestSupport.show("comment-chat", activity);
+        View chat = activity.findViewById(R.id.chatView_comment);
+        assertTrue("title bar, list, input", activity.findViewById(R.id.button_comment_back).getBottom() <= chat.getTop()
+                && chat.getBottom() <= activity.findViewById(R.id.inputView_commment).getTop());
+
+        // the answer's bubble (left) and the comments' (right) are the app's own pictures, not downloads,
+        // as wide as their text on one line, not the row
         int[] sides = {R.id.linearLayout_item_chat_content_left, R.id.linearLayout_item_chat_content_right};
         for (int side = 0; side < 2; side++) {
             int seen = 0;
@@ -168,6 +177,8 @@ public class CommentChatActivityTest {
                     android.graphics.Bitmap art = android.graphics.BitmapFactory.decodeStream(
                             activity.getAssets().open(side == 0 ? "bubble/0_left.png" : "bubble/0_right.png"));
                     assertEquals(art.getPixel(art.getWidth() / 2, art.getHeight() / 2), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+                    View text = bubble.findViewById(side == 0 ? R.id.textView_item_chat_answer_left : R.id.textView_item_chat_answer_right);
+                    assertTrue(bubble.getWidth() < list.getWidth() && text.getHeight() < text.getWidth());
                     seen++;
                 }
             }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Asking a teacher: it takes a question card; the draft can be kept for later. */
@@ -53,11 +53,13 @@ public class VIPQuestionActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void questionWithACardGoesToTheTeacher() throws Exception {
         Asking.studentWithCard();
         VIPQuestionActivity activity = open();
         AppTestSupport.show("vip-question", activity);
-        assertEquals(" 1", ((TextView) activity.findViewById(R.id.textView_question_king_card)).getText().toString());
+        assertEquals("the card block holds the count", "[ 1]",
+                AppTestSupport.texts(activity.findViewById(R.id.relativeLayout_question_king_card)).toString());
 
         Asking.chooseCourse(activity, 0);
         commit(activity, "请老师讲讲勾股定理的证明");

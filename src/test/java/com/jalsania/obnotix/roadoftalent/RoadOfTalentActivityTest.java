@@ -1,6 +1,7 @@
 package com.jalsania.obnotix.roadoftalent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.core.Core;
 import com.ccxz.dadsa.R;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppUtils;
 import unnamed.UserManager;
@@ -72,7 +76,8 @@ public class RoadOfTalentActivityTest {
     }
 
     @Test
-    public void showsTheUsersMedalsAndWhatEachLevelStillRequires() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsTheUsersMedalsAndWhatEachLevelStillRequires() throws Exception {
         AppUtils.login("13800000003", AppUtils.md5("123456"), null, false, Core.getInstance());
         for (int i = 0; i < 20 && !UserManager.getInstance().isLoggedIn(); i++) {
             AppTestSupport.settle();
@@ -97,6 +102,13 @@ public class RoadOfTalentActivityTest {
             String progress = ((TextView) required.getChildAt(i).findViewById(R.id.textView_progress_talent_requirement))
                     .getText().toString();
             assertTrue(progress, progress.startsWith("0/"));
+        }
+        // the star level (no config of its own) and bronze: no placeholder, not both prompts
+        AppTestSupport.show("road-of-talent", activity);
+        for (int page = 0; page < 2; page++) {
+            List<String> shown = AppTestSupport.texts(((ExpertFragment) RoadOfTalentActivity.getFragmentList(activity).get(page)).getView());
+            assertFalse(shown.toString(), shown.contains("时间") || shown.contains("标题")
+                    || shown.containsAll(Arrays.asList("完成以下任务即可获得", "已获得该称号")));
         }
     }
 

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalsania.obnotix.AppTestSupport;
@@ -101,6 +104,11 @@ public class TabActivityTest {
     @Test
     public void visitingThePersonTabClearsItsRedPoint() {
         TabActivity tabs = open(new Intent(Core.getInstance(), TabActivity.class)).get();
+        ImageView point = (ImageView) tabs.findViewById(R.id.imageView_user_red_point);
+        assertEquals(View.VISIBLE, point.getVisibility());
+        GradientDrawable dot = (GradientDrawable) point.getDrawable();
+        assertEquals("a red dot", GradientDrawable.OVAL, dot.getShape());
+        assertEquals(Color.RED, dot.getColor().getDefaultColor());
         tabs.findViewById(R.id.text_tab_person).performClick();
         AppTestSupport.settle();
         assertEquals(View.GONE, tabs.findViewById(R.id.imageView_user_red_point).getVisibility());

@@ -3,9 +3,11 @@ package com.jalsania.obnotix.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +73,24 @@ public class UserFragmentTest {
         page.findViewById(id).performClick();
         AppTestSupport.settle();
         return shadowOf(tabs).getNextStartedActivity();
+    }
+
+    /** The view is on the screen whole, not pushed off or cut. */
+    private static boolean whole(View page, int id) {
+        View view = page.findViewById(id);
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHeaderShowsTheUsersNameLevelAndNumberWhole() throws Exception {
+        UserSession.signIn();
+        View page = openUserTab();
+        AppTestSupport.show("person-tab", tabs);
+        for (int id : new int[] {R.id.textView_user_name, R.id.textView_user_level, R.id.textView_user_duoduohao}) {
+            assertTrue(tabs.getResources().getResourceEntryName(id), whole(page, id));
+        }
     }
 
     @Test

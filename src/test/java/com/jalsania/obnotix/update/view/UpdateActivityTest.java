@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The update offer, as the version check and its notification open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +49,11 @@ public class UpdateActivityTest {
     }
 
     @Test
-    public void showsTheVersionAndItsNewsAndUpdatesNow() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsTheVersionAndItsNewsAndUpdatesNow() throws Exception {
         UpdateActivity activity = open(false);
+        AppTestSupport.show("update", activity);
+        assertEquals("立即更新", ((TextView) activity.findViewById(R.id.button_dialog_update_now)).getText().toString());
         assertEquals(activity.getString(R.string.text_update_title, "2.0"),
                 ((TextView) activity.findViewById(R.id.textView_dialog_update_title)).getText().toString());
         assertEquals(2, ((ListView) activity.findViewById(R.id.listView_dialog_update_content)).getAdapter().getCount());

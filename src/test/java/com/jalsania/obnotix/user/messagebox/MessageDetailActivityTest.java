@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -227,12 +228,15 @@ public class MessageDetailActivityTest {
 
     private static List<String> rowsOf(int module, String screen) throws Exception {
         MessageDetailActivity activity = open(module, true);
-        list(activity).layout(0, 0, 320, 4000);
+        list(activity).layout(0, list(activity).getTop(), 320, 4000);
         AppTestSupport.show(screen, activity);
+        View avatar = list(activity).findViewById(module == 8 ? R.id.imageView_item_msg_avatar : R.id.imageView_item_question_avatar);
+        assertTrue("a fixed-size avatar", avatar == null || avatar.getHeight() == (int) (40 * activity.getResources().getDisplayMetrics().density));
         return shown(list(activity), new ArrayList<String>());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void answersToMyQuestionAndMyAdoptedAnswerShowWhoAndWhat() throws Exception {
         String asker = UserSession.signInNew().duoduoId;
         String qid = Asking.ask("三角形的内角和是多少度？");
@@ -253,6 +257,7 @@ public class MessageDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void commentsOnMyTopicShowTheCommentAndMyTopic() throws Exception {
         UserSession.signInNew();
         SendTopicBean topic = UserSession.call(l -> ObnotixApi.sendTopic(new XNetTag("topic"), 3, 0, null,
