@@ -85,8 +85,9 @@ public class UserFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHeaderShowsTheUsersNameLevelAndNumberWhole() throws Exception {
-        UserSession.signIn();
+        UserSession.signInNew();
         View page = openUserTab();
+        assertEquals("a new user is asked to bind a phone", View.VISIBLE, page.findViewById(R.id.view_user_tips).getVisibility());
         AppTestSupport.show("person-tab", tabs);
         for (int id : new int[] {R.id.textView_user_name, R.id.textView_user_level, R.id.textView_user_duoduohao}) {
             assertTrue(tabs.getResources().getResourceEntryName(id), whole(page, id));
