@@ -138,12 +138,8 @@ public class AnswerActivityTest {
 
     @Test
     public void askerAdoptsAnAnswer() {
-        String asker = UserSession.signInNew().duoduoId;
+        String question = Asking.askedAndAnswered();
         String uid = UserManager.getInstance().getUser().uId;
-        String question = Asking.ask("为什么月亮会有圆缺变化");
-        Asking.signIn(UserSession.ACCOUNT);
-        Asking.answer(question, "因为月球绕地球转，被照亮的部分看起来不同");
-        Asking.signIn(asker);
         AnswerActivity activity = open(question, uid, "me");
 
         AnswerListAdapter answers = AnswerView.getAnswerAdapterOf(AnswerActivity.getAnswerView(activity));

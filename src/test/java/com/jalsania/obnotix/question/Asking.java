@@ -129,6 +129,19 @@ public final class Asking {
         answer(questionId, "老师的解答");
     }
 
+    /**
+     * A new user asks why the moon waxes and wanes, the seed's student answers, and the asker is
+     * signed in again to adopt; returns the question's id.
+     */
+    public static String askedAndAnswered() {
+        String asker = UserSession.signInNew().duoduoId;
+        String question = ask("为什么月亮会有圆缺变化");
+        signIn(UserSession.ACCOUNT);
+        answer(question, "因为月球绕地球转，被照亮的部分看起来不同");
+        signIn(asker);
+        return question;
+    }
+
     /** The signed-in user answers a question; returns the answer's id. */
     public static int answer(String questionId, String content) {
         AddAnswerBean bean = UserSession.call(listener -> ObnotixApi.postAnswer(new XNetTag("answer"), questionId, content,

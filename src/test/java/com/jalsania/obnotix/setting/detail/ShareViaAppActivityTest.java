@@ -106,12 +106,8 @@ public class ShareViaAppActivityTest {
 
     @Test
     public void sharesFromTheAdoptedAnswersPromptToWeiboAndQQ() throws Exception {
-        String asker = UserSession.signInNew().duoduoId;
+        String question = Asking.askedAndAnswered();
         String uid = UserManager.getInstance().getUser().uId;
-        String question = Asking.ask("为什么月亮会有圆缺变化");
-        Asking.signIn(UserSession.ACCOUNT);
-        Asking.answer(question, "因为月球绕地球转，被照亮的部分看起来不同");
-        Asking.signIn(asker);
         // the prompt comes with every seventh adoption: this is the eighth
         Core.getInstance().getSharedPreferences("cainafenxiang", Context.MODE_PRIVATE).edit().putInt("adt", 7).commit();
         Intent open = new Intent(Core.getInstance(), AnswerActivity.class).putExtra("KEY_QUESTION_ID", question)
