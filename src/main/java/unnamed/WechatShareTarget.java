@@ -28,7 +28,7 @@ public class WechatShareTarget implements ShareTarget {
         if (shareData != null) {
             Bundle params = new Bundle();
             params.putInt("scene", getScene());
-            params.putString("title", shareData.getTitle());
+            params.putString("title", AppUtils.orDefault(shareData.getTitle(), ResourceUtils.getDefaultTitle()));
             params.putString("description", shareData.getContent());
             params.putString("webpageUrl", shareData.getLink());
             // Share type 1 carries its own picture; otherwise the page goes without one.

@@ -94,18 +94,18 @@ public class ShareViaAppActivityTest {
     }
 
     @Test
-    public void sharesFromSettingsToQQAndWeibo() throws Exception {
+    public void sharesFromSettingsToQQAndWechatFriends() throws Exception {
         UserSession.signInNew();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.index_share_via_social_app).performClick();
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(ShareViaAppActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse("the settings' New badge goes", PreferenceStore.getInstance().getBoolean("share_via_app_new_show", true));
-        shareTwice(intent, 0, 4, "share-settings");
+        shareTwice(intent, 0, 2, "share-settings");
     }
 
     @Test
-    public void sharesFromTheAdoptedAnswersPromptToWeiboAndQQ() throws Exception {
+    public void sharesFromTheAdoptedAnswersPromptToWeiboAndWechatTimeline() throws Exception {
         String question = Asking.askedAndAnswered();
         String uid = UserManager.getInstance().getUser().uId;
         // the prompt comes with every seventh adoption: this is the eighth
@@ -122,6 +122,6 @@ public class ShareViaAppActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_confirm).performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(8, intent.getIntExtra("SHARE_FROM", 0));
-        shareTwice(intent, 4, 0, "share-adopted");
+        shareTwice(intent, 4, 3, "share-adopted");
     }
 }
