@@ -115,14 +115,17 @@ public class BinaryXNetResponseHandler extends XNetResponseHandler {
 
 		try {
 			HttpEntity entity = response.getEntity();
-			// Buffering happens only when the response has an entity; with no entity, null is
-			// passed on to toByteArray.
+			// Buffering happens only when the response has an entity; with no entity, the body
+			// stays null.
 			HttpEntity bufHttpEntity = entity != null ? new BufferedHttpEntity(entity) : null;
-			responseBody = EntityUtils.toByteArray(bufHttpEntity);
+			if (bufHttpEntity != null) {
+				responseBody = EntityUtils.toByteArray(bufHttpEntity);
+			}
 		} catch (IOException e) {
-			// An IOException does not return early: the status check below still runs and sends a
-			// second message with a null body.
+			// An IOException sends a failure message with a null body and returns without checking
+			// the status.
 			sendFailureMessage(e, (byte[]) null);
+			return;
 		}
 
 		// Any status of 300 or more counts as failure, including redirects; the body that was read
