@@ -75,7 +75,11 @@ public class JsonXNetResponseHandler extends XNetResponseHandler {
 				                                      tag.getId(), tag.getName()));
 				// With no bean class, the body is still parsed as a plain NetResponse and a
 				// warning is logged.
-				t = gson.fromJson(response, NetResponse.class);
+				try {
+					t = gson.fromJson(response, NetResponse.class);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
 			} else {
 				try {
 					// A parse failure is only logged; t stays null and the listener still gets
