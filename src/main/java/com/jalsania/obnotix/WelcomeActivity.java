@@ -76,6 +76,12 @@ public class WelcomeActivity extends BaseActivity {
         handler.postDelayed(lastTask, VERSION_LAST_TIME);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public static Handler getHandler(WelcomeActivity activity) {
         return activity.handler;
     }
