@@ -826,9 +826,8 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 	public final void onSuccess(XNetTag messageTag, String src, NetResponse response) {
 		// 上传图片
 		if ("NET_SERVICE_UPLOAD_IMAGE".equals(messageTag.getName()) && messageTag.getId() == 1) {
-			// Listeners are told about pendingQuestion, which is the most recent submission and
-			// may differ from the tagged data.
-			QuestionEx questionEx = pendingQuestion;
+			// Listeners are told about the supplement carried by the tag.
+			QuestionEx questionEx = (QuestionEx) messageTag.getData();
 			// 数据通知
 			for (AnswerActionListener listener : FileCache.dataListeners) {
 				listener.onStart(questionEx);
