@@ -144,11 +144,12 @@ public class AutoScrollViewPager extends RelativeLayout {
 
 		if (this.configs != null && this.configs.size() != 0) {
 			this.pageCount = this.configs.size();
+			this.setVisibility(View.VISIBLE);
 
 			// Builds twice as many pages as configs, each config appearing twice; with 3 configs,
 			// pages 0 to 5 show configs 0,1,2,0,1,2.
 			for (i = 0; i < this.configs.size() * 2; i++) {
-				final BannerView bannerView = new BannerView(this.context);
+				final BannerView bannerView = new BannerView(this.getContext());
 				bannerView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				bannerView.setData(this.configs.get(i % this.pageCount));
 				Log.i("AutoScrollViewPager", new StringBuilder("config = ").append(this.configs.get(i % this.pageCount)).toString());
