@@ -145,6 +145,9 @@ public class CircleFragment extends BaseFragment {
 
         listView.hideFooter();
 
+        if (observer != null) {
+            Notifier.getInstance().removeObserver(observer);
+        }
         observer = new CircleFragmentObserver(this);
         Notifier.getInstance().addObserver(observer);
 
