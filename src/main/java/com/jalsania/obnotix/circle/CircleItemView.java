@@ -57,14 +57,15 @@ public class CircleItemView extends RelativeLayout {
     }
 
     /**
-     * Type id 1 marks a pinned topic; this reads topic.type without a null check.
+     * Type id 1 marks a pinned topic; a topic without a type is not pinned.
      */
     private static boolean isStickTopic(CircleTopic topic) {
-        return 1 == topic.type.id;
+        return topic.type != null && 1 == topic.type.id;
     }
 
     public void setContent(CircleTopic topic) {
-        // When uInfo is absent the name is cleared so a recycled row shows no stale name.
+        // When uInfo is absent the avatar, its click handler, the name, its colour and the medal
+        // are cleared so a recycled row shows no stale user.
         if (topic.uInfo != null) {
             ImageDisplayer.displayImage(topic.uInfo.uPicUrl, avatarView, ImageLoaderConfig.getAvatarOptions());
             // Client users bind with the id alone and type 0 users bind with their type; other
@@ -78,7 +79,11 @@ public class CircleItemView extends RelativeLayout {
             }
             userNameView.setText(topic.uInfo.uName);
         } else {
+            ImageDisplayer.displayImage(null, avatarView, ImageLoaderConfig.getAvatarOptions());
+            avatarView.setOnClickListener(null);
+            avatarView.setClickable(false);
             userNameView.setText(null);
+            setCircleTargetPromptVisibiy(0);
         }
 
         timeView.setText(topic.lastCmmTimeStr);
@@ -137,8 +142,10 @@ public class CircleItemView extends RelativeLayout {
         } else {
             imageContainer.setVisibility(View.GONE);
         }
-        // Unlike the block above, this dereferences uInfo without a null check.
-        setCircleTargetPromptVisibiy(topic.uInfo.starType);
+        // Like the uInfo block at the top, this reads uInfo only when it is present.
+        if (topic.uInfo != null) {
+            setCircleTargetPromptVisibiy(topic.uInfo.starType);
+        }
     }
 
     /**
