@@ -89,16 +89,15 @@ public class MyCircleItemView extends RelativeLayout {
     }
 
     /**
-     * A stick topic is one whose type id is 1. This reads type.id with no null check, so callers
-     * reach it only with a non-null type.
+     * A stick topic is one whose type id is 1. A topic with no type is not a stick topic.
      */
     private static boolean isStickTopic(CircleTopic topicItem) {
-        return 1 == topicItem.type.id;
+        return topicItem.type != null && 1 == topicItem.type.id;
     }
 
     public void setContent(CircleTopic topicItem) {
-        // When uInfo is null, the avatar keeps whatever image and click handler an earlier binding
-        // left on this view. Only the name is cleared.
+        // When uInfo is null, the avatar, its click handler, the name, its colour and the medal
+        // are cleared.
         if (topicItem.uInfo != null) {
             ImageDisplayer.displayImage(topicItem.uInfo.uPicUrl, avatarView,
                     ImageLoaderConfig.getAvatarOptions());
@@ -112,7 +111,12 @@ public class MyCircleItemView extends RelativeLayout {
             }
             userNameView.setText(topicItem.uInfo.uName);
         } else {
+            ImageDisplayer.displayImage(null, avatarView,
+                    ImageLoaderConfig.getAvatarOptions());
+            avatarView.setOnClickListener(null);
+            avatarView.setClickable(false);
             userNameView.setText(null);
+            setCircleTargetPromptVisibiy(0);
         }
         timeView.setText(topicItem.lastCmmTimeStr);
         // The grade label shows only for block 2 and only when a grade exists. Every other block
@@ -174,8 +178,8 @@ public class MyCircleItemView extends RelativeLayout {
         } else {
             imageContainer.setVisibility(View.GONE);
         }
-        // The medal and name colour are reapplied only when uInfo exists. Otherwise they keep
-        // earlier values.
+        // The medal and name colour are reapplied only when uInfo exists. Otherwise they were
+        // cleared above.
         if (topicItem.uInfo != null) {
             setCircleTargetPromptVisibiy(topicItem.uInfo.starType);
         }
