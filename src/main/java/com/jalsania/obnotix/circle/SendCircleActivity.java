@@ -150,7 +150,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
         PreferenceStore preference = PreferenceStore.getInstance();
         // The keys are used as literal strings. The %d placeholders are never filled in.
         boolean hasDraft = preference.getBoolean(draftFlagKey, false);
-        if (hasDraft) {
+        if (hasDraft && resultBitmap == null) {
             blockId = preference.getInt("topic_draft_block_id", 0);
             gradeId = preference.getInt("topic_draft_grade_id", 0);
             contentEdit.setText(preference.getString(draftContentKey, ""));
