@@ -128,7 +128,7 @@ public class CircleDetailItemView extends FrameLayout {
             this.bindPlainContent(circleDetail);
         } else {
             String content = getContext().getString(R.string.text_replay_position,
-                    circleDetail.quotedFloorNum) + circleDetail.content;
+                    circleDetail.quotedFloorNum) + TextUtils.htmlEncode(circleDetail.content);
             Spanned spanned = Html.fromHtml(content);
             if (spanned instanceof Spannable) {
                 Spannable spannable = (Spannable) spanned;
