@@ -367,14 +367,14 @@ public class ChatView extends FrameLayout {
 
             if (this.extraChats != null && this.extraChats.size() > 0) {
                 List<Chat> chats = this.extraChats;
-                // Chats from a previous page are inserted one by one at index 0, which reverses
-                // their order. For example, A, B, C becomes C, B, A.
+                // Chats from a previous page are inserted one by one at their own index, which
+                // keeps their order. For example, A, B, C stays A, B, C above the list.
                 this.chatCount += chats.size();
                 for (int i = 0; i < chats.size(); i++) {
                     if (append) {
                         this.adapter.addChat(chats.get(i));
                     } else {
-                        this.adapter.insertChat(0, chats.get(i));
+                        this.adapter.insertChat(i, chats.get(i));
                     }
                 }
                 if (scrollToBottom) { // 加载完成后滚动到底部
