@@ -312,8 +312,8 @@ public class CommentChatActivity extends PhotoActivity {
         // isResumed acts as a guard against re-entry. It is cleared while a chat is built and set
         // back afterwards, and nothing is sent unless it is true.
         if (rtn && commentChatActivity.isResumed) {
-            // A send needs text or a bitmap. An empty text with only an audio path is rejected
-            // here.
+            // A send needs text, a bitmap or an audio path; isContentEmpty counts the recorded
+            // audio path as content. A send with none of them is rejected here.
             if (commentChatActivity.inputView.isContentEmpty() && bm == null) {
                 Toast.makeText(commentChatActivity, R.string.warning_content_required, Toast.LENGTH_SHORT).show();
             } else {
