@@ -286,7 +286,7 @@ public abstract class AbstractCordovaActivity extends BaseActivity implements Co
 		switch(keyCode){
 		case KeyEvent.KEYCODE_BACK:
 			handleBack();
-			break;
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
