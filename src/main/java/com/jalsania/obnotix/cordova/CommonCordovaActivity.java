@@ -38,6 +38,7 @@ public class CommonCordovaActivity extends AbstractCordovaActivity{
 	private TextView[] titleViews = null;
 	private Button backButton = null;
 	private ImageButton optionsButton = null;
+	private View titleBarView = null;
 	
 	private LoadingDialog loadingDialog = null;
 	private Handler handler = null;
@@ -158,6 +159,7 @@ public class CommonCordovaActivity extends AbstractCordovaActivity{
 				backButton.setOnClickListener(new CommonActivityCloseClickListener(this));
 			}
 			titleBarContainer.addView(titleBar);
+			titleBarView = titleBar;
 		}
 	}
 	
@@ -179,6 +181,10 @@ public class CommonCordovaActivity extends AbstractCordovaActivity{
 					if (controller.show == false) {
 						titleBarContainer.removeAllViews();
 					} else {
+						titleBarContainer.setVisibility(View.VISIBLE);
+						if (titleBarView != null && titleBarView.getParent() == null) {
+							titleBarContainer.addView(titleBarView);
+						}
 						setTitles(controller.content);
 					}
 				}
