@@ -134,7 +134,6 @@ public abstract class CordovaBaseActvity extends BaseActivity implements Cordova
 		if (dailyGoBack == null || dailyGoBack.isPageEnd) {
 			if (webView != null && webView.canGoBack()) {
 				webView.goBack();
-				finish();
 			} else {
 				completed = false;
 			}
