@@ -93,7 +93,6 @@ public class CameraActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // fragment栈为空时触发activity栈回退
         if (isFragmentStackEmpty()) {
             super.onBackPressed();
