@@ -452,9 +452,12 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Su
 				@SuppressWarnings("deprecation")
 				Cursor cursor = getActivity().managedQuery(orginalUri, proj, null, null, null);
 				column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				// On an empty cursor, filename stays null and is still passed to copyFile.
+				// On an empty cursor, filename stays null and the pick ends with an error.
 				if (cursor.moveToFirst()) {
 					filename = cursor.getString(column_index);
+				}
+				if (filename == null) {
+					throw new IllegalArgumentException("No image path for " + orginalUri);
 				}
 				// 复制所选图片到临时文件
 				String temp = DimenUtil.getTempFile(getActivity()).getAbsolutePath();
@@ -476,12 +479,12 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Su
 				// only complete if the whole file is returned in that one call.
 				byte[] bytes = new byte[fis.available()];
 				fis.read(bytes);
-				// Throws if imageFilePath is null; the exception is reported and the activity
-				// still finishes with RESULT_OK.
+				// Throws if imageFilePath is null; the activity then finishes with the error result.
 				fos = new FileOutputStream(new File(new URI(imageFilePath)));
 				fos.write(bytes);
 			} catch (Exception e) {
-				ExceptionReporter.report(e, null);
+				finishWithError(e);
+				return;
 			} finally {
 				try {
 					if (fis != null) {
