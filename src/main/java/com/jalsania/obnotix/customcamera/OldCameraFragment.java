@@ -361,10 +361,11 @@ public class OldCameraFragment extends Fragment implements View.OnClickListener,
         }
         // Any other successful result copies the temp file to the output URI given in the
         // arguments as OUTFILE. The whole file is read into a single buffer sized by available().
-        // The activity finishes with RESULT_OK even when the copy has failed.
+        // The activity finishes with RESULT_OK only when the copy has succeeded, else with -10000.
         if (resultCode == Activity.RESULT_OK) {
             FileInputStream fileInputStream = null;
             FileOutputStream fileOutputStream = null;
+            boolean copied = false;
             try {
 
                 fileInputStream = new FileInputStream(DimenUtil.getTempFile(getActivity()));
@@ -377,6 +378,7 @@ public class OldCameraFragment extends Fragment implements View.OnClickListener,
                 // state supplied one.
                 fileOutputStream = new FileOutputStream(new File(new URI(imageFilePath)));
                 fileOutputStream.write(buffer);
+                copied = true;
 
             } catch (FileNotFoundException e) {
                 ExceptionReporter.report(e, null);
@@ -397,12 +399,13 @@ public class OldCameraFragment extends Fragment implements View.OnClickListener,
                         fileOutputStream.close();
                     }
                 } catch (IOException e) {
+                    copied = false;
                     ExceptionReporter.report(e, null);
                     e.printStackTrace();
                 }
             }
 
-            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().setResult(copied ? Activity.RESULT_OK : -10000);
             getActivity().finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
