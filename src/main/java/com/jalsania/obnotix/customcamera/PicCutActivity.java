@@ -232,10 +232,10 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 			core2 = Core.getInstance();
 			ExceptionReporter.report(e, null);
 			Bitmap bitmap = AppUtils.decodeBitmap(file, 512);
-			// finishOk only schedules finishing, so execution continues and a null bitmap is still
-			// handed to the view.
+			// getDirectionOrdinals only schedules finishing, so execution continues and a null
+			// bitmap is still handed to the view.
 			if (bitmap == null) {
-				finishOk();
+				getDirectionOrdinals();
 			}
 			cutView.setImageBitmap(bitmap);
 			cutView.initView(this);
@@ -243,7 +243,7 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 			Core core2 = Core.getInstance();
 			ExceptionReporter.report(t, null);
 			t.printStackTrace();
-			finishOk();
+			getDirectionOrdinals();
 		}
 
 		// The service is bound by its action within this package; the connection is released in
