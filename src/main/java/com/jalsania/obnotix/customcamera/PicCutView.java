@@ -339,13 +339,13 @@ public class PicCutView extends ImageView implements CropCallback {
             CropPointHolder cropRect = rotation.transform(this.cropState.cropRect);
             Point2 rotatedFocus = rotation.transform(focus);
             float[] distances = computeEdgeInsets(cropRect, frame);
-            if (frame.left > rotatedFocus.x) {
+            if (frame.left < rotatedFocus.x) {
                 // Smallest scale keeping this edge beyond the crop edge: with frame.left 100 units
-                // right of focus and inset -20, scale may not go below 1 - (-20)/... applied as 1
-                // + 20/100 bound taken by max.
+                // left of focus and inset -20, scale may not go below 1 - 20/100, a bound taken
+                // by max.
                 scale = max(scale, 1.0f - distances[0] / (frame.left - rotatedFocus.x));
             }
-            if (frame.top > rotatedFocus.y) {
+            if (frame.top < rotatedFocus.y) {
                 scale = max(scale, 1.0f - distances[1] / (frame.top - rotatedFocus.y));
             }
             if (frame.right > rotatedFocus.x) {
@@ -496,15 +496,16 @@ public class PicCutView extends ImageView implements CropCallback {
     }
 
     public void setSlantCorrection(int angle) {
+        int previous = this.slantCorrection;
         // Only angles strictly between -45 and 45 are kept; anything else resets to zero.
         if (angle < 45 && angle > -45) {
             this.slantCorrection = angle;
         } else {
             this.slantCorrection = 0;
         }
-        // At zero neither the controller nor the crop layout is touched, so going back to zero
-        // keeps the previous layout.
-        if (this.slantCorrection != 0) {
+        // Going from zero to zero touches neither the controller nor the crop layout, so the
+        // current layout is kept.
+        if (this.slantCorrection != 0 || previous != 0) {
             controller.applyRotation(this.slantCorrection, 1.0f);
             layoutCropFrame(this.slantCorrection);
         }
