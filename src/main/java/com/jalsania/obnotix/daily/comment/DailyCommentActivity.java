@@ -203,6 +203,7 @@ public class DailyCommentActivity extends BaseActivity implements XNetListener, 
                 comments.add(0, newComment);
                 adapter.notifyDataSetChanged();
                 noCommentView.setVisibility(View.GONE);
+                commentInput.setText("");
                 AppUtils.setSoftInputVisible(commentInput, true);
                 // The scroll to the top is posted 100ms later, after the adapter change and
                 // keyboard call.
