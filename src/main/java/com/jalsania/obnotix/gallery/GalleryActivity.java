@@ -160,9 +160,10 @@ public class GalleryActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			try {
 				File cacheFile = DimenUtil.getTempFile(this);
-				// The cropped cache file is written to the caller's URI; a null outFileUri fails
-				// here.
-				copyFile(cacheFile, new File(new URI(this.outFileUri)));
+				// The cropped cache file is written to the caller's URI when one was given.
+				if (this.outFileUri != null) {
+					copyFile(cacheFile, new File(new URI(this.outFileUri)));
+				}
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
 			}
