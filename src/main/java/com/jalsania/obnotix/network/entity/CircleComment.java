@@ -20,8 +20,7 @@ public class CircleComment extends CircleListItem {
     public int quotedFloorNum;
 
     /**
-     * Equality uses only id, yet hashCode is not overridden, so equal comments may land in
-     * different hash buckets.
+     * Equality uses only id, and hashCode is derived from id alone to match.
      */
     @Override
     public boolean equals(Object o) {
@@ -32,6 +31,11 @@ public class CircleComment extends CircleListItem {
                 eq = true;
         }
         return eq;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     @Override
