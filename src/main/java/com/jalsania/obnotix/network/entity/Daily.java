@@ -45,8 +45,7 @@ public class Daily implements Comparable<Daily> {
 
     @Override
     public int hashCode() {
-        // This hashes the DailyDate object, while equals compares ymdstr. Equal days agree only if
-        // DailyDate's hash follows ymdstr.
-        return date.hashCode();
+        // This hashes the date string, which is what equals compares.
+        return date.ymdstr.hashCode();
     }
 }
