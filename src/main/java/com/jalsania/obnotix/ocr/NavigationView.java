@@ -36,6 +36,7 @@ public class NavigationView extends LinearLayout {
      */
     public final void setCount(int count) {
 	    removeAllViewsInLayout();
+	    itemViews.clear();
 	    for (int i = 0; i < count; i++) {
 	    	TextView view = new TextView(context);
 	    	view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);
