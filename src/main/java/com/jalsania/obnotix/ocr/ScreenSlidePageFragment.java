@@ -130,7 +130,12 @@ public class ScreenSlidePageFragment extends BaseFragment implements View.OnClic
 	@JavascriptInterface
 	public void loadData()
 	{
-		getActivity().runOnUiThread(new OcrDataLoader(this));
+		Activity activity = getActivity();
+		if (activity == null)
+		{
+			return;
+		}
+		activity.runOnUiThread(new OcrDataLoader(this));
 	}
 
 	public static void postRefresh(ScreenSlidePageFragment fragment)
