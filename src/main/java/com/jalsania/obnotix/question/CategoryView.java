@@ -111,6 +111,8 @@ public class CategoryView extends RelativeLayout implements View.OnClickListener
         // The popup holder is built with 10 as its offset; the popup width is the button width
         // minus this offset on each side.
         popupController = new CategoryPopupHolder(this.context, gradeButton, 10);
+        stateListener = new CategoryViewController2(this);
+        popupController.listener = stateListener;
     }
 
     /**
@@ -119,8 +121,7 @@ public class CategoryView extends RelativeLayout implements View.OnClickListener
     public void setCategoryViewListener(CategoryListener listener)
     {
         this.listener = listener;
-        // stateListener is only set here, so showGradePopup would throw on a null listener if this
-        // was never called.
+        // stateListener is rebuilt here, replacing the one made in initView.
         stateListener = new CategoryViewController2(this);
         popupController.listener = stateListener;
     }
@@ -190,9 +191,10 @@ public class CategoryView extends RelativeLayout implements View.OnClickListener
         {
             if (gradeOnly)
             {
-                // In grade-only mode the grade indexes gradeNames directly, so setGradeNames must
-                // be called before any grade is set.
-                this.gradeText.setText(gradeNames[this.grade]);
+                // In grade-only mode the grade indexes gradeNames directly, or GradeManager's names
+                // when none were given.
+                String[] names = gradeNames == null ? GradeManager.getInstance().getGradeNames() : gradeNames;
+                this.gradeText.setText(names[this.grade]);
             }
             else
             {
