@@ -84,6 +84,7 @@ public class AutoSearchActivity extends BaseActivity implements View.OnClickList
             questionContent = bundle.getString("key_question_content");
             questionReward = bundle.getInt("key_question_reward");
             photographRecordId = bundle.getString("KEY_PHOTOGRAPH_RECORD_ID");
+            int resultCount = searchResults != null ? searchResults.size() : 0;
             
             //添加智能推荐模块
             ArrayList<SearchResult> recommendResults = bundle.getParcelableArrayList("key_auto_search_recommend_result");
@@ -99,7 +100,7 @@ public class AutoSearchActivity extends BaseActivity implements View.OnClickList
             searchListView.setOnItemClickListener(this);
             
             //设置是否有更多
-            if (searchResults != null && searchResults.size() >= 10) {
+            if (resultCount >= 10) {
                 hasMore = true;
                 applyHasMore(hasMore);
             }
