@@ -207,16 +207,15 @@ public class RoadOfTalentActivity extends VirtualSwipeTabActivity {
                 new ViewDrawableSpan(holder.context, layout)
                         .toBitmap(Bitmap.Config.ARGB_4444);
 
+        float k = manImage.getWidth() / (float) promotionImage.getWidth();
         Bitmap output =
                 Bitmap.createBitmap(manImage.getWidth(), manImage.getHeight()
-                        + promotionImage.getHeight(), Bitmap.Config.ARGB_4444);
+                        + Math.round(promotionImage.getHeight() * k), Bitmap.Config.ARGB_4444);
         canvas = new Canvas(output);
         canvas.drawBitmap(manImage, 0, 0, null);
         Matrix matrix = new Matrix();
         // Scales the promotion image to match the screenshot width; the output height is the
-        // screenshot height plus the unscaled promotion height, so a scale factor other than 1
-        // leaves blank space or cuts off the image.
-        float k = manImage.getWidth() / (float) promotionImage.getWidth();
+        // screenshot height plus the scaled promotion height.
         matrix.postScale(k, k);
         matrix.postTranslate(0, manImage.getHeight());
         canvas.drawBitmap(promotionImage, matrix, null);
