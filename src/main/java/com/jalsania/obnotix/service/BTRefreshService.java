@@ -177,9 +177,9 @@ public class BTRefreshService extends Service {
 		}
 		notifyIntent.putExtra("KEY_MSG_MODULE", moduleType);
 		notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		// FLAG_CANCEL_CURRENT with request code 0 replaces the earlier pending intent, so a tap
-		// always opens the most recently posted module.
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		// FLAG_CANCEL_CURRENT with moduleType as request code replaces only that module's earlier
+		// pending intent, so a tap opens the module its notification was posted for.
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, moduleType, notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		// The string array is indexed from zero while modules start at 1, so module 3 uses entry
 		// 2; moduleType must be at least 1 and no larger than the array length.
