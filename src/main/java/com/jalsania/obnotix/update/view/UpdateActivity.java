@@ -74,7 +74,7 @@ public class UpdateActivity extends BaseActivity {
                     R.id.textView_item_update_content, update.features);
             contentList.setAdapter(adapter);
         }
-        if (UpdatePrefs.isDownloaded(version.url)) {
+        if (version != null && UpdatePrefs.isDownloaded(version.url)) {
             AppUtils.cancelNotification(getApplicationContext(), 1000009);
             AppUtils.cancelNotification(getApplicationContext(), 1000005);
         }
