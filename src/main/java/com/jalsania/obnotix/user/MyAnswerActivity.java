@@ -113,7 +113,7 @@ public class MyAnswerActivity extends BaseActivity {
     }
 
     /**
-     * On refresh the old items are cleared, but the adapter is only notified when a list arrives.
+     * On refresh the old items are cleared and the adapter is notified, even when no list arrives.
      * Example: 31 items set hasMore, the last is dropped and 30 are added. 25 items clear hasMore
      * and all 25 are added.
      */
@@ -121,6 +121,7 @@ public class MyAnswerActivity extends BaseActivity {
         if (isRefresh) {
             this.answers.clear();
             answerCount = 0;
+            this.adapter.notifyDataSetChanged();
         }
         if (answers.value.daAns != null) {
             int size = answers.value.daAns.size();
