@@ -132,13 +132,14 @@ public class MyQuestionActivity extends BaseActivity {
     }
 
     /**
-     * On refresh the old items are cleared, but the adapter is only notified when a list arrives.
+     * On refresh the old items are cleared and the adapter is notified, even if no list arrives.
      * Example: 31 items set hasMore, the last is dropped and 30 are added.
      */
     public final void bindQuestions(OnesQuestionsBean questions, boolean isRefresh) {
         if (isRefresh) {
             this.questions.clear();
             questionCount = 0;
+            this.adapter.notifyDataSetChanged();
         }
         if (questions.value.wenTis != null) {
             int size = questions.value.wenTis.size();
