@@ -71,12 +71,12 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * FLAG_ACTIVITY_NEW_TASK lets this start from a context that is not an Activity. The extra
-     * written is always 1, whatever index is passed.
+     * written is the index passed.
      */
     public static void start(Context context, int index) {
         Intent i = new Intent(context, FriendActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra("KEY_INDEX", 1);
+        i.putExtra("KEY_INDEX", index);
         context.startActivity(i);
     }
 }

@@ -105,7 +105,7 @@ public class FriendActivityTest {
     @Test
     public void aNewFollowersMessageOpensTheFollowersTab() {
         UserSession.signInNew();
-        FriendActivity.start(Core.getInstance(), 0);
+        FriendActivity.start(Core.getInstance(), 1);
         Intent intent = shadowOf(Core.getInstance()).getNextStartedActivity();
         FriendActivity activity = open(intent);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_followed).getVisibility());
