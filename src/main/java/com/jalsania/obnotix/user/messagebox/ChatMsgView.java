@@ -48,12 +48,13 @@ public class ChatMsgView extends MsgView {
         ImageDisplayer.displayImageSimple(messageMap.imgUrl, avatarView);
         dateTextView.setText(message.msgSendTimeString);
         switch (message.msgTypeId) {
-            // Type 17 shows the question side (q* fields), and that branch sets no voice URL.
+            // Type 17 shows the question side (q* fields), and that branch clears the voice URL.
             // Every other type shows the c* fields, including voice.
             case 17:
                 nameTextView.setText(messageMap.qUserName);
                 targetContentView.setContent(messageMap.qExContent);
                 targetContentView.setImageUrl(messageMap.qExImgUrl);
+                targetContentView.setVoiceUrl(null);
                 targetContentView.bindContent();
                 break;
             default:
