@@ -183,7 +183,7 @@ public class SysMsgView extends MsgView {
 		}
 
 		// The first run of non-space text starting with "http" makes the whole item clickable.
-		// With empty content the click state is left unchanged from a recycled use.
+		// With empty content or no link the item is not clickable.
 		if (!TextUtils.isEmpty(message.mapMsg.content)) {
 			Pattern pattern = Pattern.compile("http\\S*");
 			Matcher matcher = pattern.matcher(message.mapMsg.content);
@@ -194,6 +194,9 @@ public class SysMsgView extends MsgView {
 				this.setOnClickListener(null);
 				this.setClickable(false);
 			}
+		} else {
+			this.setOnClickListener(null);
+			this.setClickable(false);
 		}
 	}
 }
