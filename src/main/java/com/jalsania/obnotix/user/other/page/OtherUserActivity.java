@@ -92,6 +92,7 @@ public class OtherUserActivity extends BaseActivity implements Refreshable,
 		this.transparentBackButton.setText(backText);
 
 		backButton.setOnClickListener(this);
+		transparentBackButton.setOnClickListener(this);
 		contentView.setUserId(userId);
 		contentView.setFollowable(followable);
 		contentView.setOtherUserViewListener(this);
@@ -128,6 +129,7 @@ public class OtherUserActivity extends BaseActivity implements Refreshable,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.button_other_user_back:
+		case R.id.button_other_user_back_transparent:
 			finish();
 			break;
 		}
