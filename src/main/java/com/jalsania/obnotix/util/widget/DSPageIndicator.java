@@ -65,9 +65,11 @@ public class DSPageIndicator extends LinearLayout {
             addView(dot);
             dots.add(dot);
         }
-        // currentIndex keeps its value from before the rebuild. If it is already 0, no dot is
-        // marked selected; if it is past the new count, this throws.
-        setPageIndex(0);
+        // currentIndex is reset for the new dots and the first dot is marked selected.
+        currentIndex = 0;
+        if (count > 0) {
+            dots.get(0).setSelected(true);
+        }
     }
 
     public void setDotsPadding(int padding) {
