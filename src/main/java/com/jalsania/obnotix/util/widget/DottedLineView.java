@@ -65,7 +65,8 @@ public class DottedLineView extends View {
     protected void onDraw(Canvas canvas)
     {
         super.onDraw(canvas);
-        // The path is never reset, so each draw appends another identical segment.
+        // The path is reset first, so each draw holds a single segment.
+        path.reset();
         path.moveTo(0, 0);
         path.lineTo(getMeasuredWidth(), 0);
         paint.setPathEffect(dashEffect);
