@@ -54,9 +54,9 @@ public class PictureCutView extends RelativeLayout {
      */
     public void setBitmap(Bitmap bitmap) {
         this.pictureView.setImageBitmap(bitmap);
-        Rect bounds = this.pictureView.getDrawable().getBounds();
+        Rect bounds = new Rect(this.pictureView.getDrawable().getBounds());
         Log.i("PictureCutView", "PictureCutView.setBitmap() rect=" + bounds);
-        // getDrawingRect overwrites the drawable's own bounds object, so the second log shows the
+        // getDrawingRect overwrites a copy of the drawable's bounds, so the second log shows the
         // view's visible area written into that same Rect.
         this.pictureView.getDrawingRect(bounds);
         Log.i("PictureCutView", "PictureCutView.setBitmap() rect1=" + bounds);
