@@ -55,6 +55,10 @@ public class VirtualItemFragment extends BaseFragment {
 			return;
 		}
 
+		this.sections.clear();
+		iconItems.clear();
+		starItems.clear();
+
         // Type 3 items are always listed, type 4 items only when the user's star level allows them
         for (VirtualItem item : items) {
             switch (item.getItemTypeId()) {
@@ -80,8 +84,7 @@ public class VirtualItemFragment extends BaseFragment {
 			this.sections.add(new VirtualItemSection(this, starItems, 4));
 		}
 
-		// iconItems, starItems and sections are never cleared on a non-empty update, so a second
-		// call adds the old entries again.
+		// iconItems, starItems and sections are cleared at the start of each non-empty update.
 		this.adapter.notifyDataSetChanged();
 	}
 }
