@@ -116,6 +116,7 @@ public class SimpleViewPager extends AdapterView implements View.OnTouchListener
         this.adapter.registerDataSetObserver(dataSetObserver);
         resetState();
         removeAllViewsInLayout();
+        pagesAdded = false;
         requestLayout();
     }
 
