@@ -129,7 +129,7 @@ public class PellevelCurveView extends View implements GestureDetector.OnGesture
 			int stringWide=rect.width();
 			for(int i=0;i<xShowText.length;i++){
 				String text=xShowText[i];
-				if(i==xShowText.length-1){
+				if(i==xShowText.length-1 && i>0){
 					
 					canvas.drawText(text,(getWidth()-stringWide)*i/(xShowText.length-1), getHeight()-xLength, textPaint);
 				}else{
@@ -158,14 +158,14 @@ public class PellevelCurveView extends View implements GestureDetector.OnGesture
 				//当前节点结果值
 				double currerHeight=(Double) entry.getValue();
 				
-				float x=40+(float) (0.0*i);
-				float y=40+(float) ((currerHeight-yMinValue)/yRatio*0.0);
+				float x=40+(float) ((getWidth()-40.0)/(data.size()-1)*i);
+				float y=40+(float) ((currerHeight-yMinValue)/yRatio*(getHeight()-40.0));
 				if(iter.hasNext()){
 					entry=iter.next();
 					double nextHeight=(Double) entry.getValue();
 					i++;
-					float nextx=40+(float) (0.0*i);
-					float nexty=40+(float) ((nextHeight-yMinValue)/yRatio*0.0);
+					float nextx=40+(float) ((getWidth()-40.0)/(data.size()-1)*i);
+					float nexty=40+(float) ((nextHeight-yMinValue)/yRatio*(getHeight()-40.0));
 					p.setColor(curveColor);
 					canvas.drawLine(x, getHeight()-y, nextx, getHeight()-nexty, p);
 				}
