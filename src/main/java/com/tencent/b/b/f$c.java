@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -92,7 +93,7 @@ public final class f$c extends BroadcastReceiver
                 ((FileCache) (null)).onElapsed(0L);
                 return;
             }
-            a(null);
+            a(((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getScanResults());
             c = false;
             // The stored list itself is handed on, so later merges into b are visible through it.
             List<ScanResult> list1 = b;
