@@ -24,8 +24,8 @@ public class AnswerAddResultListener {
   }
 
   public void onAddFailed(Throwable paramThrowable) {
-    // Assumes a ResultException. Code -1001 means the question is treated as deleted.
-    if (((ResultException)paramThrowable).getCode() == -1001) {
+    // Only a ResultException carries a code. Code -1001 means the question is treated as deleted.
+    if ((paramThrowable instanceof ResultException) && (((ResultException)paramThrowable).getCode() == -1001)) {
       AnswerActivity.onQuestionDeleted(this.activity);
     }
   }
