@@ -31,13 +31,13 @@ public final class AnswerEventObserver implements Observer {
                 }
                 return;
             case 25:
-                // Unlike case 12, the question is not null-checked here.
-                if (message.obj != null && AnswerActivity.getQuestion(activity).id.equals(message.obj)) {
+                // As in case 12, the question is null-checked here.
+                if (message.obj != null && AnswerActivity.getQuestion(activity) != null && AnswerActivity.getQuestion(activity).id.equals(message.obj)) {
                     AnswerActivity.getQuestion(activity).hasMarked = true;
                 }
                 return;
             case 26:
-                if (message.obj != null && AnswerActivity.getQuestion(activity).id.equals(message.obj)) {
+                if (message.obj != null && AnswerActivity.getQuestion(activity) != null && AnswerActivity.getQuestion(activity).id.equals(message.obj)) {
                     AnswerActivity.getQuestion(activity).hasMarked = false;
                     return;
                 }
