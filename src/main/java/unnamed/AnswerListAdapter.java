@@ -196,7 +196,7 @@ public class AnswerListAdapter extends BaseAdapter {
         final Answer answer = item.answer;
 
         // On the asker's own question the support button is hidden. Otherwise, the selected state
-        // is true only when the answer is someone else's and isSupported is still true.
+        // is true only when the answer is someone else's and isSupported is false (supported).
         if (isMyQuestion) {
             holder.supportLayout.setVisibility(View.GONE);
         }else{
@@ -310,8 +310,8 @@ public class AnswerListAdapter extends BaseAdapter {
 		case 2:
 			holder.timeText.setVisibility(View.GONE);
 			holder.errorLayout.setVisibility(View.VISIBLE);
-			// Listeners set in one case are not cleared in the others, so a recycled view can keep
-			// a click listener from its previous type.
+			// Case 0 clears both click listeners; cases 2 and 3 leave the comment listener, so a
+			// recycled view can keep that one from its previous type.
 			convertView.setOnClickListener(new AnswerRetryClickListener(this, item));
 			break;
 		case 0:
@@ -319,6 +319,8 @@ public class AnswerListAdapter extends BaseAdapter {
 			String hint = context.getString(R.string.text_answer_answer);
 			holder.timeText.setText(context.getString(R.string.text_notification_sending, hint));
 			holder.timeText.setVisibility(View.VISIBLE);
+			holder.commentLayout.setOnClickListener(null);
+			convertView.setOnClickListener(null);
 			break;
 		case 1:
 			holder.errorLayout.setVisibility(View.GONE);
@@ -415,7 +417,7 @@ public class AnswerListAdapter extends BaseAdapter {
 	}
 	
 	public void markAsMyQuestion(boolean isMyQuestion) {
-		this.isMyQuestion = true;
+		this.isMyQuestion = isMyQuestion;
 		notifyDataSetChanged();
 	}
 
