@@ -319,13 +319,15 @@ public final class AnswerListAdapter2 extends AnswerListAdapter
                 String s = context2.getString(R.string.text_notification_sending, local_answer);
                 answerViewHolder2.timeText.setText(s);
                 answerViewHolder2.timeText.setVisibility(View.VISIBLE);
+                answerViewHolder2.commentLayout.setOnClickListener(null);
+                convertView.setOnClickListener(null);
                 break;
             case 1:
                 answerViewHolder2.errorLayout.setVisibility(View.GONE);
                 answerViewHolder2.timeText.setText(answerItem.answer.submitTimeString);
                 answerViewHolder2.timeText.setVisibility(View.VISIBLE);
-                // Row and comment click listeners are set only for type 1, so a recycled row keeps
-                // the listener it got from an earlier type.
+                // Row and comment click listeners are set for type 1 and cleared for type 0; types 2
+                // and 3 leave the comment listener, so a recycled row can keep that one.
                 answerViewHolder2.commentLayout.setOnClickListener(new UpvoteClickListener(this, answerItem, position));
                 convertView.setOnClickListener(new DownvoteClickListener(this, answerItem, position));
                 break;
@@ -401,7 +403,10 @@ public final class AnswerListAdapter2 extends AnswerListAdapter
             {
                 answerViewHolder2.audioPlay.setVisibility(View.VISIBLE);
                 answerViewHolder2.audioPlay.setPlaySource(answer6.localAudioUrl);
-                answerViewHolder2.audioPlay.setPlayLength(answer6.voice.voiceSeconds);
+                if (answer6.voice != null)
+                {
+                    answerViewHolder2.audioPlay.setPlayLength(answer6.voice.voiceSeconds);
+                }
                 answerViewHolder2.audioPlay.setPlayManager(audioPlayManager.getOrCreatePlayer(answer6.localAudioUrl));
             }
             else
@@ -434,8 +439,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter
     @Override
     public final void markAsMyQuestion(boolean isMine)
     {
-        // The argument is ignored; the flag is always set to true.
-        this.isMyQuestion = true;
+        this.isMyQuestion = isMine;
         this.notifyDataSetChanged();
     }
 
