@@ -30,13 +30,12 @@ final class AnswerSubmitCallback extends XNetCallback {
 
     /**
      * Code -4 keeps the answer in the cache with the server message. Other codes remove it. Errors
-     * that are not a ResultException fail at the cast.
+     * that are not a ResultException remove it too.
      */
     @Override
     public final void onFailure(XNetTag tag, Throwable cause) {
-        ResultException e = (ResultException) cause;
-        if (e.getCode() == -4) {
-            FileCache.notifyDataEvent(this.owner.answer, e.getMessage());
+        if (cause instanceof ResultException && ((ResultException) cause).getCode() == -4) {
+            FileCache.notifyDataEvent(this.owner.answer, cause.getMessage());
         } else {
             FileCache.notifyDataRemoved(this.owner.answer);
         }
