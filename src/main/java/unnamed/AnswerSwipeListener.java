@@ -15,10 +15,10 @@ public final class AnswerSwipeListener implements SwipeListener {
 
 	@Override
 	public void onSwipe(SwipeDirection direction) {
-		// 获取当前选中的，和子级数量
+		// 获取当前选中的，和页面数量
 		int currItem = AnswerActivity.getViewPager(activity).getCurrentItem();
-		// size is the pager's attached child count, and the last page index is taken as size - 1.
-		int size = AnswerActivity.getViewPager(activity).getChildCount();
+		// size is the adapter's page count, and the last page index is taken as size - 1.
+		int size = AnswerActivity.getViewPager(activity).getAdapter().getCount();
 
 		// 右滑且不在第一页时切到上一页，左滑且不在最后一页时切到下一页
 		if (direction.equals(SwipeDirection.SWIPE_RIGHT)) {
@@ -27,7 +27,7 @@ public final class AnswerSwipeListener implements SwipeListener {
 			}
 		} else {
 			if (direction.equals(SwipeDirection.SWIPE_LEFT)) {
-				// With 3 children, a left swipe on item 2 does nothing.
+				// With 3 pages, a left swipe on item 2 does nothing.
 				if (currItem != --size) {
 					AnswerActivity.getViewPager(activity).setCurrentItem(++currItem);
 				}
