@@ -105,7 +105,7 @@ public final class AnswerTabAdapter extends BaseAdapter {
 			}
 		}
 		// With an empty list every tab view, the adopt button and the leader view are hidden.
-		if (0 == tabItems.size()) {
+		if (null != tabItems && 0 == tabItems.size()) {
 			swipeTab.setVisibility(View.GONE);
 			answerSwipeTab.setVisibility(View.GONE);
 			AnswerActivity.getAnswerSwipeTab(activity)
