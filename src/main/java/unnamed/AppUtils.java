@@ -1266,7 +1266,7 @@ public final class AppUtils {
      * yesterday evening to this morning, and 0 for two times of the same day.
      */
     public static long daysBetween(Date first, Date second) {
-        return (startOfDay(first) - startOfDay(second)) / DAY_MILLIS;
+        return Math.round((double) (startOfDay(first) - startOfDay(second)) / DAY_MILLIS);
     }
 
     private static long startOfDay(Date date) {
