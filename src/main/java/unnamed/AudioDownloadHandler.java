@@ -37,6 +37,7 @@ final class AudioDownloadHandler extends BinaryXNetResponseHandler {
             if (this.downloader.targetFile.exists()) {
                 this.downloader.targetFile.delete();
             }
+            return;
         } finally {
             if (outputStream != null) {
                 try {
@@ -45,8 +46,7 @@ final class AudioDownloadHandler extends BinaryXNetResponseHandler {
                 }
             }
         }
-        // These steps also run after a write error, so success is reported even after the failure
-        // callback.
+        // These steps run only after a successful write.
         file.renameTo(this.targetFile);
         this.downloader.notifySuccess(this.targetFile);
         super.onSuccess(bArr);
