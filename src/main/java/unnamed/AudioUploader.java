@@ -37,9 +37,11 @@ public final class AudioUploader implements Task {
                 AppUtils.uploadAudio(new TipsXNetTag("UPLOAD_ADDIO", context), new TipsXNetTag("UPLOAD_ADDIO", context), new AudioUploadCallback2(this),
                         chat.getLocalAudioUrl(), chat.getAudioLength());
             } catch (FileNotFoundException e) {
-                // A missing local file is only logged: no upload starts and runNext is never
-                // called, so the queue stops here.
+                // A missing local file ends the send as a failed upload does: the chat is marked
+                // failed and an error notification shown.
                 e.printStackTrace();
+                FileCache.notifyDataRemoved(chat);
+                new TaskNotificationHelper(context).showErrorNotification();
             }
         } else {
             owner.callback.runNext();
