@@ -15,10 +15,12 @@ public final class BaseBackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean result = false;
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Down and up both reach handleBack, and both are
-        // consumed.
+        // Key code 4 is KeyEvent.KEYCODE_BACK. Only the up event reaches handleBack; the down event
+        // is consumed too.
         if (event.isSystem() && event.getKeyCode() == 4) {
-            this.activity.handleBack();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                this.activity.handleBack();
+            }
             result = true;
         }
         return result;
