@@ -20,11 +20,16 @@ final class BlurResultCallback implements ResultCallback {
     public void onResult(CutConfig result) {
         LogDispatcher.log("result=" + result);
         manager.processor.dismiss();
+        if (result == null) {
+            // Without a result the cut goes on as with the check switched off.
+            manager.sizeListener.onSize(0, 0);
+            return;
+        }
         // When disabled, the result goes through with status 4 and the failure count is not
         // touched.
         if (!manager.enabled) {
             LogDispatcher.log("超次数");
-            // result can be null after a remote error, which would throw here.
+            // result can be null after a remote error; that case returns early above.
             manager.sizeListener.onSize(result.blurSize, 4);
         } else {
             // A pass stores 0, which resets the failure counter.
