@@ -199,6 +199,8 @@ public final class CameraManager {
                     fileName = new String();
                     if (imageReturnedIntent == null) {
                         fileName = this.saveDir.toString();
+                        photo = AppUtils.decodeBitmap(fileName, 512);
+                        break;
                     }
 
                     Uri originalUri = imageReturnedIntent.getData();
@@ -214,8 +216,8 @@ public final class CameraManager {
                     Cursor cursor = this.activity.managedQuery(originalUri,
                             proj, null, null, null);
 
-                    int columnIndex = cursor.getColumnIndexOrThrow("_data");
-                    if (cursor.moveToFirst()) {
+                    int columnIndex = cursor == null ? -1 : cursor.getColumnIndex("_data");
+                    if (columnIndex >= 0 && cursor.moveToFirst()) {
                         fileName = cursor.getString(columnIndex);
                     }
 
