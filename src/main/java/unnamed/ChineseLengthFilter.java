@@ -52,9 +52,9 @@ public final class ChineseLengthFilter implements InputFilter {
         } else if (spaceBytes >= end - start) {
             ch = null;
         } else {
-            // The cut point uses the remaining char count, not the byte room, so it may keep more
-            // than the byte room allows.
-            int keepCount = spaceLength + start;
+            // The cut point uses the byte room as a char count, so it stays within the pasted text
+            // and keeps no more chars than the byte room allows.
+            int keepCount = spaceBytes + start;
             // Drops a trailing high surrogate so a surrogate pair is never split; if nothing would
             // be left, nothing is inserted.
             if (Character.isHighSurrogate(source.charAt(keepCount - 1)) && --keepCount == start) {
