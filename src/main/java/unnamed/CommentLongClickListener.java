@@ -21,8 +21,8 @@ import com.jalsania.obnotix.network.entity.CircleComment;
 
         String content = String.valueOf(comment.topicId);
         String targetId = String.valueOf(comment.id);
-        reportInfoDialog.targetId = content;
-        reportInfoDialog.reason = targetId;
+        reportInfoDialog.targetId = targetId;
+        reportInfoDialog.reason = content;
         reportInfoDialog.show(view);
         // Returns false, so the long click is not consumed.
         return false;
