@@ -8,6 +8,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 
 /**
  * Config Loader
@@ -36,11 +37,12 @@ public abstract class ConfigLoader
 	public static final String readStream(InputStream stream) throws IOException
 	{
 		StringBuffer result = new StringBuffer();
-		byte[] buffer = new byte[4096];
+		InputStreamReader reader = new InputStreamReader(stream, "UTF-8");
+		char[] buffer = new char[4096];
 		int i;
-		while ((i = stream.read(buffer)) != -1)
+		while ((i = reader.read(buffer)) != -1)
 		{
-			result.append(new String(buffer, 0, i));
+			result.append(buffer, 0, i);
 		}
 		return result.toString();
 	}
