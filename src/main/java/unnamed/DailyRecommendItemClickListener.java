@@ -35,8 +35,11 @@ public final class DailyRecommendItemClickListener implements AdapterView.OnItem
 			intent.putExtra("key_daily_id", DailyRecommendActivity.getDailyPapers(activity).get(headerViewsCount).id);
 			intent.putExtra("key_web_url", DailyRecommendActivity.getDailyPapers(activity).get(headerViewsCount).linkUrl);
 			intent.putExtra("key_daily_title", DailyRecommendActivity.getDailyPapers(activity).get(headerViewsCount).title);
-			// Assumes the paper has at least one image URL; an empty or null array throws here.
-			intent.putExtra("key_daily_url", DailyRecommendActivity.getDailyPapers(activity).get(headerViewsCount).imageUrls[0]);
+			// Passes the first image URL only when the paper has at least one.
+			if (DailyRecommendActivity.getDailyPapers(activity).get(headerViewsCount).imageUrls != null
+					&& DailyRecommendActivity.getDailyPapers(activity).get(headerViewsCount).imageUrls.length > 0) {
+				intent.putExtra("key_daily_url", DailyRecommendActivity.getDailyPapers(activity).get(headerViewsCount).imageUrls[0]);
+			}
 
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("key_daily_list", (Serializable) DailyRecommendActivity.getDailyPapers(activity));
