@@ -127,7 +127,7 @@ public class FileCache implements CacheStore, ApiCallback
     @Override
     public void onError(ApiError rf)
     {
-        WeakReference<Context> contextRef = null;
+        WeakReference<Context> contextRef = new WeakReference<Context>(appContext);
         String tag = null;
         String message = rf.message != null ? rf.message + tag : null;
         StatReporter.getInstance().report(contextRef.get(), tag + "_H5", SystemClock.elapsedRealtime(), 0L, 0L,
@@ -138,7 +138,7 @@ public class FileCache implements CacheStore, ApiCallback
     public void onComplete(Object paramT)
     {
         JSONObject json = (JSONObject) paramT;
-        WeakReference<Context> contextRef = null;
+        WeakReference<Context> contextRef = new WeakReference<Context>(appContext);
         String tag = null;
         StatReporter.getInstance().report(contextRef.get(), tag + "_H5", SystemClock.elapsedRealtime(), 0L, 0L,
                 json.optInt("ret", -6), null, null, "1000067");
@@ -249,6 +249,10 @@ public class FileCache implements CacheStore, ApiCallback
 
     public static void notifyDataAdded(Object answer)
     {
+        if (dataListeners == null)
+        {
+            return;
+        }
         for (AnswerActionListener h : dataListeners)
         {
             h.onCancel(answer);
@@ -257,6 +261,10 @@ public class FileCache implements CacheStore, ApiCallback
 
     public static void notifyDataRemoved(Object answer)
     {
+        if (dataListeners == null)
+        {
+            return;
+        }
         for (AnswerActionListener h : dataListeners)
         {
             h.onFinish(answer);
@@ -265,6 +273,10 @@ public class FileCache implements CacheStore, ApiCallback
 
     public static void notifyDataEvent(Object answer, String str)
     {
+        if (dataListeners == null)
+        {
+            return;
+        }
         for (AnswerActionListener h : dataListeners)
         {
             h.onFail(answer, str);
