@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -56,17 +57,17 @@ public final class FileStore {
 					file.createNewFile();
 				}
 				fis = new FileInputStream(filePath);
-				StringBuffer sb = new StringBuffer();
+				ByteArrayOutputStream sb = new ByteArrayOutputStream();
 				byte[] buf = new byte[BUFFER_SIZE];
 				int redSize = 0;
 				while ((redSize = fis.read(buf)) != -1) {
-					// Decodes each 4 KB chunk on its own with the default charset, so a multibyte
-					// character split across chunks is corrupted.
-					sb.append(new String(buf, 0, redSize));
+					// Collects the raw bytes of each 4 KB chunk; they are decoded together with the
+					// default charset once the whole file has been read.
+					sb.write(buf, 0, redSize);
 				}
 				// An empty or unreadable file gives "", which the list and profile constructors
 				// treat as empty.
-				if (sb.length() > 0) {
+				if (sb.size() > 0) {
 					json = sb.toString();
 				}
 			} catch (IOException e) {
