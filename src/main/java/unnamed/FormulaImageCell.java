@@ -61,11 +61,16 @@ public final class FormulaImageCell extends RenderElement implements Clickable {
     @Override
     public void onLayout(int maxWidth) {
         super.onLayout(maxWidth);
-        // The image from before layout is kept for onClick. It is the unsqueezed one unless
-        // onLayout has already run once.
+        // A squeezed image from an earlier layout is replaced by the unsqueezed one before
+        // measuring again.
+        if (showScaleButton) {
+            bitmap = previousBitmap;
+            width = bitmap.getWidth();
+            showScaleButton = false;
+        }
+        // The image from before layout is kept for onClick. It is always the unsqueezed one.
         previousBitmap = bitmap;
-        // Width includes offset after a squeeze, so the check compares against the button area as
-        // well.
+        // Width here is the unsqueezed image width.
         if (maxWidth < width) {
             // Only the x axis is scaled, and room is left for the button. For example, maxWidth
             // 300, offset 40 and width 520 give sx 0.5.
@@ -86,6 +91,7 @@ public final class FormulaImageCell extends RenderElement implements Clickable {
      */
     public void loadFormula(String formulaString, Paint paint, int offset) {
         this.offset = offset;
+        showScaleButton = false;
         BitmapRenderer renderer = null;
         try {
             renderer = RendererFactory.create(FormulaParser.parse(formulaString));
