@@ -81,6 +81,7 @@ public final class FormulaParser {
         symbols.put("eta", 82);
         symbols.put("varepsilon", 83);
         symbols.put("lamda", 84);
+        symbols.put("lambda", 84);
         symbols.put("upsilon", 85);
         symbols.put("vartheta", 86);
         symbols.put("gamma", 87);
@@ -209,7 +210,7 @@ public final class FormulaParser {
         // the "\le" rule had damaged.
         formula = formula.replaceAll("<em>", "\\\\em{").replaceAll("</em>", "}").replaceAll(" ", "").replaceAll("&nbsp;", "").replaceAll("\\\\times", "×").replaceAll("\\\\cdots", "...")
                 .replaceAll("\\(\\)", "(  )").replaceAll("\\{\\}", "{  }").replaceAll("\\[\\]", "[  ]").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&", " ")
-                .replaceAll("\\\\ge", "≥").replaceAll("\\\\le", "≤").replaceAll("≤ft", "\\\\left").replaceAll("\\{matrix\\}\\\\n", "\\{matrix\\}").replaceAll("\\\\n", "\\\\\\\\").replaceAll("\n", "\\\\").replaceAll("\\\\Otimes", "⊗")
+                .replaceAll("\\\\geq?", "≥").replaceAll("\\\\leq?", "≤").replaceAll("≤ft", "\\\\left").replaceAll("\\{matrix\\}\\\\n", "\\{matrix\\}").replaceAll("\\\\n(?!(?:e|eg|ot|otin)(?![a-zA-Z]))", "\\\\\\\\").replaceAll("\n", "\\\\").replaceAll("\\\\Otimes", "⊗")
                 .replaceAll("&divide", "÷");
 
         // A fresh list is made per call; the previous result returned to a caller is not reused.
@@ -243,7 +244,7 @@ public final class FormulaParser {
                     } else {
                         // Consecutive dots and plain characters share type 2, so they accumulate
                         // into one text token.
-                        if (lastType != 2) {
+                        if (state != 1 || lastType != 2) {
                             flush();
                             lastType = 2;
                             buffer = new StringBuilder();
@@ -375,6 +376,7 @@ public final class FormulaParser {
                     if (state == 2) {
                         // 处理转义的状态
                         flush();
+                        lastType = 2;
                         buffer = new StringBuilder();
                     } else if (state != 0 && lastType != 2) {
                         flush();
