@@ -15,11 +15,11 @@ public final class FramedBitmap extends BitmapRenderer {
         Bitmap child = ((BitmapRenderer)firstChild).render(p, computeSize);
         // The child is shifted right by TOP_MARGIN and padded by SPACING vertically, half above
         // and half below, leaving room for the two side bars.
-        final Bitmap out = Bitmap.createBitmap((int)(child.getWidth() + 1f*TOP_MARGIN), child.getHeight() + SPACING, Bitmap.Config.ARGB_4444);
+        final Bitmap out = Bitmap.createBitmap((int)(child.getWidth() + 2f*TOP_MARGIN), child.getHeight() + SPACING, Bitmap.Config.ARGB_4444);
         Canvas c = new Canvas(out);
         c.drawBitmap(child, 1f*TOP_MARGIN, SPACING/2, p);
         c.drawLine(0, 0, 0, out.getHeight(), p);
-        c.drawLine(out.getWidth(), 0, out.getWidth(), out.getHeight(), p);
+        c.drawLine(out.getWidth() - 1, 0, out.getWidth() - 1, out.getHeight(), p);
         // The baseline shifts down by the SPACING/2 offset at which the child was drawn.
         baseline = ((BitmapRenderer)firstChild).baseline + SPACING / 2;
         child.recycle();
