@@ -30,9 +30,8 @@ public final class GenericItem extends JsonParams {
 			while (keys.hasNext()) {
 				String key = keys.next();
 				try {
-					// Non-string values throw ClassCastException, which this catch does not handle
-					// and which leaves the constructor.
-					String value = (String) json.get(key);
+					// Non-string values are stored as their string form.
+					String value = String.valueOf(json.get(key));
 					params.put(key, value);
 				} catch (JSONException e) {
 					e.printStackTrace();
