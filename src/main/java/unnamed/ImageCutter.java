@@ -132,7 +132,7 @@ public final class ImageCutter extends CutServiceStub {
         Core.getInstance();
 
         try {
-            // Each step recycles its input, so the decoded img is not usable afterwards.
+            // A step that makes a new bitmap recycles its input, so img may not be usable afterwards.
             img = scaleBitmap(width, img);
 
             img = rotateBitmap(rotation, img);
@@ -191,6 +191,7 @@ public final class ImageCutter extends CutServiceStub {
     /** 裁切Bitmap */
     private static Bitmap cropBitmap(int srcWidth, int left, int top, int visualWidth, int visualHeight, Bitmap bitmap,
             float rotate) {
+        Bitmap result = null;
         try {
             // Crop values are in srcWidth units. E.g. a bitmap 1000 wide with srcWidth 500 gives a
             // factor of 2, so left 50 becomes 100.
@@ -199,15 +200,18 @@ public final class ImageCutter extends CutServiceStub {
             // 裁切(先旋转, 再根据拖动情况 切边)
             Matrix mt = new Matrix();
             mt.setRotate(rotate);
-            return Bitmap.createBitmap(bitmap, (int) (left * scaleWidth), (int) (top * scaleWidth),
+            result = Bitmap.createBitmap(bitmap, (int) (left * scaleWidth), (int) (top * scaleWidth),
                     (int) (visualWidth * scaleWidth), (int) (scaleWidth * visualHeight), mt, false);
+            return result;
         } catch (Throwable t) {
             RuntimeException ex = new RuntimeException("cai jian  tu pian caijian guocheng ");
             ex.initCause(t);
             throw ex;
         } finally {
             /* 强制GC 以便释放上次的Bitmap */
-            bitmap.recycle();
+            if (result != bitmap) {
+                bitmap.recycle();
+            }
             System.gc();
         }
     }
