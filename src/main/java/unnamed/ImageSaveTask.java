@@ -44,6 +44,7 @@ final class ImageSaveTask implements Runnable
 		catch (Exception localException)
 		{
 			localException.printStackTrace();
+			ImageUtils.saveSucceeded = false;
 		}
 		
 		// Posted even after an exception, so the callback always runs.
