@@ -13,6 +13,6 @@ public final class InviteState {
     public InviteState(Activity activity, int mode) {
         this.activity = activity;
         this.helper = new WeiboShareHelper(this.activity);
-        this.mode = 1;
+        this.mode = mode;
     }
 }
