@@ -23,7 +23,7 @@ final class LoginRequestCallback extends XNetCallback {
         super.onFailure(tag, error);
         Toast.makeText(
                 Core.getInstance(),
-                fragment.fragment.getResources().getString(R.string.core_login_fail),
+                Core.getInstance().getResources().getString(R.string.core_login_fail),
                 Toast.LENGTH_LONG).show();
     }
 
