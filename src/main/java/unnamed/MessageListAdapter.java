@@ -39,9 +39,8 @@ public final class MessageListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The view type must agree with the layout that getView inflates. Type 1 is only module 1 with
-	 * type 22. Every other message shares type 0, so a recycled row can be a different MsgView
-	 * layout.
+	 * The view type must agree with the layout that getView inflates. Each layout has its own
+	 * type; module 5 and module ids with no case of their own share type 0, the chat layout.
 	 */
 	@Override
 	public final int getItemViewType(int position) {
@@ -50,9 +49,19 @@ public final class MessageListAdapter extends BaseAdapter {
 		switch (msg.msgModuleId) {
 		case 1:
 			if (msg.msgTypeId != 22) {
+				i = 2;
 				break;
 			}
 			i = 1;
+			break;
+		case 3:
+			i = 3;
+			break;
+		case 7:
+			i = 4;
+			break;
+		case 8:
+			i = 5;
 			break;
 		}
 		return i;
@@ -60,7 +69,7 @@ public final class MessageListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getViewTypeCount() {
-		return 2;
+		return 6;
 	}
 
 	@Override
