@@ -19,8 +19,8 @@ public final class NextPageRunnable
   public final void run()
   {
     int i = this.pager.getCurrentItem();
-    // The bound is the current child count, not the adapter count.
-    if (i < this.pager.getChildCount())
+    // The bound is the adapter's page count.
+    if (this.pager.getAdapter() != null && i + 1 < this.pager.getAdapter().getCount())
       this.pager.setCurrentItem(i + 1);
   }
 }
