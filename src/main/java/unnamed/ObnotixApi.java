@@ -859,7 +859,7 @@ public final class ObnotixApi {
         params.put("speedUpKw", (Object) null);
         // Voice answers are always accepted for new questions.
         params.put("acceptVoice", 1);
-        params.put("recordId ", recordId);
+        params.put("recordId", recordId);
 
         getClient().post(tag, "addWenTi", params, QBean.class,
                 listener);
@@ -878,8 +878,8 @@ public final class ObnotixApi {
         params.put("acceptVoice", 1);
         // This matches addQuestion plus the two blur fields.
         params.put("blurScore", blurLevel);
-        params.put("blurImageType ", blurImageType);
-        params.put("recordId ", recordId);
+        params.put("blurImageType", blurImageType);
+        params.put("recordId", recordId);
 
         getClient().post(tag, "addWenTi", params, QBean.class,
                 listener);
