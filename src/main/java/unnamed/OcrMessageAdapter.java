@@ -58,12 +58,14 @@ public final class OcrMessageAdapter extends BaseAdapter {
 			holder = (OcrMessageViewHolder) convertView.getTag();
 		}
 		PhotographMsg msg = messages.get(position);
-		// With no image URL the ImageView is left alone. A recycled row can keep showing the
+		// With no image URL the ImageView is cleared, so a recycled row does not keep the
 		// previous message's picture.
 		if (!TextUtils.isEmpty(msg.imgUrl)) {
 			ImageLoader.getInstance().displayImage(
 					ImageDisplayer.resolveUrl(msg.imgUrl, 1, true),
 					holder.image);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 		holder.time.setText(msg.submitTimeString);
 		// The row text only tells whether recognition succeeded. The OCR content itself is not
