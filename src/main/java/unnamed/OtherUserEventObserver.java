@@ -33,13 +33,15 @@ public final class OtherUserEventObserver implements Observer {
                 break;
             case 25:
                 // Codes 25 and 26 set or clear the marked flag only for the question whose id
-                // equals obj; there is no null check on the question here.
-                if (message.obj != null && AnswerActivityForOtherUser.getQuestion(user).id.equals(message.obj)) {
+                // equals obj, and only when a question is loaded.
+                if (message.obj != null && AnswerActivityForOtherUser.getQuestion(user) != null
+                        && AnswerActivityForOtherUser.getQuestion(user).id.equals(message.obj)) {
                     AnswerActivityForOtherUser.getQuestion(user).hasMarked = true;
                 }
                 break;
             case 26:
-                if (message.obj != null && AnswerActivityForOtherUser.getQuestion(user).id.equals(message.obj)) {
+                if (message.obj != null && AnswerActivityForOtherUser.getQuestion(user) != null
+                        && AnswerActivityForOtherUser.getQuestion(user).id.equals(message.obj)) {
                     AnswerActivityForOtherUser.getQuestion(user).hasMarked = false;
                 }
                 break;
