@@ -43,7 +43,7 @@ public abstract class PagedBaseAdapter<T> extends BaseAdapter {
 
 	/**
 	 * A null or empty list leaves the items and hasMore unchanged and only notifies. When there is
-	 * data, this method does not notify.
+	 * data, this method updates the items and then notifies.
 	 */
 	private void updateItems(List<T> list, boolean clear) {
 		if (list == null || list.isEmpty()) {
@@ -66,6 +66,7 @@ public abstract class PagedBaseAdapter<T> extends BaseAdapter {
 			hasMore = false;
 		}
 		items.addAll(list);
+		notifyDataSetChanged();
 	}
 
 	protected abstract List<T> parseItems(NetResponse netResponse);
