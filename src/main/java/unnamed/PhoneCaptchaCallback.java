@@ -29,11 +29,11 @@ public final class PhoneCaptchaCallback extends ErrorOnlyListener {
         fragment.setCaptchaState(true);
         // The phone is cleared so a retry must supply it again.
         PhoneRegFragment.setPhoneNumber(fragment, null);
-        // Assumes every failure is a ResultException; code -11 asks for an image captcha, and -72
+        // For a ResultException, code -11 asks for an image captcha, and -72
         // shows the already-bound notice.
-        if (((ResultException) error).getCode() == -11) {
+        if (error instanceof ResultException && ((ResultException) error).getCode() == -11) {
             new CaptchaDialog(fragment.getActivity(), PhoneRegFragment.getCallbackListener(fragment)).show();
-        } else if (((ResultException) error).getCode() == -72) {
+        } else if (error instanceof ResultException && ((ResultException) error).getCode() == -72) {
             PhoneRegFragment.getHadBindedView(fragment).setVisibility(View.VISIBLE);
         }
         super.onFailure(tag, error);
