@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 
 import com.jalsania.obnotix.core.Core;
 
@@ -44,8 +45,8 @@ public final class PhoneContactLoader {
         Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null,
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " DESC");
         if (phoneCursor != null) {
-            try {
-                while (phoneCursor.moveToNext()) {
+            while (phoneCursor.moveToNext()) {
+                try {
                     String phoneName = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));//姓名
                     String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));//号码
                     // Empty or null numbers skip the whitespace strip.
@@ -71,8 +72,8 @@ public final class PhoneContactLoader {
                     phoneMap.put("number", phoneNumber);
 
                     addIfAbsent(contlist, phoneMap);
+                } catch (Exception e) {
                 }
-            } catch (Exception e) {
             }
 
             phoneCursor.close();
@@ -92,8 +93,8 @@ public final class PhoneContactLoader {
         for (Map<String, String> item : list) {
             String nam = item.get("name");
             String num = item.get("number");
-            // A stored entry with a null name or number throws here.
-            if (nam.equals(name) && num.equals(number)) {
+            // A stored entry with a null name or number is compared null-safely.
+            if (TextUtils.equals(nam, name) && TextUtils.equals(num, number)) {
                 result = false;
                 break;
             }
