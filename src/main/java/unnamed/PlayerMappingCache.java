@@ -3,6 +3,8 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.util.SparseIntArray;
 
+import java.util.Map;
+
 import com.jalsania.obnotix.core.Core;
 
 /**
@@ -40,11 +42,11 @@ public final class PlayerMappingCache {
     public static PlayerMappingCache getInstance() {
         if (instance == null) {
             instance = new PlayerMappingCache();
-            // Reloads keys 0 to mappingLength-1, but entries are stored under mappingKey values,
-            // so the keys read here may not match them.
-            final int length = preferences.getInt("mappingLength", 0);
-            for (int i = 0; i < length; i++) {
-                mappings.put(i, preferences.getInt(i + "", 0));
+            // Reloads every stored entry under the mappingKey value it was saved with.
+            for (final Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
+                if (!"mappingLength".equals(entry.getKey()) && entry.getValue() instanceof Integer) {
+                    mappings.put(Integer.parseInt(entry.getKey()), (Integer) entry.getValue());
+                }
             }
         }
         return instance;
