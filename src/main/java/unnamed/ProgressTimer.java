@@ -5,6 +5,7 @@ import android.os.Handler;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Counts playback progress on the handler thread, excluding time spent paused; -1 in startTime and
@@ -95,6 +96,8 @@ public final class ProgressTimer {
     public static String formatTime(final long time) {
         // Formats as minutes and seconds only, so values of one hour or more wrap, e.g. 3725000 ms
         // gives 02:05.
-        return new SimpleDateFormat("mm:ss", Locale.CHINESE).format(new Date(time));
+        final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.CHINESE);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return timeFormat.format(new Date(time));
     }
 }
