@@ -160,6 +160,7 @@ public class QuestionListAdapter extends BaseAdapter
           else
           {
               questionViewHolder.titleView.setText(GradeManager.getInstance().getGradeCourseName(question.grade, question.course));
+              questionViewHolder.dateView.setVisibility(0);
               questionViewHolder.formulaView.setFormula(question.content);
           }
           questionViewHolder.authorView.setText(question.submitTimeString);
