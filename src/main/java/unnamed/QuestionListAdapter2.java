@@ -26,7 +26,7 @@ public final class QuestionListAdapter2 extends PagedBaseAdapter<Question>
 {
 	public QuestionListAdapter2(Context context, List<Question> datas, int firstPage, boolean isLast)
 	{
-		super(context, null, firstPage, isLast);
+		super(context, datas, firstPage, isLast);
 	}
 
 	@Override
