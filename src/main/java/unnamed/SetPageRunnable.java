@@ -20,8 +20,8 @@ public final class SetPageRunnable
   @Override
   public final void run()
   {
-    // Indexes outside 0 to the child count minus one are ignored.
-    if ((this.page >= 0) && (this.page < this.pager.getChildCount()))
+    // Indexes outside 0 to the adapter page count minus one are ignored.
+    if ((this.page >= 0) && (this.pager.getAdapter() != null) && (this.page < this.pager.getAdapter().getCount()))
       this.pager.setCurrentItem(this.page);
   }
 }
