@@ -23,7 +23,7 @@ public final class SimpleInfoDialog2 extends BaseDialog {
 		this(context);
 		
 		if (null != messageView) {
-			messageView.setText(R.string.text_rank_report_receive_alert);
+			messageView.setText(message);
 		}
 		
 		if (null != container) {
