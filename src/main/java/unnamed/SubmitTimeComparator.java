@@ -5,8 +5,7 @@ import com.jalsania.obnotix.network.entity.PhotographMsg;
 import java.util.Comparator;
 
 /**
- * Never returns 0, so equal submitTime values still get an order; the sort accepts this, but the
- * order among ties is not fixed.
+ * Returns 0 for equal submitTime values, so ties keep their existing order in a stable sort.
  */
 final class SubmitTimeComparator implements Comparator
 {
@@ -21,6 +20,6 @@ final class SubmitTimeComparator implements Comparator
         PhotographMsg m1 = (PhotographMsg) lhs;
         PhotographMsg m2 = (PhotographMsg) rhs;
 
-        return m1.submitTime > m2.submitTime ? -1 : 1;
+        return m1.submitTime > m2.submitTime ? -1 : (m1.submitTime < m2.submitTime ? 1 : 0);
     }
 }
