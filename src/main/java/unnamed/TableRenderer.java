@@ -199,8 +199,8 @@ public final class TableRenderer extends RenderElement implements
 					for (int l = 0; l < paragraph.size(); l++)
 					{
 						RenderElement render = paragraph.get(l);
-						// Elements are laid out with the column width, including its padding.
-						render.onLayout(columnWidths[j]);
+						// Elements are laid out with the column width, less its padding.
+						render.onLayout(columnWidths[j] - HORIZONTAL_PADDING * 2);
 					}
 				}
 			}
