@@ -3,6 +3,7 @@ package unnamed;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Formats and sets the timer text; a missing view is skipped.
@@ -19,7 +20,9 @@ final class TimeTextUpdater implements Runnable {
     @Override
     public final void run() {
         // Formats minutes and seconds only.
-        final String formatted = new SimpleDateFormat("mm:ss", Locale.CHINESE).format(new Date(time));
+        final SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.CHINESE);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        final String formatted = format.format(new Date(time));
         if (timer.timeView != null) {
             timer.timeView.setText(formatted);
         }
