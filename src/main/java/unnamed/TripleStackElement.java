@@ -40,9 +40,8 @@ public final class TripleStackElement extends BitmapRenderer {
         Bitmap result = Bitmap.createBitmap(width, totalHeight, Config.ARGB_4444);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(bmpA, (totalWidth - bmpA.getWidth()) / 2, 0, paint);
-        // Adding LINE_WIDTH after aligning to the bottom edge puts this part partly past the
-        // bottom of the bitmap.
-        canvas.drawBitmap(bmpB, (totalWidth - bmpB.getWidth()) / 2, totalHeight - bmpB.getHeight() + LINE_WIDTH, paint);
+        // Aligned to the bottom edge of the bitmap.
+        canvas.drawBitmap(bmpB, (totalWidth - bmpB.getWidth()) / 2, totalHeight - bmpB.getHeight(), paint);
         canvas.drawBitmap(third, totalWidth + LINE_WIDTH, bmpA.getHeight() + LINE_WIDTH, paint);
         // Four segments as x1,y1,x2,y2 groups: a top bar, two strokes meeting at the column's
         // middle to form a wedge, and a bottom bar, spanning the third part's height.
