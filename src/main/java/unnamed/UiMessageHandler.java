@@ -40,9 +40,8 @@ final class UiMessageHandler extends Handler
             {
                 e.printStackTrace();
                 owner.handleFailedResponse();
-                // Setting ret to 0 after the failure handler means onComplete also runs, so both
-                // callbacks fire for this response.
-                ret = 0;
+                // Stop after the failure handler so onComplete does not also run for this response.
+                break;
             }
             // 判断ret返回值，0代表成功，其它代表失败
             if (ret == 0)
