@@ -51,6 +51,7 @@ public final class UpdateManager {
             // 同一链接正在下载时不重复处理
             if (!version.url.equals(this.downloader.url) || !this.downloader.isDownloading()) {
                 if (UpdatePrefs.isDownloaded(version.url)) {
+                    this.forceUpgrade = version.needForceUpgrade;
                     this.verifyAndInstall(UpdatePrefs.getSaveFileName(version.url), version.url);
                     state = 1;
                 } else {
