@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.UploadFileBean;
+import com.ccxz.dadsa.R;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
@@ -38,15 +40,17 @@ public final class UploadFileListener extends XNetCallback {
         super.onSuccess(tag, text, result);
         if (result instanceof UploadFileBean) {
             final UploadFileBean bean = (UploadFileBean) result;
-            // If the reply has no value, the outer listener never receives success or failure.
+            // If the reply has no value, the outer listener is told of failure.
             if (bean.value != null) {
                 String voiceUrl = bean.value.fileUrl;
                 // The outer listener is told of success only after addVoice returns, with the
                 // upload's own text and bean.
                 UploadFileDownloadListener listener2 = new UploadFileDownloadListener(this, listener, this.tag, text, bean);
                 ObnotixApi.addVoice(this.tag, listener2, voiceUrl, type);
+                return;
             }
         }
+        listener.onFailure(tag, new ResultException(-1, Core.getInstance().getString(R.string.text_server_feedback_error)));
     }
 
     @Override
