@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.UploadImageBean;
+import com.ccxz.dadsa.R;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
@@ -36,15 +38,17 @@ public final class UploadImageListener extends XNetCallback {
         super.onSuccess(tag, text, result);
         if (result instanceof UploadImageBean) {
             final UploadImageBean bean = (UploadImageBean) result;
-            // If the reply has no value, the outer listener never receives success or failure.
+            // If the reply has no value, the outer listener is told of failure.
             if (bean.value != null) {
                 String picUrl = bean.value.picUrl;
                 // The outer listener is told of success only after the head icon update, with the
                 // upload's own text and bean.
                 UploadImageDownloadListener listener2 = new UploadImageDownloadListener(this, listener, this.tag, text, bean);
                 ObnotixApi.updateHeadIcon(this.tag, picUrl, listener2);
+                return;
             }
         }
+        listener.onFailure(tag, new ResultException(-1, Core.getInstance().getString(R.string.text_server_feedback_error)));
     }
 
     @Override
