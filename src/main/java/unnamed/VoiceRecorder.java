@@ -116,6 +116,9 @@ public final class VoiceRecorder {
                 segmentFiles.clear();
             } catch (IOException e) {
                 e.printStackTrace();
+                // Keep the segments and leave the recorder paused so no missing file is reported.
+                setState(1);
+                return;
             } finally {
                 if (outputStream != null) {
                     try {
