@@ -56,9 +56,8 @@ final class WebCacheFallbackCallback extends XNetCallback {
 		}
 		if(listener != null){
 			Log.i("WebCacheControllerHelper", "vjv from file");
-			// Dereferences the bean before the listener can handle null, so a missing local copy
-			// throws here.
-			LogDispatcher.log("从本地拿到了vjv=" + WebCacheHelper.controllerBean.value.vjv);
+			// A missing local copy leaves the bean null, which is passed on to the listener.
+			LogDispatcher.log("从本地拿到了vjv=" + (WebCacheHelper.controllerBean != null ? WebCacheHelper.controllerBean.value.vjv : null));
 			listener.checkUpdate(WebCacheHelper.controllerBean);
 		}
     }
