@@ -80,8 +80,13 @@ public final class WendouRewardAdapter extends BaseAdapter {
                 wendouViewHolder.label.setBackgroundResource(R.drawable.selector_background_question_wendou);
             }
         } else {
-            // Disabled rows keep whatever colours the recycled view had before.
+            // Disabled rows use the same state selectors as unselected rows.
             view.setEnabled(false);
+            wendouViewHolder.label.setTextColor(this.context.getResources().getColor(R.color.selector_normal_green_selected_white_unenable_gray));
+            drawable = this.context.getResources().getDrawable(R.drawable.selector_item_question_wendou);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            wendouViewHolder.label.setCompoundDrawables(drawable, null, null, null);
+            wendouViewHolder.label.setBackgroundResource(R.drawable.selector_background_question_wendou);
         }
         return view;
     }
