@@ -72,6 +72,9 @@ public class FastLoginConflictFragment extends BaseFragment implements View.OnCl
         ObnotixApi.getPicUrlFromDuoduoId(new TipsXNetTag("GET_NORMAL_AVATAR", getActivity()), new ConflictLoginCallback(this, normalAccount), normalAccount);
         ObnotixApi.getPicUrlFromDuoduoId(new TipsXNetTag("GET_FAST_AVATAR", getActivity()), new ConflictRetryCallback(this, fastAccount), fastAccount);
 
+        if (observer != null) {
+            Notifier.getInstance().removeObserver(observer);
+        }
         observer = new FastLoginConflictObserver(this);
         Notifier.getInstance().addObserver(observer);
         return view;

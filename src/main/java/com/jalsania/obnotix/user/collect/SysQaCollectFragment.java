@@ -104,8 +104,14 @@ public class SysQaCollectFragment extends BaseFragment implements CollectListene
         
         observer = new SysQaCollectObserver(this);
 		Notifier.getInstance();
-		// The observer is added on every onActivityCreated and is never removed in this class.
+		// The observer is added on every onActivityCreated and removed again in onDestroyView.
 		Notifier.addObserver(observer);
+	}
+
+	@Override
+	public void onDestroyView() {
+		Notifier.removeObserver(observer);
+		super.onDestroyView();
 	}
 
     @Override

@@ -98,8 +98,14 @@ public class UserQaCollectFragment extends BaseFragment implements CollectListen
 		
 		observer = new UserQaCollectObserver(this);
 		Notifier.getInstance();
-		// Adds the observer on each onActivityCreated. This class never removes it.
+		// Adds the observer on each onActivityCreated. onDestroyView removes it again.
 		Notifier.addObserver(observer);
+	}
+
+	@Override
+	public void onDestroyView() {
+		Notifier.removeObserver(observer);
+		super.onDestroyView();
 	}
 
     @Override
