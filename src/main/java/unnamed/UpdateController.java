@@ -25,7 +25,7 @@ public class UpdateController
 
     public void restartIfForced()
     {
-        if (UpdateActivity.getVersion(activity).needForceUpgrade)
+        if (UpdateActivity.getVersion(activity) != null && UpdateActivity.getVersion(activity).needForceUpgrade)
         {
             Intent intent = new Intent(Core.getInstance(), TabActivity.class);
             intent.putExtra("TERMINATE", true);
