@@ -59,11 +59,9 @@ public class RealItemFragment extends BaseFragment {
 	 * May come before onActivityCreated: the items are kept in the list the adapter shows.
 	 */
 	public final void updateItems(List<RealItem> items) {
-		// A null list clears the items, but a non-null list is appended, so calling this twice
-		// repeats entries.
-		if(items == null) {
-			this.items.clear();
-		} else {
+		// A null list clears the items; a non-null list replaces them.
+		this.items.clear();
+		if(items != null) {
 			this.items.addAll(items);
 		}
 
