@@ -41,6 +41,9 @@ public final class AudioUploadTask implements Task {
                         this.chat.getLocalAudioUrl(), this.chat.getAudioLength());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                if (this.callback != null) {
+                    this.callback.showMessage(this.chat);
+                }
             }
         }
     }

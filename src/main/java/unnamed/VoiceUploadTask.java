@@ -33,8 +33,10 @@ public final class VoiceUploadTask implements Task {
             AppUtils.uploadAudio(new TipsXNetTag("UPLOAD_ADDIO", context), new TipsXNetTag("UPLOAD_ADDIO", context),
                     new VoiceUploadCallback(this), answer.localAudioUrl, answer.voice.voiceSeconds);
         } catch (FileNotFoundException e) {
-            // If the file is missing, the error is only printed and no change is notified.
+            // A missing file ends the send as a failed upload does.
             e.printStackTrace();
+            FileCache.notifyDataRemoved(answer);
+            new TaskNotificationHelper(context).showErrorNotification();
         }
     }
 
