@@ -29,13 +29,15 @@ public final class CommentChatObserver implements Observer {
                 case 25:
                     // Marks or unmarks the question only when the event carries this question's
                     // id. Events for other questions fall through.
-                    if (eventMessage.obj != null && CommentChatActivity.getQuestion(this.activity).id.equals(eventMessage.obj)) {
+                    if (eventMessage.obj != null && CommentChatActivity.getQuestion(this.activity) != null
+                            && CommentChatActivity.getQuestion(this.activity).id.equals(eventMessage.obj)) {
                         CommentChatActivity.getQuestion(this.activity).hasMarked = true;
                         return;
                     }
                     return;
                 case 26:
-                    if (eventMessage.obj != null && CommentChatActivity.getQuestion(this.activity).id.equals(eventMessage.obj)) {
+                    if (eventMessage.obj != null && CommentChatActivity.getQuestion(this.activity) != null
+                            && CommentChatActivity.getQuestion(this.activity).id.equals(eventMessage.obj)) {
                         CommentChatActivity.getQuestion(this.activity).hasMarked = false;
                         return;
                     }
