@@ -125,9 +125,10 @@ public final class DailyDetailNavigator {
             if (currentIndex - 1 >= 0) {
                 info.value.preId = dailyPapers.get(currentIndex - 1).id;
                 info.value.preLinkUrl = dailyPapers.get(currentIndex - 1).linkUrl;
-                // Only the first image url is used; a paper with an empty imageUrls array throws
-                // here.
-                info.value.preImgUrl = dailyPapers.get(currentIndex - 1).imageUrls[0];
+                // Only the first image url is used; a paper without images gives an empty string.
+                info.value.preImgUrl = dailyPapers.get(currentIndex - 1).imageUrls != null
+                        && dailyPapers.get(currentIndex - 1).imageUrls.length > 0
+                        ? dailyPapers.get(currentIndex - 1).imageUrls[0] : "";
                 info.value.preTitle = dailyPapers.get(currentIndex - 1).title;
             } else {
                 // -1 and empty strings mark "no previous"; the pager adapter checks preId == -1.
@@ -140,7 +141,9 @@ public final class DailyDetailNavigator {
             if (currentIndex != -1 && currentIndex + 1 < dailyPapers.size()) {
                 info.value.nextId = dailyPapers.get(currentIndex + 1).id;
                 info.value.nextLinkUrl = dailyPapers.get(currentIndex + 1).linkUrl;
-                info.value.nextImgUrl = dailyPapers.get(currentIndex + 1).imageUrls[0];
+                info.value.nextImgUrl = dailyPapers.get(currentIndex + 1).imageUrls != null
+                        && dailyPapers.get(currentIndex + 1).imageUrls.length > 0
+                        ? dailyPapers.get(currentIndex + 1).imageUrls[0] : "";
                 info.value.nextTitle = dailyPapers.get(currentIndex + 1).title;
             } else {
                 // At the last index, for example index 4 of 5 items, next is set to -1.
