@@ -26,9 +26,8 @@ public final class GetCaptchaCallback extends ErrorOnlyListener {
         // Re-enables the button and clears the saved phone so the next try starts fresh.
         activity.setCaptchaState(true);
         FindPasswordActivity.setSavedPhone(activity, null);
-        // Assumes every failure is a ResultException; error code -11 brings up the image captcha
-        // dialog.
-        if (((ResultException) error).getCode() == -11) {
+        // For a ResultException, error code -11 brings up the image captcha dialog.
+        if (error instanceof ResultException && ((ResultException) error).getCode() == -11) {
             new CaptchaDialog(activity, FindPasswordActivity.getCallbackListener(activity)).show();
         }
         super.onFailure(tag, error);
