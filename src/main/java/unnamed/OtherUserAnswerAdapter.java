@@ -19,13 +19,13 @@ import com.ccxz.dadsa.R;
 import java.util.List;
 
 /**
- * Pages the other user's answers. The list argument is ignored, and the data comes from the
+ * Pages the other user's answers, starting from the list argument; further data comes from the
  * responses handled by parseItems.
  */
 public final class OtherUserAnswerAdapter extends PagedBaseAdapter<Answer> {
 	public OtherUserAnswerAdapter(Context context, List<Answer> list,
 			int pageSize, boolean hasMore) {
-		super(context, null, pageSize, hasMore);
+		super(context, list, pageSize, hasMore);
 	}
 
 	@Override

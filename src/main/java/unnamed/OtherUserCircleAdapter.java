@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Pages the other user's circle topics. The list argument is ignored.
+ * Pages the other user's circle topics, starting from the list argument.
  */
 public final class OtherUserCircleAdapter extends
 		PagedBaseAdapter<CircleTopic> {
@@ -24,7 +24,7 @@ public final class OtherUserCircleAdapter extends
 
 	public OtherUserCircleAdapter(Context context, List<CircleTopic> list,
 			int pageSize, boolean hasMore) {
-		super(context, null, pageSize, hasMore);
+		super(context, list, pageSize, hasMore);
 	}
 
 	@Override
