@@ -421,7 +421,7 @@ final class Questions {
         }
         int reward = c.num("adwardWendou", 0);
         Accounts.pay(me, reward);
-        // The app sends these two keys with a trailing space; the plain keys are read too.
+        // The two keys with a trailing space are read too.
         String recordId = c.str("recordId", "recordId ");
         JsonObject q = c.store.t("questions").add(J.o("type", 1, "uId", J.s(me, "id"), "content", content,
                 "imgUrl", imgUrl, "grade", c.num("grade", 0), "course", c.num("course", 0), "submitTime", c.now,
