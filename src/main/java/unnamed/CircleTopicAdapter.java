@@ -85,7 +85,9 @@ public final class CircleTopicAdapter extends BaseAdapter {
 				view.showBlockedTopic(topics.get(position));
 			}
 			view.setContent(topics.get(position));
-			view.setCircleTargetPromptVisibiy(topics.get(position).uInfo.starType);
+			if (topics.get(position).uInfo != null) {
+				view.setCircleTargetPromptVisibiy(topics.get(position).uInfo.starType);
+			}
 		} else {
 			// A fresh listener is made for each position and set again on a reused view, so a
 			// recycled row never acts on its old position.
@@ -101,7 +103,9 @@ public final class CircleTopicAdapter extends BaseAdapter {
 			}
 			view.setContent(topics.get(position));
 			view.setmLisenter(lisenter);
-			view.setCircleTargetPromptVisibiy(topics.get(position).uInfo.starType);
+			if (topics.get(position).uInfo != null) {
+				view.setCircleTargetPromptVisibiy(topics.get(position).uInfo.starType);
+			}
 		}
 		return ret;
 	}
