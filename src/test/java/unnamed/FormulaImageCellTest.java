@@ -92,4 +92,17 @@ public class FormulaImageCellTest {
         assertTrue(detail.getBooleanExtra("KEY_IS_DRAW_WHITE_BACKGROUND", false));
         assertEquals(fullWidth, Core.getInstance().getBitmap().getWidth());
     }
+
+    @Test
+    public void afterASecondLayoutTheScaleButtonStillOpensTheFullPicture() {
+        FormulaImageCell wide = cell("a+b+c+d+e+f+g+h+i+j+k+l+m+n+o+p");
+        int fullWidth = wide.getWidth();
+
+        wide.onLayout(fullWidth / 2);
+        wide.onLayout(fullWidth / 2);
+
+        assertEquals(fullWidth / 2, wide.getWidth());
+        wide.onClick();
+        assertEquals(fullWidth, Core.getInstance().getBitmap().getWidth());
+    }
 }

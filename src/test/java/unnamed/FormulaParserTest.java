@@ -44,4 +44,13 @@ public class FormulaParserTest {
             assertEquals("position:3 转义出错：zzz", expected.getMessage());
         }
     }
+
+    @Test
+    public void standardCommandsADotAfterACommandAndTextAfterALineBreakAreParsed() throws Exception {
+        assertEquals("[84, 999]", kinds(FormulaParser.parse("\\lambda")).toString());
+        assertEquals("[2:x≤1, 999]", kinds(FormulaParser.parse("x\\leq1")).toString());
+        assertEquals("[2:ab, 109, 2:., 999]", kinds(FormulaParser.parse("ab\\alpha.")).toString());
+        assertEquals("[888, 2:ab, 999]", kinds(FormulaParser.parse("\\\\ab")).toString());
+        assertEquals("[2:x, 89, 25, 2:A, 26, 999]", kinds(FormulaParser.parse("x\\notin{A}")).toString());
+    }
 }

@@ -3,13 +3,17 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.jalsania.obnotix.network.entity.LocalCacheVersionBean;
 import com.jalsania.obnotix.network.entity.WebLocalCacheControllerBean;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +84,24 @@ public class WebCacheStoreTest {
         LocalCacheVersionBean next = new Gson().fromJson("{\"value\":{\"v\":\"4\",\"versions\":[]}}", LocalCacheVersionBean.class);
         WebCacheStore.init(app, next);
         assertEquals(0, UrlVersionDbHelper.queryAll(LocalCacheDb.getDatabase()).size());
+    }
+
+    @Test
+    public void withNoControllerAnywhereTheCheckSaysNoUpdate() throws Exception {
+        // no controller yet, no local copy, and the request fails (no server runs for this class)
+        WebCacheHelper.setControllerBean(null);
+        new File(WebCacheInstaller.cacheDir, "vjv_android.json").delete();
+        final Boolean[] told = new Boolean[1];
+        WebCacheHelper.loadController(new VjvComparer(new WebPageOpener(null) {
+            @Override
+            public void onUpdateChecked(boolean updated) {
+                told[0] = updated;
+            }
+        }));
+        for (int i = 0; i < 200 && told[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Boolean.FALSE, told[0]);
     }
 }

@@ -17,6 +17,10 @@ import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.circle.detail.CircleDetailActivity;
 import com.jalsania.obnotix.swipetabs.FragmentSwipeTab;
 import com.jalsania.obnotix.login.LoginActivity;
+import com.jalsania.obnotix.network.entity.CircleListBean;
+import com.jalsania.obnotix.network.entity.CircleListBean$Value;
+import com.jalsania.obnotix.network.entity.CircleTopic;
+import com.jalsania.obnotix.network.entity.CircleUser;
 import com.ccxz.dadsa.R;
 
 import java.time.Duration;
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppUtils;
+import unnamed.CircleListCallback;
 import unnamed.ObnotixApi;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
@@ -263,5 +268,27 @@ public class CircleActivityTest {
             assertEquals(View.GONE,
                     circleView(activity, position).findViewById(R.id.imageButton_circle_grade_filter).getVisibility());
         }
+    }
+
+    @Test
+    public void aTopicWithoutATypeIsListedAsAPlainTopic() {
+        PreferenceStore.getInstance().putInt("circle_index", 0);
+        CircleActivity activity = open();
+        FragmentSwipeTab tab = (FragmentSwipeTab) activity.findViewById(R.id.swipeTab);
+        CircleFragment pictures = (CircleFragment) FragmentSwipeTab.getFragments(tab).get(0);
+        CircleTopic topic = new CircleTopic();
+        topic.id = 90001;
+        topic.content = "这条话题没有类型";
+        // a user, since CircleTopicAdapter itself reads uInfo.starType
+        topic.uInfo = new CircleUser();
+        topic.uInfo.uName = "路人";
+        CircleListBean page = new CircleListBean();
+        page.value = new CircleListBean$Value(page);
+        page.value.topics = java.util.Arrays.asList(topic);
+
+        new CircleListCallback(pictures, false).onSuccess(new XNetTag("circle"), null, page);
+
+        ListView list = (ListView) circleView(activity, 0).findViewById(R.id.listView_circle);
+        assertTrue(rowShowing(list, "这条话题没有类型") >= 0);
     }
 }

@@ -15,6 +15,7 @@ import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.circle.detail.CircleDetailActivity;
 import com.jalsania.obnotix.core.Core;
+import com.jalsania.obnotix.network.entity.CircleTopic;
 import com.ccxz.dadsa.R;
 
 import java.util.function.BooleanSupplier;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppUtils;
+import unnamed.MyCircleListController;
 import unnamed.ObnotixApi;
 import unnamed.UserManager;
 import unnamed.XNetCallback;
@@ -165,5 +167,20 @@ public class MyCircleActivityTest {
         MyCircleActivity again = open();
         assertTrue(row(again, "今天的晚霞特别好看！") != null);
         assertTrue("and the server", !listed(again).contains("这条话题发错了，马上删除"));
+    }
+
+    @Test
+    public void anOwnTopicWithoutATypeIsListed() {
+        MyCircleActivity activity = open();
+        assertTrue(row(activity, "今天的晚霞特别好看！") != null);
+        ListView list = (ListView) activity.findViewById(R.id.listView_my_circle);
+        CircleTopic topic = new CircleTopic();
+        topic.id = 90002;
+        topic.content = "这条话题没有类型";
+
+        ((MyCircleListController) list.getOnItemClickListener())
+                .updateTopics(new java.util.ArrayList<CircleTopic>(java.util.Arrays.asList(topic)), true);
+
+        assertTrue(row(activity, "这条话题没有类型") != null);
     }
 }

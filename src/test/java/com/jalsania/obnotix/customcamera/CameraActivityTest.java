@@ -173,6 +173,23 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void aShotWithNoOutputFileEndsWithTheErrorResult() throws Exception {
+        markGuided();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class);
+        intent.putExtra("KEY_EXTRA_CAMERA_TIP", "对准题目拍照");
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        AppTestSupport.settle();
+        CameraFragment fragment = (CameraFragment) shown(activity);
+        PicCutActivityTest.save(PicCutActivityTest.question(true), DimenUtil.getTempFile(activity));
+
+        // the crop screen comes back with its cut, but the caller named no file to write it to
+        fragment.onActivityResult(1, Activity.RESULT_OK, null);
+
+        assertEquals(-10000, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void touchesNearTheEdgeDoNotFocus() throws Exception {
         markGuided();
         CameraActivity activity = start();

@@ -244,6 +244,18 @@ public class PicCutActivityTest {
     }
 
     @Test
+    public void aTempPictureThatCannotBeLoadedIsNotReportedAsCut() throws Exception {
+        FileOutputStream out = new FileOutputStream(DimenUtil.getTempFile(RuntimeEnvironment.getApplication()));
+        out.write(new byte[] {1, 2, 3});
+        out.close();
+
+        PicCutActivity activity = start();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void cancelAsksForAnotherShot() throws Exception {
         PicCutActivity activity = start();
 

@@ -50,16 +50,21 @@ public class InviteActivityTest {
     @After
     public void noWeiboSignIn() {
         SsoHandler.setSignInValues(null);
+        PhoneBook.rows = PhoneBook.USUAL;
     }
 
-    /** The phone book: a registered teacher and a friend who is not yet a user. */
+    /** The phone book: a registered teacher and a friend who is not yet a user, unless a test puts other rows. */
     public static class PhoneBook extends ReadOnlyProvider {
+        static final Object[][] USUAL = {{"王老师", "+86 138-0000-0001"}, {"张三", "139 1234 5678"}};
+        static Object[][] rows = USUAL;
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.Phone.NUMBER});
-            cursor.addRow(new Object[] {"王老师", "+86 138-0000-0001"});
-            cursor.addRow(new Object[] {"张三", "139 1234 5678"});
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
             return cursor;
         }
     }
@@ -112,6 +117,24 @@ public class InviteActivityTest {
         assertFalse(invite.isShown());
         list.getChildAt(friend - list.getFirstVisiblePosition()).performClick();
         assertTrue(invite.isShown());
+    }
+
+    @Test
+    public void aNamelessContactDoesNotHideTheContactsAfterIt() throws Exception {
+        PhoneBook.rows = new Object[][] {{null, "137 0000 0002"}, {"张三", "139 1234 5678"}};
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        UserSession.signInNew();
+        InviteActivity activity = open(0);
+
+        activity.findViewById(R.id.button_access_contracts).performClick();
+        AppTestSupport.settle();
+        ListView list = (ListView) activity.findViewById(R.id.listView_invite);
+        boolean friend = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            List<String> row = AppTestSupport.texts(list.getAdapter().getView(i, null, list));
+            friend |= row.contains("张三") && row.contains("13912345678");
+        }
+        assertTrue("the named contact after the nameless one is listed", friend);
     }
 
     @Test

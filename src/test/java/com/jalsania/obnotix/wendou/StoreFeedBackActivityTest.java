@@ -92,4 +92,15 @@ public class StoreFeedBackActivityTest {
         assertTrue(thanks.isShowing());
         assertTrue(AppTestSupport.texts(thanks.getWindow().getDecorView()).contains("感谢反馈"));
     }
+
+    @Test
+    public void pastingPastTheLimitKeepsWhatFits() {
+        EditText content = (EditText) open().findViewById(R.id.editText_setting_feedback_content);
+        String chinese = new String(new char[290]).replace("\0", "奖");
+        content.setText(chinese);
+
+        content.getText().append(new String(new char[100]).replace("\0", "a"));
+
+        assertEquals(chinese + new String(new char[30]).replace("\0", "a"), content.getText().toString());
+    }
 }

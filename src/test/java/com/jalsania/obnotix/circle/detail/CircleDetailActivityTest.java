@@ -20,6 +20,8 @@ import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.network.entity.SendTopicBean;
 import com.ccxz.dadsa.R;
 
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
@@ -34,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import unnamed.AppUtils;
 import unnamed.NetResponse;
@@ -217,5 +221,40 @@ public class CircleDetailActivityTest {
                 .contains("小伙伴们正在围观的路上，\n吼吼~"));
         assertEquals("the box is emptied", "",
                 ((EditText) activity.findViewById(R.id.editText_answer_content)).getText().toString());
+    }
+
+    @Test
+    public void aCommentIsReportedUnderItsTopic() {
+        signIn();
+        long topic = 1;
+        // a first reply, so that the reported comment's id is not the topic's id
+        comment(topic, "有问题大家一起讨论");
+        comment(topic, "这条评论要被举报");
+        CircleDetailActivity activity = open(topic, 3);
+        assertTrue(shows(activity, "这条评论要被举报"));
+        ListView list = (ListView) activity.findViewById(R.id.listView_circle_detail);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof CircleDetailItemView
+                    && AppTestSupport.texts(list.getChildAt(i)).contains("这条评论要被举报")) {
+                list.getChildAt(i).performLongClick();
+            }
+        }
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (View row : menu.getTouchables()) {
+            if (row instanceof TextView && activity.getString(R.string.text_attack).equals(((TextView) row).getText().toString())) {
+                row.performClick();
+            }
+        }
+
+        String commentId = null;
+        for (JsonObject c : StubServer.rows("comments")) {
+            if ("这条评论要被举报".equals(c.get("content").getAsString())) {
+                commentId = c.get("id").getAsString();
+            }
+        }
+        final String cid = commentId;
+        boolean reported = until(() -> StubServer.rows("reports").stream().anyMatch(
+                r -> String.valueOf(topic).equals(r.get("target").getAsString()) && cid.equals(r.get("detail").getAsString())));
+        assertTrue("the report names the topic, then the comment: " + StubServer.rows("reports"), reported);
     }
 }

@@ -118,4 +118,13 @@ public class DailyCommentActivityTest {
         DailyCommentActivity again = open(4);
         assertTrue("the comment is kept by the server", until(() -> listed(again).contains("课间还是要多走动走动")));
     }
+
+    @Test
+    public void aSentCommentClearsTheInput() {
+        signIn();
+        DailyCommentActivity activity = open(2);
+        send(activity, "天空真的很蓝");
+        assertTrue(until(() -> listed(activity).contains("天空真的很蓝")));
+        assertEquals("", ((EditText) activity.findViewById(R.id.editText_daily_comment)).getText().toString());
+    }
 }

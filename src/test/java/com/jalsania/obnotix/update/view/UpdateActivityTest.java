@@ -87,4 +87,13 @@ public class UpdateActivityTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void withoutAVersionTheOfferShowsAndLaterClosesIt() {
+        UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class,
+                new Intent(Core.getInstance(), UpdateActivity.class)).setup().get();
+        activity.findViewById(R.id.button_dialog_update_later).performClick();
+        AppTestSupport.settle();
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -1,6 +1,7 @@
 package com.jalsania.obnotix.daily.detail.dailyrecommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.jalsania.obnotix.AppTestSupport;
 import com.jalsania.obnotix.daily.detail.DailyDetailActivity;
+import com.jalsania.obnotix.network.entity.DailyPaperRecommendListBean$DailyPaper;
 import com.ccxz.dadsa.R;
 
 import java.util.List;
@@ -96,5 +98,27 @@ public class DailyRecommendActivityTest {
         listed = listed(activity, "考前一周怎样复习最有效");
         assertTrue(listed.contains("考前一周怎样复习最有效"));
         assertTrue(!listed.contains("蜜蜂是怎样交流的"));
+    }
+
+    @Test
+    public void aPaperWithoutImagesOpensItsDetail() {
+        DailyRecommendActivity activity = open(2, "趣味科学");
+        listed(activity, "蜜蜂是怎样交流的");
+        for (DailyPaperRecommendListBean$DailyPaper paper : DailyRecommendActivity.getDailyPapers(activity)) {
+            paper.imageUrls = new String[0];
+        }
+
+        ListView list = (ListView) activity.findViewById(R.id.listView_dialyPaperList);
+        int position = rowShowing(list, "蜜蜂是怎样交流的");
+        list.performItemClick(null, position, position);
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertNull(detail.getStringExtra("key_daily_url"));
+
+        // The detail opens from that intent and pages through the list.
+        ActivityController<DailyDetailActivity> opened = Robolectric.buildActivity(DailyDetailActivity.class, detail).setup();
+        AppTestSupport.settle();
+        assertEquals(detail.getStringExtra("key_web_url"),
+                shadowOf(DailyDetailActivity.getWebView(opened.get())).getLastLoadedUrl());
+        opened.pause().stop().destroy();
     }
 }
