@@ -5,18 +5,18 @@ import android.os.Parcelable;
 
 public final class CutResult implements Parcelable  {
     
-    public boolean success;
+    public boolean failed;
     /** 图片采样大小 */
     private int sampleSize;
     
     /**
      * 
-     * @param success
+     * @param failed
      * @param sampleSize
      *            已经由服务计算完成
      */
-    public CutResult(boolean success, int sampleSize) {
-        this.success = success;
+    public CutResult(boolean failed, int sampleSize) {
+        this.failed = failed;
         this.sampleSize = sampleSize;
     }
 
@@ -31,8 +31,8 @@ public final class CutResult implements Parcelable  {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the Parcel constructor: success as one byte, then sampleSize.
-        dest.writeByte(success ? (byte) 1 : (byte) 0);
+        // Write order must match the Parcel constructor: failed as one byte, then sampleSize.
+        dest.writeByte(failed ? (byte) 1 : (byte) 0);
         dest.writeInt(sampleSize);
     }
     
@@ -43,7 +43,7 @@ public final class CutResult implements Parcelable  {
 
     CutResult(Parcel source) {
         // Only the byte 1 reads back as true.
-        this.success = source.readByte() == 1;
+        this.failed = source.readByte() == 1;
         this.sampleSize = source.readInt();
     }
 

@@ -42,10 +42,10 @@ public final class ImageCutter extends CutServiceStub {
         // 采样缩放
         Bitmap img = decodeSampled(srcPath, inSampleSize);
         // 缩放, 旋转, 裁切并保存
-        boolean success = saveCutImage(srcPath, srcWidth, left, top, visualWidth, visualHeight, rotation, width, rotate,
+        boolean failed = saveCutImage(srcPath, srcWidth, left, top, visualWidth, visualHeight, rotation, width, rotate,
                 img, orgenUrl);
 
-        return new CutResult(success, inSampleSize);
+        return new CutResult(failed, inSampleSize);
     }
 
     /**
@@ -150,10 +150,10 @@ public final class ImageCutter extends CutServiceStub {
 
         // writeJpeg returns true on error. Quality 100 overwrites the source file, and quality 80
         // goes to orgenUrl.
-        boolean java = writeJpeg(srcPath, img, 100);
-        boolean orgen = writeJpeg(orgenUrl, img, 80);
+        boolean srcWriteFailed = writeJpeg(srcPath, img, 100);
+        boolean copyWriteFailed = writeJpeg(orgenUrl, img, 80);
         
-        return java && orgen;
+        return srcWriteFailed && copyWriteFailed;
     }
 
     /**

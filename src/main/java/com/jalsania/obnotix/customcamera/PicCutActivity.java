@@ -358,9 +358,9 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 					// happened throws here; the catch below then reports success with sample size
 					// 1.
 					CutResult r = service.cutImage(fileName, scaleX, scaleY, x0, y0, width, height, lineWeight, cornerSize, maxPictureSize, DimenUtil.getTempFile(this).getAbsolutePath());
-					// A finished cut means the service already wrote the output, so the sample
-					// size recorded is 1.
-					if (r.success) {
+					// A failed cut records sample size 1 and finishes without reading the cut
+					// image.
+					if (r.failed) {
 						Core.getInstance().getStore().put("KEY_IMAGE_IN_SAMPLE_SIZE", Integer.valueOf(1));
 						finishOk();
 					} else {
