@@ -46,7 +46,7 @@ public final class BindPhoneDialog extends BaseDialog {
     /**
      * Returns the stored per-user flag, false if it was never written.
      */
-    public static boolean shouldShowBindPhone() {
+    public static boolean hasShownBindPhone() {
         final String userId = String.valueOf(UserManager.getInstance().getUser().uId);
         return PreferenceStore.getInstance().getBoolean(
                 userId + "key_has_show_bind_phone_dialog", false);

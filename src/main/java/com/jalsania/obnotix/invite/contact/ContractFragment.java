@@ -172,9 +172,9 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
         String phoneNumber = UserManager.getInstance().getUser() == null ? ""
                 : UserManager.getInstance().getUser().phoneNumber;
         if (TextUtils.isEmpty(phoneNumber)) {
-            // The dialog is shown only when shouldShowBindPhone returns false, and only while the
+            // The dialog is shown only when hasShownBindPhone returns false, and only while the
             // fragment is still attached, because this runs from an async callback.
-            if (!BindPhoneDialog.shouldShowBindPhone() && fragment.isAdded()) {
+            if (!BindPhoneDialog.hasShownBindPhone() && fragment.isAdded()) {
                 BindPhoneDialog dialog = new BindPhoneDialog(fragment.getActivity());
                 dialog.show();
             }
