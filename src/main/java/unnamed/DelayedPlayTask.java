@@ -30,7 +30,7 @@ final class DelayedPlayTask implements Runnable
 		final AudioRecorderView view = this.recorderView;
 		
 		// Recording is stopped before the audio is sent or the confirm callback runs.
-		view.stopRecording();
+		view.finishRecording();
 		
 		// With autoSend set, the send is posted to run after this task, so it runs once confirm
 		// has returned.

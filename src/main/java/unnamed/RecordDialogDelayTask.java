@@ -15,7 +15,7 @@ final class RecordDialogDelayTask implements Runnable
 	public final void run()
 	{
 		// Stops the recorder, shows the keyboard, then hides the record views.
-		InputView.recorderViewOf(this.owner.owner.inputView).stopRecording();
+		InputView.recorderViewOf(this.owner.owner.inputView).finishRecording();
 		AppUtils.showSoftInput(InputView.answerContentOf(this.owner.owner.inputView));
 		InputView.hideRecordViews(this.owner.owner.inputView);
 	}

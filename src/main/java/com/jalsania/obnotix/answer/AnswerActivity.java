@@ -921,7 +921,7 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 	@Override
 	protected void onPause() {
 		super.onPause();
-		inputView.resume();
+		inputView.pause();
 		answerView.notifyDataChanged();
 		headerView.cancelImageLoad();
 

@@ -419,8 +419,8 @@ public class CommentChatActivity extends PhotoActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        inputView.resume();
-        // Pausing resumes the input view and dispatches a tick of 0 after the superclass pause.
+        inputView.pause();
+        // Pausing pauses the input view and dispatches a tick of 0 after the superclass pause.
         ListenerRegistry.dispatchTick(0);
     }
 }

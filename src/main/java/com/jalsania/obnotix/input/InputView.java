@@ -362,7 +362,7 @@ public class InputView extends FrameLayout {
 	}
 
 	public final void stopAll() {
-		recorderView.stopRecording();
+		recorderView.finishRecording();
 		prePlayView.pausePlay();
 	}
 
@@ -382,8 +382,8 @@ public class InputView extends FrameLayout {
 		return true;
 	}
 
-	public final void resume() {
-		recorderView.startRecording();
+	public final void pause() {
+		recorderView.pauseRecording();
 		prePlayView.stopPlay();
 	}
 

@@ -103,7 +103,7 @@ public class AudioRecorderView extends FrameLayout {
         }
     }
     
-    public final void startRecording() {
+    public final void pauseRecording() {
         recorder.stopRecording();
     }
     
@@ -118,7 +118,7 @@ public class AudioRecorderView extends FrameLayout {
         return recorder.state == 1;
     }
     
-    public final void stopRecording() {
+    public final void finishRecording() {
         recorder.mergeSegments();
     }
     

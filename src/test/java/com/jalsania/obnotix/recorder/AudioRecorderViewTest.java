@@ -77,7 +77,7 @@ public class AudioRecorderViewTest {
 
     @After
     public void stop() {
-        view.startRecording(); // pauses a recording that is still running
+        view.pauseRecording(); // pauses a recording that is still running
         ShadowAudioRecord.clearSource();
     }
 

@@ -134,7 +134,7 @@ public class VIPAnswerActivity extends PhotoActivity {
         armourCallback = new ActivityRefresher(this);
         loadingHelper = new LoadingDialog2(this);
         sendHelper = new VipAnswerCallback(this);
-        // The flag starts true, so the first onPause takes the resume branch unless
+        // The flag starts true, so the first onPause takes the pausing branch unless
         // setSkipNextPause has cleared it in between.
         skipNextPause = true;
         handler = new Handler();
@@ -302,11 +302,11 @@ public class VIPAnswerActivity extends PhotoActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // When the flag is set, the input is resumed and a zero tick is dispatched. When it is
+        // When the flag is set, the input is paused and a zero tick is dispatched. When it is
         // cleared, this pause only re-arms the flag, so exactly one pause is skipped. The draft
         // text is saved in both cases.
         if (skipNextPause) {
-            inputView.resume();
+            inputView.pause();
             ListenerRegistry.dispatchTick(0);
         } else {
             skipNextPause = true;

@@ -723,8 +723,7 @@ public class CircleDetailActivity extends PhotoActivity implements DialogButtonL
     @Override
     protected void onPause() {
         super.onPause();
-        // Calls resume() even though this is onPause.
-        inputView.resume();
+        inputView.pause();
         ListenerRegistry.dispatchTick(0);
     }
 
