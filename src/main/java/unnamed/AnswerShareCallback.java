@@ -22,12 +22,12 @@ public final class AnswerShareCallback implements ShareCallback2 {
     }
 
     /**
-     * Nested order: the screen must be submitting, no required content may be missing, and the
+     * Nested order: a submit must be allowed, no required content may be missing, and the
      * user must be logged in. Only then is the camera flag cleared.
      */
     @Override
     public final void onShare(String content, Bitmap bitmap, String localPath, int answerLength) {
-        if (AnswerActivity.isSubmitting(activity)) {
+        if (AnswerActivity.canSubmit(activity)) {
             if (!AnswerActivity.checkContentRequired(activity)) {
                 if (AnswerActivity.checkLoggedIn(activity)) {
                     AnswerActivity.setHasCameraImage(activity, false);

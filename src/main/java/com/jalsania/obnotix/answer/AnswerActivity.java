@@ -162,9 +162,9 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 		context.resultBitmap = image;
 	}
 
-	public static boolean isSubmitting(AnswerActivity context) {
-		// This reports isResumed, which submitQuestion and submitAnswer set to false while they
-		// build and queue a request.
+	public static boolean canSubmit(AnswerActivity context) {
+		// True when a submit may go ahead. This reports isResumed, which submitQuestion and
+		// submitAnswer set to false while they build and queue a request.
 		return context.isResumed;
 	}
 
