@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.jalsania.obnotix.core.Core;
 import com.ccxz.dadsa.R;
 
 import java.util.ArrayList;
@@ -48,7 +47,6 @@ final class AutoFocusManager implements Camera.AutoFocusCallback {
 
 	@Override
 	public final synchronized void onAutoFocus(boolean success, Camera camera) {
-		Core.getInstance();
 		try {
 			if (success) {
 				// The result is reported to the handler as endFocus or failFocus.
@@ -59,7 +57,6 @@ final class AutoFocusManager implements Camera.AutoFocusCallback {
 		} finally {
             // The flag is cleared even if sending the message throws, so start can run again.
             focusing = false;
-			Core.getInstance();
 		}
 	}
 
@@ -76,13 +73,11 @@ final class AutoFocusManager implements Camera.AutoFocusCallback {
                 camera.autoFocus(this);
 				// The flag is set only after autoFocus returns without throwing.
 				focusing = true;
-				Core.getInstance();
 			} catch (RuntimeException e) {
 				Log.w(TAG, "Unexpected exception while FOCUSING", e);
 				ExceptionReporter.report(e, null);
 				focusing = false;
 				Message.obtain(handler, R.id.exceptionFocus).sendToTarget();
-				Core.getInstance();
 			}
 		}
 	}
@@ -106,7 +101,6 @@ final class AutoFocusManager implements Camera.AutoFocusCallback {
                 Log.w(TAG, "Unexpected exception while cancelling FOCUSING", re);
                 Message.obtain(handler, R.id.exceptionFocus).sendToTarget();
             } finally {
-                Core.getInstance();
                 // The flag is cleared even when cancelAutoFocus throws.
                 focusing = false;
             }

@@ -6,8 +6,6 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.util.Log;
 
-import com.jalsania.obnotix.core.Core;
-
 /**
  * 设置 Camera 参数
  * 
@@ -46,7 +44,6 @@ final class CameraConfigurator {
 			// takes effect at the final setParameters call.
 			mCamera.setParameters(mCameraParameters);
             String msg = " cameraResolution " + previewResolution.x + "x" + previewResolution.y;
-            Core.getInstance();
             mCameraParameters.setPreviewSize(previewResolution.x, previewResolution.y);
 		} catch (Throwable e) {
 			// A failure is rethrown as a RuntimeException that keeps the original cause.
@@ -61,7 +58,6 @@ final class CameraConfigurator {
 			mCamera.setParameters(mCameraParameters);
 			String msg = " pictureResolution " +
 					pictureResolution.x + "x" + pictureResolution.y;
-			Core.getInstance();
 
 		} catch (Throwable re) {
 			RuntimeException re2 = new RuntimeException("设置相片分辨率失败");
@@ -101,7 +97,6 @@ final class CameraConfigurator {
         Log.i(TAG, "Final camera parameters: " + mCameraParameters.flatten());
         String msg = " Final camera parameters " +
                 mCameraParameters.flatten();
-        Core.getInstance();
         mCamera.setParameters(mCameraParameters);
         String params = mCameraParameters.flatten();
         // The applied parameters are stored in flattened form under key_camera_flatten.

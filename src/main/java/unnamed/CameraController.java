@@ -307,7 +307,6 @@ public final class CameraController implements MotionListener {
         } else if (autoFocusManager != null && autoFocusManager.isAutoFocusEnabled() && autoFocusManager.isFocusing()) {
             String message = "autoFocusManager.useAutoFocus():" + autoFocusManager.isAutoFocusEnabled()
                     + "autoFocusManager.isFocusing()" + autoFocusManager.isFocusing();
-            Core.getInstance();
             return CameraState.FOCUSING;
         } else if (!canTakePicture) {
             return CameraState.TAKE_PICTURING;

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.hardware.Camera;
 
-import com.jalsania.obnotix.core.Core;
-
 final class CameraErrorCallback2 implements Camera.ErrorCallback {
     
     private CameraController controller;
@@ -21,6 +19,5 @@ final class CameraErrorCallback2 implements Camera.ErrorCallback {
             autoFocusManager.pause();
         }
         String message = "setErrorCallback " + error;
-        Core.getInstance();
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.jalsania.obnotix.core.Core;
 import com.jalsania.obnotix.customcamera.CameraActivity;
 
 /**
@@ -13,7 +12,6 @@ public final class CameraFailureHandler implements ErrorCallback {
 
     @Override
     public final boolean handleError(Throwable e, String message) {
-        Core.getInstance();
         return false;
     }
 }

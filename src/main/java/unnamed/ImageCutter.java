@@ -37,7 +37,6 @@ public final class ImageCutter extends CutServiceStub {
 
         final int inSampleSize = findSampleSize(srcPath, 1, width, rotation);
         String message = "inSampleSize" + inSampleSize;
-        Core.getInstance();
 
         // 采样缩放
         Bitmap img = decodeSampled(srcPath, inSampleSize);
@@ -129,7 +128,6 @@ public final class ImageCutter extends CutServiceStub {
             int rotation, int width, float rotate, Bitmap img, String orgenUrl) {
 
         String message = "orgenImageUrl:" + orgenUrl;
-        Core.getInstance();
 
         try {
             // A step that makes a new bitmap recycles its input, so img may not be usable afterwards.
@@ -139,9 +137,6 @@ public final class ImageCutter extends CutServiceStub {
 
             img = cropBitmap(srcWidth, left, top, visualWidth, visualHeight, img, rotate);
         } catch (Throwable e) {
-            Core.getInstance();
-            e.getMessage();
-            Core.getInstance();
             e.printStackTrace();
             return true;
         }
@@ -243,14 +238,11 @@ public final class ImageCutter extends CutServiceStub {
     private static Bitmap decodeSampled(final String srcPath, final int inSampleSize) {
         Bitmap img;
         try {
-            Core.getInstance();
             final BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inSampleSize = inSampleSize;
             opts.inJustDecodeBounds = false;
             img = BitmapFactory.decodeFile(srcPath, opts);
         } catch (Throwable e) {
-            Core.getInstance();
-            Core.getInstance();
             img = AppUtils.decodeBitmap(srcPath, 512);
             e.printStackTrace();
         }
@@ -264,7 +256,6 @@ public final class ImageCutter extends CutServiceStub {
             ByteArrayOutputStream baos = null;
             FileOutputStream fos = null;
             String message = " writeFile imageUrl:" + path;
-            Core.getInstance();
             try {
                 baos = new ByteArrayOutputStream();
                 // The whole JPEG is built in memory first, then written in one call.

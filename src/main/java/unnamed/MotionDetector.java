@@ -6,8 +6,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import com.jalsania.obnotix.core.Core;
-
 import java.util.List;
 
 public final class MotionDetector implements SensorEventListener  {
@@ -48,7 +46,6 @@ public final class MotionDetector implements SensorEventListener  {
         List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ALL);
         for (Sensor sensor : sensors) {
             sensor.getName();
-            Core.getInstance();
         }
     }
 
@@ -58,7 +55,6 @@ public final class MotionDetector implements SensorEventListener  {
         Vector3 curVector = new Vector3(event.values[0], event.values[1], event.values[2]);
 
         String message = "currentVertor" + curVector;
-        Core.getInstance();
 
         // lastVector is only updated on movement, so slow drift adds up against it until it
         // crosses the threshold.

@@ -470,7 +470,6 @@ public final class ObnotixApi {
             // Throwable is therefore caught and the bitmap is sent instead.
             try {
                 String urlKey = "url" + url;
-                Core.getInstance();
                 params.put("file", AppUtils.openInputStream(url), "upload.jpg");
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds=true;
@@ -483,7 +482,6 @@ public final class ObnotixApi {
                 uploadedOriginal = true;
             } catch (Throwable e) {
                 ExceptionReporter.report(e, null);
-                Core.getInstance();
                 // On this fallback the bitmap must be non-null, otherwise the compression step
                 // cannot produce bytes.
                 image = BitmapUtil.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, 80);

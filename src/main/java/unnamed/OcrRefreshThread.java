@@ -39,7 +39,6 @@ public final class OcrRefreshThread extends Thread
 				localException.printStackTrace();
 			}
 
-			Core.getInstance();
 			// Both branches poll. Only the ready branch resets pollCount.
 			if (!Core.isServiceReady())
 			{

@@ -35,8 +35,6 @@ public final class PeriodicRefreshThread extends Thread
 				localInterruptedException.printStackTrace();
 			}
 
-			Core.getInstance();
-
 			// A full query runs when the service is ready, or when over an hour has passed since
 			// the start mark. Otherwise a partial query runs once two minutes have passed since
 			// the last refresh.

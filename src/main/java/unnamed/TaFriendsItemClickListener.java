@@ -27,10 +27,8 @@ public final class TaFriendsItemClickListener implements AdapterView.OnItemClick
         int pPosition = position - OtherUserTaFriendsFragment.getListView(fragment).getHeaderViewsCount();
         if (pPosition < OtherUserTaFriendsFragment.getRelations(fragment).size() && pPosition >= 0){
         	// 点击自己时不跳转
-            Core.getInstance();
             // When the logged-in user has an id, tapping one's own entry does nothing.
             if(Core.getLoginManager().getUser().uId != null) {
-                Core.getInstance();
                 if (Core.getLoginManager().getUser().uId.equals(OtherUserTaFriendsFragment.getRelations(fragment).get(pPosition).userId)) {
                     return;
                 }

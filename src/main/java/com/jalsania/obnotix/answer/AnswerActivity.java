@@ -400,7 +400,6 @@ public class AnswerActivity extends PhotoActivity implements View.OnClickListene
 
 		waitingForLogin = false;
 
-		Core.getInstance();
 		// Unfinished daily tasks are requested only for a logged-in user who owns the question.
 		if (Core.getLoginManager().isLoggedIn()) {
 			if (QuestionDataManager.getInstance().isOwner()) {

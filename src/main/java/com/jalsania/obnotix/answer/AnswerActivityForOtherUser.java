@@ -196,7 +196,6 @@ public class AnswerActivityForOtherUser extends BaseActivity implements XNetList
                 new OtherUserErrorListener(this), userId);
         DailyTaskManager.getInstance().listener =
                 new OtherUserNavigationListener(this);
-        Core.getInstance();
         // Unfinished daily tasks are requested only when the user is logged in and the current
         // viewer owns the question.
         if (Core.getLoginManager().isLoggedIn() && QuestionDataManager.getInstance().isOwner()) {

@@ -213,7 +213,6 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 			System.gc();
 			Bitmap bitmap = null;
 
-			Core.getInstance();
 			int maxSize = Math.max(ApplicationStatusManager.getInstance().getScreenHeight(), ApplicationStatusManager.getInstance().getScreenWidth());
 
 			bitmap = AppUtils.decodeBitmap(tempFile.toString(), maxSize, Bitmap.Config.ARGB_8888);
@@ -225,7 +224,6 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 
 			progressDialog.show();
 		} catch (OutOfMemoryError e) {
-			Core.getInstance();
 			String file = tempFile.toString();
 			Core core2 = Core.getInstance();
 			ExceptionReporter.report(e, null);

@@ -39,7 +39,6 @@ public class OcrPhotoActivity extends PhotoActivity{
         AppUtils.cacheImage(bitmap, imageUrl);
         String originUrl = DimenUtil.getTempFile(this).getAbsolutePath();
         String imageUrl2 = "orgenUrl" + originUrl;
-        Core.getInstance();
         OcrResultActivty.start(this, imageUrl, originUrl);
         
         finish();

@@ -213,7 +213,6 @@ public class OtherUserView extends RelativeLayout implements RefreshListener4, I
      * beyond headers and footers, then restores the scroll position.
      */
     private void bindAdapter(PagedBaseAdapter adapter) {
-        Core.getInstance();
         footerView.setHeight(Core.getServiceController().getScreenHeight());
         listView.setAdapter(adapter);
 
