@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalsania.obnotix.banner.AutoScrollViewPager;
@@ -23,8 +24,8 @@ public class BannerController {
             String key = "banner_cancel_timemillis_with_id" + this.pager.configs.get(index).id;
             PreferenceStore.getInstance().putLong(key, ApplicationStatusManager.getInstance().getServerTime());
         }
-        // 8 is View.GONE, so the hidden pager takes no space.
-        this.pager.setVisibility(8);
+        // Gone, the hidden pager takes no space.
+        this.pager.setVisibility(View.GONE);
     }
 
     public void setHeight(int n) {

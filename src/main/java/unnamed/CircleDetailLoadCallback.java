@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
@@ -45,8 +46,8 @@ public final class CircleDetailLoadCallback extends ErrorOnlyListener
             {
                 CircleDetailActivity.setTopic(this.activity, paramCircleDetailBean.value.topic);
                 CircleDetailActivity.setTopicHeader(this.activity, CircleDetailActivity.getTopic(this.activity));
-                CircleDetailActivity.getHeaderView(this.activity).setVisibility(0);
-                CircleDetailActivity.getMoreButton(this.activity).setVisibility(0);
+                CircleDetailActivity.getHeaderView(this.activity).setVisibility(View.VISIBLE);
+                CircleDetailActivity.getMoreButton(this.activity).setVisibility(View.VISIBLE);
             }
             // Clearing comes before appending, so this load replaces the list and does not extend
             // it.
@@ -83,7 +84,7 @@ public final class CircleDetailLoadCallback extends ErrorOnlyListener
     {
         // Assumes every failure is a ResultException; code -5 shows the deleted-circle background.
         if (-5 == ((ResultException)paramThrowable).getCode())
-            CircleDetailActivity.getDeleteBackground(this.activity).setVisibility(0);
+            CircleDetailActivity.getDeleteBackground(this.activity).setVisibility(View.VISIBLE);
         CircleDetailActivity.finishRefresh(this.activity);
         ErrorReporter.report(paramThrowable, "9020", "");
     }

@@ -117,12 +117,12 @@ public final class ConfirmDialog
   }
 
   /**
-   * Visibility 8 is View.GONE, so the button takes no space, and the confirm button gets a
+   * The cancel button is gone, so it takes no space, and the confirm button gets a
    * background meant for standing alone.
    */
   public final ConfirmDialog hideCancelButton()
   {
-    this.cancelButton.setVisibility(8);
+    this.cancelButton.setVisibility(View.GONE);
     this.confirmButton.setBackgroundResource(com.ccxz.dadsa.R.drawable.selector_dialog_title_confirm_confirm_button);
     return this;
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.circle.detail.CircleDetailActivity;
@@ -19,7 +20,7 @@ public final class DeleteCircleCallback extends XNetCallback
     {
         super.onSuccess(paramXNetTag, paramString, paramNetResponse);
         // Shows the deleted state before finishing so it is visible during the transition.
-        CircleDetailActivity.getDeleteBackground(this.activity).setVisibility(0);
+        CircleDetailActivity.getDeleteBackground(this.activity).setVisibility(View.VISIBLE);
         Intent localIntent = new Intent();
         // Result code 1011 with the circle id lets the caller remove this circle from its own
         // list.

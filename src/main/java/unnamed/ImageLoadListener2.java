@@ -18,21 +18,21 @@ public final class ImageLoadListener2 implements ImageLoadListener3 {
 
 	@Override
 	public final void onLoadingStarted() {
-		this.holder.progressBar.setVisibility(0);
+		this.holder.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
-		this.holder.progressBar.setVisibility(8);
+		this.holder.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void onLoadingComplete(Bitmap bitmap) {
-		this.holder.progressBar.setVisibility(8);
+		this.holder.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void onLoadingCancelled() {
-		this.holder.progressBar.setVisibility(8);
+		this.holder.progressBar.setVisibility(View.GONE);
 	}
 }

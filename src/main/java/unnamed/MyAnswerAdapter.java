@@ -103,9 +103,9 @@ public final class MyAnswerAdapter extends BaseAdapter {
 			// position the view was first built for.
 			holder.callback = action;
 			if(!TextUtils.isEmpty(answer.qImgUrl)) {
-				holder.imageQuestionHint.setVisibility(0);
+				holder.imageQuestionHint.setVisibility(View.VISIBLE);
 			} else {
-				holder.imageQuestionHint.setVisibility(8);
+				holder.imageQuestionHint.setVisibility(View.GONE);
 			}
 			
 			if (answer.voice == null) {
@@ -119,14 +119,14 @@ public final class MyAnswerAdapter extends BaseAdapter {
 			holder.answerDate.setText(answer.submitTimeString);
 			holder.adoptedIcon.setVisibility(answer.isAdopted ? View.VISIBLE : View.GONE);
 			// Hidden up front; the image load listener shows it again while a load is running.
-			holder.progressBar.setVisibility(8);
+			holder.progressBar.setVisibility(View.GONE);
 			String title = String.format(Core.getInstance().getString(R.string.text_my_answer), new Object[]{answer.isMyAnswer() ? "我" : "TA"});
 			holder.answerTitle.setText(title);
 			if(TextUtils.isEmpty(answer.imgUrl)) {
 				// With no image URL the container is hidden and no load or click listener is set.
-				holder.imageContainer.setVisibility(8);
+				holder.imageContainer.setVisibility(View.GONE);
 			} else {
-				holder.imageContainer.setVisibility(0);
+				holder.imageContainer.setVisibility(View.VISIBLE);
 				ImageDisplayer.loadResolvedLv(answer.imgUrl, holder.image, 1, new ImageLoadListener2(holder));
 				String imgUrl = answer.imgUrl;
 				holder.image.setOnClickListener(new ImagePreviewClickListener(holder, imgUrl));

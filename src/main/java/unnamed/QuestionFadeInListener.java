@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.jalsania.obnotix.question.QuestionActivity;
@@ -24,9 +25,8 @@ public final class QuestionFadeInListener implements Animation.AnimationListener
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        // Visibility 0 is VISIBLE; both overlays appear at the start so they fade in with the
-        // animation.
-        QuestionActivity.getContentAllHalfGrayView(this.activity).setVisibility(0);
-        QuestionActivity.getRewardTitleHalfGrayView(this.activity).setVisibility(0);
+        // Both overlays appear at the start so they fade in with the animation.
+        QuestionActivity.getContentAllHalfGrayView(this.activity).setVisibility(View.VISIBLE);
+        QuestionActivity.getRewardTitleHalfGrayView(this.activity).setVisibility(View.VISIBLE);
     }
 }

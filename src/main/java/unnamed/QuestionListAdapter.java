@@ -154,21 +154,20 @@ public class QuestionListAdapter extends BaseAdapter
           if (question.type == 3)
           {
               questionViewHolder.titleView.setText("拍照搜题");
-              questionViewHolder.dateView.setVisibility(8);
+              questionViewHolder.dateView.setVisibility(View.GONE);
               questionViewHolder.formulaView.setFormula("小问成功帮你找到了这道题目的答案！");
           }
           else
           {
               questionViewHolder.titleView.setText(GradeManager.getInstance().getGradeCourseName(question.grade, question.course));
-              questionViewHolder.dateView.setVisibility(0);
+              questionViewHolder.dateView.setVisibility(View.VISIBLE);
               questionViewHolder.formulaView.setFormula(question.content);
           }
           questionViewHolder.authorView.setText(question.submitTimeString);
-          // Visibility values are GONE (8), VISIBLE (0) and INVISIBLE (4). The count view is
-          // visible only for type 2.
-          questionViewHolder.progressBar.setVisibility(8);
-          questionViewHolder.countView.setVisibility(question.type == 2 ? 0 : 8);
-          questionViewHolder.statusFrame.setVisibility(0);
+          // The count view is visible only for type 2.
+          questionViewHolder.progressBar.setVisibility(View.GONE);
+          questionViewHolder.countView.setVisibility(question.type == 2 ? View.VISIBLE : View.GONE);
+          questionViewHolder.statusFrame.setVisibility(View.VISIBLE);
           // With no answers, or when the holder is in teacher mode, only a non-teacher type 3 row
           // gets a status. Every other case keeps the frame's space but hides it.
           if ((question.answerNum == 0) || (questionViewHolder.isTeacher()))
@@ -179,7 +178,7 @@ public class QuestionListAdapter extends BaseAdapter
               }
               else
               {
-                  questionViewHolder.statusFrame.setVisibility(4);
+                  questionViewHolder.statusFrame.setVisibility(View.INVISIBLE);
               }
           }
           else if (question.type == 1)
@@ -214,11 +213,11 @@ public class QuestionListAdapter extends BaseAdapter
           // An empty or null image URL collapses the picture container.
           if (TextUtils.isEmpty(question.imgUrl))
           {
-              questionViewHolder.container.setVisibility(8);
+              questionViewHolder.container.setVisibility(View.GONE);
           }
           else
           {
-              questionViewHolder.container.setVisibility(0);
+              questionViewHolder.container.setVisibility(View.VISIBLE);
               String imgUrl = question.imgUrl;
               ImageDisplayer.loadResolvedLv(imgUrl, questionViewHolder.imageView, 1, new ImageLoadListener(questionViewHolder));
               String icon = question.imgUrl;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.jalsania.obnotix.util.widget.DSRefreshListView;
 
@@ -66,7 +67,7 @@ public final class RefreshHandler extends Handler
         DSRefreshListView.getFooterText(this.listView).setText(DSRefreshListView.getNoMoreTextResId(this.listView));
       else
         DSRefreshListView.getFooterText(this.listView).setText(com.ccxz.dadsa.R.string.text_list_footer_no_more);
-      DSRefreshListView.getFooterProgress(this.listView).setVisibility(8);
+      DSRefreshListView.getFooterProgress(this.listView).setVisibility(View.GONE);
       DSRefreshListView.resetLoadingMore(this.listView, false);
       break;
     default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.jalsania.obnotix.question.QuestionActivity;
@@ -16,8 +17,8 @@ public final class RewardDownAnimListener implements Animation.AnimationListener
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // Visibility 8 is View.GONE; the panel leaves the layout once it has slid out.
-        QuestionActivity.getRewardContainer(this.activity).setVisibility(8);
+        // The panel leaves the layout once it has slid out.
+        QuestionActivity.getRewardContainer(this.activity).setVisibility(View.GONE);
         QuestionActivity.setRewardPanelShown(this.activity, false);
     }
 

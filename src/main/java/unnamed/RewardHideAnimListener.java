@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.jalsania.obnotix.question.QuestionActivity;
@@ -16,9 +17,9 @@ public final class RewardHideAnimListener implements Animation.AnimationListener
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // Visibility 8 is View.GONE, so the overlays stop catching touches once faded out.
-        QuestionActivity.getContentAllHalfGrayView(this.activity).setVisibility(8);
-        QuestionActivity.getRewardTitleHalfGrayView(this.activity).setVisibility(8);
+        // Gone, the overlays stop catching touches once faded out.
+        QuestionActivity.getContentAllHalfGrayView(this.activity).setVisibility(View.GONE);
+        QuestionActivity.getRewardTitleHalfGrayView(this.activity).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.jalsania.obnotix.question.QuestionActivity;
@@ -24,9 +25,8 @@ public final class ShowAnimationListener implements Animation.AnimationListener 
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        // Visibility 0 is View.VISIBLE, set at the start so the panel is visible while the
-        // animation runs.
-        QuestionActivity.getRewardContainer(this.activity).setVisibility(0);
+        // Set at the start so the panel is visible while the animation runs.
+        QuestionActivity.getRewardContainer(this.activity).setVisibility(View.VISIBLE);
         // The shown flag is set at the start, not at the end.
         QuestionActivity.setRewardPanelShown(this.activity, true);
     }

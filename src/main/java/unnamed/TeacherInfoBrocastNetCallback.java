@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.network.entity.OnlineTeacherInfosBean;
 import com.jalsania.obnotix.question.TeacherInfoBrocastView;
@@ -28,12 +30,11 @@ public final class TeacherInfoBrocastNetCallback extends ErrorOnlyListener {
 
     @Override
     public final void onFailure(XNetTag tag, Throwable throwable) {
-        // Visibility 4 is INVISIBLE; the parts are hidden before the parent reports the error,
-        // keeping the space.
-        this.view.messageLayout.setVisibility(4);
-        this.view.titleText.setVisibility(4);
-        this.view.moreText.setVisibility(4);
-        this.view.messageText.setVisibility(4);
+        // The parts are hidden before the parent reports the error, keeping the space.
+        this.view.messageLayout.setVisibility(View.INVISIBLE);
+        this.view.titleText.setVisibility(View.INVISIBLE);
+        this.view.moreText.setVisibility(View.INVISIBLE);
+        this.view.messageText.setVisibility(View.INVISIBLE);
         super.onFailure(tag, throwable);
     }
 }

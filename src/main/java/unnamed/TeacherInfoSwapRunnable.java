@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.jalsania.obnotix.question.TeacherInfoView;
 
 import java.util.List;
@@ -22,8 +24,8 @@ final class TeacherInfoSwapRunnable implements Runnable {
         for (int i = 0; i < 2; i++) {
             // Example: 5 teachers at index 4 load entries 1 and 2; the modulo wraps the index.
             this.flip.view.secondViews.get(i).setTeacherInfo(this.flip.view.teacherInfos.get((this.flip.view.teacherIndex + i + 2) % this.flip.view.teacherInfos.size()));
-            // Visibility 4 is INVISIBLE, keeping the layout while hidden.
-            this.flip.view.secondViews.get(i).setVisibility(4);
+            // INVISIBLE keeps the layout while hidden.
+            this.flip.view.secondViews.get(i).setVisibility(View.INVISIBLE);
         }
         // Moves on by two: from 4 of 5 it goes to 1, and an empty list fails here.
         this.flip.view.teacherIndex = (this.flip.view.teacherIndex + 2) % this.flip.view.teacherInfos.size();

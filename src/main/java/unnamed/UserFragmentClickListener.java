@@ -77,8 +77,8 @@ public final class UserFragmentClickListener
       case com.ccxz.dadsa.R.id.button_user_setting:
         // Opening settings clears both red points and the update flag, so the badge does not
         // return.
-        UserFragment.getSettingTransparentRedPoint(this.fragment).setVisibility(8);
-        UserFragment.getSettingRedPoint(this.fragment).setVisibility(8);
+        UserFragment.getSettingTransparentRedPoint(this.fragment).setVisibility(View.GONE);
+        UserFragment.getSettingRedPoint(this.fragment).setVisibility(View.GONE);
         if (AppUtils.isFlagSet("KEY_UPDATE_HIT_USER"))
           AppUtils.removeFlag("KEY_UPDATE_HIT_USER");
         this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), SettingActivity.class));
@@ -99,7 +99,7 @@ public final class UserFragmentClickListener
       case com.ccxz.dadsa.R.id.user_menu_task:
         Analytics.onEvent(this.fragment.getActivity(), "1119", "");
         CommonCordovaActivity.openTaskActivity(this.fragment.getActivity());
-        UserFragment.getTaskRedPoint(this.fragment).setVisibility(4);
+        UserFragment.getTaskRedPoint(this.fragment).setVisibility(View.INVISIBLE);
         // Records when tasks were opened, for later red-point decisions.
         PreferenceStore.getInstance().putLong("user_task_clicked_time", System.currentTimeMillis());
         break;
@@ -146,7 +146,7 @@ public final class UserFragmentClickListener
         // is not observed.
         if (AppUtils.hasLevelUpRemind())
         {
-          UserFragment.getTalentRedPoint(this.fragment).setVisibility(8);
+          UserFragment.getTalentRedPoint(this.fragment).setVisibility(View.GONE);
           ObnotixApi.readStarLvlup(new XNetTag(), UserFragment.getUser(this.fragment).lvlupRemind + "", null);
         }
         Intent talentIntent = new Intent(this.fragment.getActivity(), RoadOfTalentActivity.class);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.jalsania.obnotix.answer.teacher.state.VipAnswerStateView;
@@ -29,26 +30,26 @@ public class VipAnswerStateController
         if ((paramInt == 3) || (paramInt == 2))
         {
             this.view.stop();
-            VipAnswerStateView.getProgressLayout(this.view).setVisibility(8);
+            VipAnswerStateView.getProgressLayout(this.view).setVisibility(View.GONE);
         }
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 
     public void setTitle(String paramString)
     {
-        VipAnswerStateView.getHeaderText(this.view).setVisibility(0);
+        VipAnswerStateView.getHeaderText(this.view).setVisibility(View.VISIBLE);
         VipAnswerStateView.getHeaderText(this.view).setText(paramString);
     }
 
     public void setImage(Drawable paramDrawable)
     {
-        VipAnswerStateView.getStateImage(this.view).setVisibility(0);
+        VipAnswerStateView.getStateImage(this.view).setVisibility(View.VISIBLE);
         VipAnswerStateView.getStateImage(this.view).setImageDrawable(paramDrawable);
     }
 
     public void setSubtitle(String paramString)
     {
-        VipAnswerStateView.getDescribeText(this.view).setVisibility(0);
+        VipAnswerStateView.getDescribeText(this.view).setVisibility(View.VISIBLE);
         VipAnswerStateView.getDescribeText(this.view).setText(paramString);
     }
 

@@ -811,8 +811,8 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
             animation.setFillAfter(true);
             titleHalfGrayView.startAnimation(animation);
             contentHalfGrayView.startAnimation(animation);
-            titleHalfGrayView.setVisibility(0);
-            contentHalfGrayView.setVisibility(0);
+            titleHalfGrayView.setVisibility(View.VISIBLE);
+            contentHalfGrayView.setVisibility(View.VISIBLE);
         } else {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.question_half_gray_fade_out);
             animation.setFillAfter(true);
