@@ -43,7 +43,6 @@ final class CameraConfigurator {
 			// The parameters are applied before the preview size is set, so the preview size only
 			// takes effect at the final setParameters call.
 			mCamera.setParameters(mCameraParameters);
-            String msg = " cameraResolution " + previewResolution.x + "x" + previewResolution.y;
             mCameraParameters.setPreviewSize(previewResolution.x, previewResolution.y);
 		} catch (Throwable e) {
 			// A failure is rethrown as a RuntimeException that keeps the original cause.
@@ -56,9 +55,6 @@ final class CameraConfigurator {
 		try {
 			mCameraParameters.setPictureSize(pictureResolution.x, pictureResolution.y);
 			mCamera.setParameters(mCameraParameters);
-			String msg = " pictureResolution " +
-					pictureResolution.x + "x" + pictureResolution.y;
-
 		} catch (Throwable re) {
 			RuntimeException re2 = new RuntimeException("设置相片分辨率失败");
 			re2.initCause(re);
@@ -95,8 +91,6 @@ final class CameraConfigurator {
         // JPEG quality is fixed at 50 out of 100.
         mCameraParameters.setJpegQuality(50);
         Log.i(TAG, "Final camera parameters: " + mCameraParameters.flatten());
-        String msg = " Final camera parameters " +
-                mCameraParameters.flatten();
         mCamera.setParameters(mCameraParameters);
         String params = mCameraParameters.flatten();
         // The applied parameters are stored in flattened form under key_camera_flatten.

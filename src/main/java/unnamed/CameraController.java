@@ -305,8 +305,6 @@ public final class CameraController implements MotionListener {
         if (pictureLocked) {
             return CameraState.STOP_TAKE_PICTURE;
         } else if (autoFocusManager != null && autoFocusManager.isAutoFocusEnabled() && autoFocusManager.isFocusing()) {
-            String message = "autoFocusManager.useAutoFocus():" + autoFocusManager.isAutoFocusEnabled()
-                    + "autoFocusManager.isFocusing()" + autoFocusManager.isFocusing();
             return CameraState.FOCUSING;
         } else if (!canTakePicture) {
             return CameraState.TAKE_PICTURING;

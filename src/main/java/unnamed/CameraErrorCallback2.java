@@ -18,6 +18,5 @@ final class CameraErrorCallback2 implements Camera.ErrorCallback {
         if (autoFocusManager != null) {
             autoFocusManager.pause();
         }
-        String message = "setErrorCallback " + error;
     }
 }

@@ -56,21 +56,17 @@ public final class DataSynchronizer {
 			boolean needUpdate;
 			// An entry with a cv outside the update scope is skipped even if its file is missing.
 			if (version.cv != null && !WebCacheStore.matchesVersion(version)) {
-				String reason = "url:" + version.url + "!isBelongUpdateScope";
 				needUpdate = false;
 			} else if (dataExists && fileExists) {
 				// A null version field in the local record throws here.
 				if (!((UrlVersionEntry) localList.get(localList.indexOf(cached))).versionCode.equals(version.v)) {
-					String reason = "url:" + version.url + "!isEquelNetAndLocalOfVersionCode";
 					needUpdate = true;
 				} else {
 					needUpdate = false;
 				}
 			} else if (dataExists && !fileExists) {
-				String reason = "url:" + version.url + "dataIsExist && !fileIsExist";
 				needUpdate = true;
 			} else if (!dataExists) {
-				String reason = "url:" + version.url + "!dataIsExist";
 				needUpdate = true;
 			} else {
 				// Not reachable, because the branches above already cover every case of

@@ -36,7 +36,6 @@ public final class ImageCutter extends CutServiceStub {
         System.gc();
 
         final int inSampleSize = findSampleSize(srcPath, 1, width, rotation);
-        String message = "inSampleSize" + inSampleSize;
 
         // 采样缩放
         Bitmap img = decodeSampled(srcPath, inSampleSize);
@@ -126,8 +125,6 @@ public final class ImageCutter extends CutServiceStub {
      */
     private boolean saveCutImage(String srcPath, int srcWidth, int left, int top, int visualWidth, int visualHeight,
             int rotation, int width, float rotate, Bitmap img, String orgenUrl) {
-
-        String message = "orgenImageUrl:" + orgenUrl;
 
         try {
             // A step that makes a new bitmap recycles its input, so img may not be usable afterwards.
@@ -255,7 +252,6 @@ public final class ImageCutter extends CutServiceStub {
         {
             ByteArrayOutputStream baos = null;
             FileOutputStream fos = null;
-            String message = " writeFile imageUrl:" + path;
             try {
                 baos = new ByteArrayOutputStream();
                 // The whole JPEG is built in memory first, then written in one call.

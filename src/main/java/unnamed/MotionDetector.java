@@ -54,8 +54,6 @@ public final class MotionDetector implements SensorEventListener  {
 
         Vector3 curVector = new Vector3(event.values[0], event.values[1], event.values[2]);
 
-        String message = "currentVertor" + curVector;
-
         // lastVector is only updated on movement, so slow drift adds up against it until it
         // crosses the threshold.
         boolean abs = absDiff(lastVector, curVector);

@@ -469,7 +469,6 @@ public final class ObnotixApi {
             // Opening the original file can fail, for example when the path no longer exists. Any
             // Throwable is therefore caught and the bitmap is sent instead.
             try {
-                String urlKey = "url" + url;
                 params.put("file", AppUtils.openInputStream(url), "upload.jpg");
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds=true;

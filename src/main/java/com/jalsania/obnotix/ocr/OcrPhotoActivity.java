@@ -38,7 +38,6 @@ public class OcrPhotoActivity extends PhotoActivity{
         // loads the image by the same key.
         AppUtils.cacheImage(bitmap, imageUrl);
         String originUrl = DimenUtil.getTempFile(this).getAbsolutePath();
-        String imageUrl2 = "orgenUrl" + originUrl;
         OcrResultActivty.start(this, imageUrl, originUrl);
         
         finish();
