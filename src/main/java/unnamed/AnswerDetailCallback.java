@@ -35,13 +35,10 @@ final class AnswerDetailCallback extends XNetCallback {
   @Override
   public final void onStart(XNetTag paramXNetTag) {
     super.onStart(paramXNetTag);
-    // The callback is read but not used.
-    QuestionCallback localQuestionCallback = this.manager.callback;
   }
 
   @Override
   public final void onFinish(XNetTag paramXNetTag) {
     super.onFinish(paramXNetTag);
-    QuestionCallback localQuestionCallback = this.manager.callback;
   }
 }

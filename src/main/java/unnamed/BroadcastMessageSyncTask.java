@@ -9,7 +9,6 @@ import com.jalsania.obnotix.service.BTRefreshService;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 final class BroadcastMessageSyncTask implements Runnable {
     private final BroadcastMsgResult result;
@@ -75,7 +74,6 @@ final class BroadcastMessageSyncTask implements Runnable {
 
         msgStore.unreadMsgs.removeAll(hashSet2);
 
-        Set duplicateMsgs = new HashSet();
         // Saves before notifying, so that listeners see the updated store.
         msgStore.save();
         Log.i("Qunfa", "newCount:" + newMsgCount);

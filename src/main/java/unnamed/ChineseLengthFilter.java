@@ -44,7 +44,6 @@ public final class ChineseLengthFilter implements InputFilter {
         // Room = limit minus the bytes of the text that stays after the replaced range. Note that
         // the replaced range is subtracted in chars, not bytes.
         int spaceBytes = maxLength - (dest.toString().getBytes().length - (dend - dstart));
-        int spaceLength = maxLength - (dest.length() - (dend - dstart));
         if (spaceBytes <= 0) {
             String str = String.format(Core.getInstance().getString(com.ccxz.dadsa.R.string.warning_chinese_content_limit, maxLength));
             Toast.makeText(Core.getInstance(), str, Toast.LENGTH_SHORT).show();

@@ -193,9 +193,6 @@ public final class DailyDetailNavigator {
         }
 
         // the listener is not told about the failure
-        if (navigationListener != null) {
-            NavigationListener listener = navigationListener;
-        }
     }
 
 }

@@ -91,7 +91,6 @@ public final class DailyDetailPagerAdapter extends PageAdapter {
     private View buildPlaceHolder(boolean IsForPre, int id, String detailUrl, String detailTitle, String detailImageUrl) {
         Activity activity = this.activity;
         View preDetailPlaceHolder = new DailyDetailPlaceHolderView(activity);
-        Activity activity1 = this.activity;
         DailyDetailPlaceHolderView placeHolderView = (DailyDetailPlaceHolderView) preDetailPlaceHolder;
         PlaceHolderVisibilityChecker visibilityChecker = new PlaceHolderVisibilityChecker(this,
                 placeHolderView);

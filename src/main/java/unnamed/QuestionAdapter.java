@@ -125,7 +125,6 @@ public final class QuestionAdapter extends BaseAdapter implements View.OnClickLi
         } else {
             holder.contentFrame.setVisibility(View.VISIBLE);
             holder.contentImage.setImageDrawable(this.defaultDrawable);
-            FrameLayout frameLayout = holder.contentFrame;
             ImageView imageView = holder.contentImage;
             String path = question.imgUrl;
             // The network is fetched only in this mode or when the file is already cached.

@@ -58,7 +58,6 @@ public final class SearchResultAdapter extends BaseAdapter
 		if (paramView == null)
 		{
 			paramView = this.inflater.inflate(R.layout.item_search_result, null);
-			Context localContext = this.context;
 			viewHolder = new SearchResultViewHolder();
 
 			viewHolder.gradeView = (TextView) paramView.findViewById(R.id.textView_item_search_grade);

@@ -27,7 +27,6 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
         }
         ShareManager.setShareCallback(ShareInviteCodeFragment.getShareCallback(this.fragment));
         ShareHelper2 shareHelper = ShareInviteCodeFragment.getShareHelper(this.fragment);
-        int targetId = appItem.appId;
         String link = ShareHelper2.buildShareText(shareTarget, shareHelper.config.getShare(shareTarget).getLink());
         String shareAppLink = shareHelper.activity.getString(R.string.text_share_app_link);
         String content;

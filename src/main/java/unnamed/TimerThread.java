@@ -14,7 +14,6 @@ final class TimerThread extends Thread {
     public final void run() {
         while (timer.running) {
             final long currentTime = System.currentTimeMillis();
-            final TextTimer timer2 = timer;
             // Integer division happens before ceil, so this rounds down to whole seconds, e.g.
             // 2500 ms gives 2000.
             final long time = (long) (Math.ceil((currentTime - timer.startTime - timer.pausedTotal) / 1000) * 1000);

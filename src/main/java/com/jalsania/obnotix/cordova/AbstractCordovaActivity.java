@@ -175,7 +175,6 @@ public abstract class AbstractCordovaActivity extends BaseActivity implements Co
 		PageWebViewClient.applyUserAgent(webView, url, old);
 		webView.setOnKeyListener(new BackKeyListener4(this));
 
-		CordovaWebView currentWebView = this.webView;
 		// Set the nav dialogs and messaging hooks
 		CordovaChromeClient chromeClient = new ProgressChromeClient(this, this);
 		this.webView.setWebChromeClient(chromeClient);

@@ -225,9 +225,7 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 			progressDialog.show();
 		} catch (OutOfMemoryError e) {
 			String file = tempFile.toString();
-			Core core2 = Core.getInstance();
 			ExceptionReporter.report(e, null);
-			core2 = Core.getInstance();
 			ExceptionReporter.report(e, null);
 			Bitmap bitmap = AppUtils.decodeBitmap(file, 512);
 			// getDirectionOrdinals only schedules finishing, so execution continues and a null
@@ -238,7 +236,6 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 			cutView.setImageBitmap(bitmap);
 			cutView.initView(this);
 		} catch (Throwable t) {
-			Core core2 = Core.getInstance();
 			ExceptionReporter.report(t, null);
 			t.printStackTrace();
 			getDirectionOrdinals();
