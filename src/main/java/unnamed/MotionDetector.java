@@ -6,8 +6,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import java.util.List;
-
 public final class MotionDetector implements SensorEventListener  {
 
     /**
@@ -35,18 +33,10 @@ public final class MotionDetector implements SensorEventListener  {
         this.context = context;
         this.listener = listener;
         this.sensorManager = (SensorManager) this.context.getSystemService(Context.SENSOR_SERVICE);
-        logSensors();
 
         // May be null on devices without an accelerometer. startListening and stopListening then
         // do nothing.
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-    }
-
-    private void logSensors() {
-        List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ALL);
-        for (Sensor sensor : sensors) {
-            sensor.getName();
-        }
     }
 
     @Override

@@ -487,9 +487,6 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         AppUtils.setSoftInputVisible(contentEditText, false);
-        if (v.getId() != R.id.view_question_content_all_half_gray) {
-            v.getId();
-        }
         return true;
     }
 
