@@ -439,7 +439,7 @@ public class AnswerListAdapter extends BaseAdapter {
     /** 打开回答的评论页 */
     void openCommentChat(Answer answer, boolean focusInput, int position) {
         if (!ObnotixApi.isNetworkAvailable()) {
-            Toast.makeText(context, context.getResources().getString(R.string.text_network_error), 0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.text_network_error), Toast.LENGTH_SHORT).show();
         } else {
             Analytics.onEvent(context, "1307", "");
             Intent intent = new Intent(context, CommentChatActivity.class);

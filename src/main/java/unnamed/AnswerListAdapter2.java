@@ -468,7 +468,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter
     {
         if (!ObnotixApi.isNetworkAvailable())
         {
-            Toast.makeText(context2, context2.getResources().getString(R.string.text_network_error), 0).show();
+            Toast.makeText(context2, context2.getResources().getString(R.string.text_network_error), Toast.LENGTH_SHORT).show();
         }
         else
         {

@@ -22,14 +22,14 @@ final class AnswerSupportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (answer.uId.equals(UserManager.getInstance().getUser().uId)) {
-			Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.text_cannot_support_my_answer), 0)
+			Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.text_cannot_support_my_answer), Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
 
 		if (!answer.isSupported) {
 			Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.text_had_to_right_answer),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -39,7 +39,7 @@ final class AnswerSupportClickListener implements View.OnClickListener {
 			ObnotixApi.commendAnswer(new TipsXNetTag("commend", adapter.context), answer.qId, answer.aId,
 					new AnswerSupportCallback(this, holder, answer));
 		} else {
-			Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.text_network_error), 0).show();
+			Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.text_network_error), Toast.LENGTH_SHORT).show();
 		}
     }
 }

@@ -30,15 +30,15 @@ final class AnswerSupportClickListener2 implements View.OnClickListener
         if (this.answer.uId.equals(UserManager.getInstance().getUser().uId))
         {
             Toast.makeText(this.adapter.context2, this.adapter.context2.getResources().getString(R.string.text_cannot_support_my_answer),
-                           0).show();
+                           Toast.LENGTH_SHORT).show();
         }
         else if (!this.answer.isSupported)
         {
-            Toast.makeText(this.adapter.context2, this.adapter.context2.getResources().getString(R.string.text_had_to_right_answer), 0).show();
+            Toast.makeText(this.adapter.context2, this.adapter.context2.getResources().getString(R.string.text_had_to_right_answer), Toast.LENGTH_SHORT).show();
         }
         else if (!ObnotixApi.isNetworkAvailable())
         {
-            Toast.makeText(this.adapter.context2, this.adapter.context2.getResources().getString(R.string.text_network_error), 0).show();
+            Toast.makeText(this.adapter.context2, this.adapter.context2.getResources().getString(R.string.text_network_error), Toast.LENGTH_SHORT).show();
         }
         else
         {

@@ -28,6 +28,6 @@ public class AudioPlayCallback {
     public void onDownloadFailure() {
         AudioPlayView.stopLoading(this.host.audioView);
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.host.audioView.getContext(), R.string.text_record_download_fail, 0).show();
+        Toast.makeText(this.host.audioView.getContext(), R.string.text_record_download_fail, Toast.LENGTH_SHORT).show();
     }
 }

@@ -31,7 +31,7 @@ public final class AvatarUploadCallback extends ErrorOnlyListener
   {
     super.onFailure(tag, error);
     // Toast duration 0 is the short length.
-    Toast.makeText(this.context, this.context.getString(com.ccxz.dadsa.R.string.text_change_avatar_fail), 0).show();
+    Toast.makeText(this.context, this.context.getString(com.ccxz.dadsa.R.string.text_change_avatar_fail), Toast.LENGTH_SHORT).show();
     this.callback.dismiss();
   }
 
@@ -66,11 +66,11 @@ public final class AvatarUploadCallback extends ErrorOnlyListener
       AppUtils.cacheImage(this.avatar, UserManager.getInstance().getUser().upicUrl);
       if (this.userInfoLoader.presenter != null)
         this.userInfoLoader.presenter.updateAvatar(this.avatar);
-      Toast.makeText(this.context, this.context.getString(com.ccxz.dadsa.R.string.text_change_avatar_succeed), 0).show();
+      Toast.makeText(this.context, this.context.getString(com.ccxz.dadsa.R.string.text_change_avatar_succeed), Toast.LENGTH_SHORT).show();
     }
     catch (Throwable e)
     {
-      Toast.makeText(this.context, this.context.getString(com.ccxz.dadsa.R.string.text_change_avatar_fail), 0).show();
+      Toast.makeText(this.context, this.context.getString(com.ccxz.dadsa.R.string.text_change_avatar_fail), Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -135,7 +135,7 @@ public final class CircleDetailLoadCallback extends ErrorOnlyListener
                 // case the page is still shown after the notice.
                 if (!bool1)
                 {
-                    Toast.makeText(this.activity, R.string.text_circle_floor_not_found, 0).show();
+                    Toast.makeText(this.activity, R.string.text_circle_floor_not_found, Toast.LENGTH_SHORT).show();
                     if (this.floor == 1)
                         bindDetail(localCircleDetailBean);
                 }

@@ -17,6 +17,6 @@ final class DownloadErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.callback.manager.context, this.callback.manager.context.getResources().getString(R.string.text_download_error), 0).show();
+        Toast.makeText(this.callback.manager.context, this.callback.manager.context.getResources().getString(R.string.text_download_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,6 +18,6 @@ public final class InviteSuccessCallback extends ErrorOnlyListener {
     public final void onSuccess(XNetTag tag, String info, NetResponse obj) {
         super.onSuccess(tag, info, obj);
         // Toast length 1 is LENGTH_LONG.
-        Toast.makeText(this.state.activity, "邀请成功！好友加入问他后会发消息通知你的！", 1).show();
+        Toast.makeText(this.state.activity, "邀请成功！好友加入问他后会发消息通知你的！", Toast.LENGTH_LONG).show();
     }
 }

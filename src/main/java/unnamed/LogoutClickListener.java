@@ -26,7 +26,7 @@ public final class LogoutClickListener implements View.OnClickListener {
         // The local login flag is cleared at once, without waiting for the server.
         UserManager.getInstance().setLoggedIn(false);
         Toast.makeText(this.settingActivity, this.settingActivity
-                        .getString(R.string.text_setting_have_logout), 1)
+                        .getString(R.string.text_setting_have_logout), Toast.LENGTH_LONG)
                 .show();
         // Hides the button in case the activity is still visible while it finishes.
         this.settingActivity.findViewById(R.id

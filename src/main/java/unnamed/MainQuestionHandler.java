@@ -49,7 +49,7 @@ public final class MainQuestionHandler extends Handler {
                 // An empty result still clears the list, and a "no question after filter" toast
                 // follows only while the fragment is attached.
                 if (newQuestions0.size() == 0 && this.fragment.getActivity() != null && this.fragment.isAdded()) {
-                    Toast.makeText(this.fragment.getActivity(), R.string.text_main_after_filter_no_question, 0).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.text_main_after_filter_no_question, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;

@@ -25,6 +25,6 @@ public final class MyItemsClickListener implements View.OnClickListener {
         }
         AppUtils.startLogin(-1, this.activity);
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.getApplicationContext(), com.ccxz.dadsa.R.string.login_to_exprience, 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), com.ccxz.dadsa.R.string.login_to_exprience, Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,6 +19,6 @@ public final class QuestionCancelListener implements DialogInterface.OnCancelLis
     public final void onCancel(DialogInterface dialog) {
         QuestionActivity.enableActions(this.activity, true);
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, com.ccxz.dadsa.R.string.text_cancel_send, 0).show();
+        Toast.makeText(this.activity, com.ccxz.dadsa.R.string.text_cancel_send, Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,7 +35,7 @@ final class QuestionItemClickListener2 implements AdapterView.OnItemClickListene
                 // With no network, a toast is shown and nothing opens, but only while the fragment
                 // is attached and so has an activity.
                 if (!ObnotixApi.isNetworkAvailable() && this.controller.fragment.isAdded()) {
-                    Toast.makeText(this.controller.fragment.getActivity(), R.string.text_network_error, 0).show();
+                    Toast.makeText(this.controller.fragment.getActivity(), R.string.text_network_error, Toast.LENGTH_SHORT).show();
                 } else {
                     if (!UserManager.getInstance().isLoggedIn()) {
                         Analytics.onEvent(this.controller.fragment.getActivity(), "4908", "");

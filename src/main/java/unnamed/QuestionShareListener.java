@@ -28,6 +28,6 @@ public final class QuestionShareListener implements DialogButtonListener {
     @Override
     public final void onButtonRight() {
         // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, com.ccxz.dadsa.R.string.text_question_share_latter_tips, 1).show();
+        Toast.makeText(this.activity, com.ccxz.dadsa.R.string.text_question_share_latter_tips, Toast.LENGTH_LONG).show();
     }
 }

@@ -22,7 +22,7 @@ public final class ReplyFloorCallback extends XNetCallback
     {
         super.onFailure(paramXNetTag, paramThrowable);
         // Any failure, network or server, is reported to the user as the floor not being found.
-        Toast.makeText(this.activity, R.string.replay_floor_not_fount, 0).show();
+        Toast.makeText(this.activity, R.string.replay_floor_not_fount, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -23,6 +23,6 @@ public final class SendCancelListener
         // tells them.
         SendCircleActivity.getNetTag(this.activity).setData(false);
         SendCircleActivity.enableSubmit(this.activity, true);
-        Toast.makeText(this.activity, R.string.text_cancel_send, 0).show();
+        Toast.makeText(this.activity, R.string.text_cancel_send, Toast.LENGTH_SHORT).show();
     }
 }

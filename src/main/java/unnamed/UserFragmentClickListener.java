@@ -45,7 +45,7 @@ public final class UserFragmentClickListener
     {
       // An avatar tap skips the toast but still opens login.
       if (!UserFragment.isAvatarAreaView(this.fragment, view))
-        Toast.makeText(this.fragment.getActivity(), com.ccxz.dadsa.R.string.login_to_exprience, 0).show();
+        Toast.makeText(this.fragment.getActivity(), com.ccxz.dadsa.R.string.login_to_exprience, Toast.LENGTH_SHORT).show();
       AppUtils.startLogin(-1, this.fragment.getActivity());
     }
     else

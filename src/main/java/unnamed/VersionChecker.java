@@ -104,7 +104,7 @@ public final class VersionChecker {
                     intent.addFlags(268435456);
                     Core.getInstance().startActivity(intent);
                 } else {
-                    Toast.makeText(Core.getInstance(), Core.getInstance().getString(R.string.tip_version_latest), 1).show();
+                    Toast.makeText(Core.getInstance(), Core.getInstance().getString(R.string.tip_version_latest), Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -25,6 +25,6 @@ public final class VipQuestionCancelListener implements DialogInterface.OnCancel
         }
         VIPQuestionActivity.setClickEnabled(this.activity, true);
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, R.string.text_cancel_send, 0).show();
+        Toast.makeText(this.activity, R.string.text_cancel_send, Toast.LENGTH_SHORT).show();
     }
 }

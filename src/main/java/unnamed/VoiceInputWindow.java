@@ -33,7 +33,7 @@ public class VoiceInputWindow
     VoiceTransformPopup.showRecognizingState(this.voice);
     if (paramVoiceError != null)
       ExceptionReporter.report(new Throwable(paramVoiceError.toString()), null);
-    Toast.makeText(VoiceTransformPopup.getActivity(this.voice), com.ccxz.dadsa.R.string.text_voice_recognizer_error_tip, 0).show();
+    Toast.makeText(VoiceTransformPopup.getActivity(this.voice), com.ccxz.dadsa.R.string.text_voice_recognizer_error_tip, Toast.LENGTH_SHORT).show();
     VoiceTransformPopup.dismissAfterDelay(this.voice, 1000L);
   }
 

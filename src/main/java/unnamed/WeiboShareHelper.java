@@ -52,10 +52,10 @@ public final class WeiboShareHelper {
 		Toast toast;
 
 		if (!this.shareApi.isWeiboAppInstalled()) {
-			toast = Toast.makeText(this.context, String.format("你的手机还没有安装%s，试试其他应用的分享吧", "新浪微博"), 0);
+			toast = Toast.makeText(this.context, String.format("你的手机还没有安装%s，试试其他应用的分享吧", "新浪微博"), Toast.LENGTH_SHORT);
 			toast.show();
 		} else if (!this.shareApi.isWeiboAppSupportAPI()) {
-			toast = Toast.makeText(this.context, "你的应用版本太低了，去更新一下或者试试其他分享吧", 0);
+			toast = Toast.makeText(this.context, "你的应用版本太低了，去更新一下或者试试其他分享吧", Toast.LENGTH_SHORT);
 			toast.show();
 		} else {
 			SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();

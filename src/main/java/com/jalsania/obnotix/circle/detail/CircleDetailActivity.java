@@ -530,7 +530,7 @@ public class CircleDetailActivity extends PhotoActivity implements DialogButtonL
             if (paramCircleDetailActivity.filterAuthorType == 1) {
                 //关闭只看楼主
                 paramCircleDetailActivity.filterAuthorType = 0;
-                Toast.makeText(paramCircleDetailActivity, R.string.auto_close_filter_author, 0).show();
+                Toast.makeText(paramCircleDetailActivity, R.string.auto_close_filter_author, Toast.LENGTH_SHORT).show();
             }
             paramCircleDetailActivity.locatedFloor = paramInt;
             // Jumps load a larger page of 20 from the located floor.

@@ -99,7 +99,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
                 // Exact, case-sensitive comparison; an unchanged name shows a toast and sends no
                 // request.
                 if (newNickName.equals(oldNickName)) {
-                    Toast.makeText(this, getResources().getString(R.string.text_setting_change_nickname_fail_no_change), 1).show();
+                    Toast.makeText(this, getResources().getString(R.string.text_setting_change_nickname_fail_no_change), Toast.LENGTH_LONG).show();
                     break;
                 }
                 MessageTask mTask = new MessageTask("NET_SERVICE_CHANGE_NICKNAME", this, getResources().getString(R.string.text_please_wait));
@@ -122,7 +122,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
     public final void onSuccess(XNetTag tag, String content, NetResponse response) {
         UserManager.getInstance().getUser().uName = newNickName;
         Notifier.getInstance().postEvent(new EventMessage(3));
-        Toast.makeText(this, getResources().getString(R.string.text_setting_change_nickname_success), 1).show();
+        Toast.makeText(this, getResources().getString(R.string.text_setting_change_nickname_success), Toast.LENGTH_LONG).show();
         finish();
     }
 

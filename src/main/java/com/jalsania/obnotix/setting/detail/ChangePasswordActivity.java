@@ -146,11 +146,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 // differ from the new one, and a match clears both new fields.
                 if (!settingNewPassword) {
                     if (oldPassword.equals("")) {
-                        Toast.makeText(this, getResources().getString(R.string.text_setting_change_password_fail_empty_old_password), 1).show();
+                        Toast.makeText(this, getResources().getString(R.string.text_setting_change_password_fail_empty_old_password), Toast.LENGTH_LONG).show();
                         oldPasswordEdit.requestFocus();
                         canBePassed = false;
                     } else if (oldPassword.equals(newPassword)) {
-                        Toast.makeText(this, getResources().getString(R.string.text_setting_change_password_fail_not_change), 1).show();
+                        Toast.makeText(this, getResources().getString(R.string.text_setting_change_password_fail_not_change), Toast.LENGTH_LONG).show();
                         newPasswordEdit.setText("");
                         confirmPasswordEdit.setText("");
                         newPasswordEdit.requestFocus();

@@ -40,12 +40,12 @@ public class Alert extends CordovaPlugin
       int duration = args.getInt(1);
       if (duration == 1)
       {
-        Toast.makeText(Core.getInstance(), text, 1).show();
+        Toast.makeText(Core.getInstance(), text, Toast.LENGTH_LONG).show();
         context.success();
       }
       else
       {
-        Toast.makeText(Core.getInstance(), text, 0).show();
+        Toast.makeText(Core.getInstance(), text, Toast.LENGTH_SHORT).show();
         context.success();
       }
     }
