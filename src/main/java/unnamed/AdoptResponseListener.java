@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -53,8 +54,7 @@ public final class AdoptResponseListener
             Toast toast = new Toast(context);
             toast.setView(view);
             view.setText(text);
-            // Gravity 17 is Gravity.CENTER, which centres the toast on screen.
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
         // This runs on every success, whether or not a score came back.

@@ -321,12 +321,12 @@ public class FileCache implements CacheStore, ApiCallback
 
     public static void showToast(CharSequence text, int duration)
     {
-        showToast(AppContext.getContext(), text, 0);
+        showToast(AppContext.getContext(), text, Toast.LENGTH_SHORT);
     }
 
     public static void showToast(int resId, int duration)
     {
-        showToast(AppContext.getContext(), resId, 0);
+        showToast(AppContext.getContext(), resId, Toast.LENGTH_SHORT);
     }
 
     public static void showToast(Context context, int resId, int duration)

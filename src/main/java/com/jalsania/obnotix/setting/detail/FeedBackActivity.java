@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.obnotix.BaseActivity;
@@ -126,7 +127,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 					.toString()))) {
 				FileCache.showToast(this, getResources().getString(
 						R.string.warning_feedback_content_required),
-						0);
+						Toast.LENGTH_SHORT);
 				canBePassed = false;
 			}
 			if (canBePassed) {
@@ -135,7 +136,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 						.length() < 5) {
 					FileCache.showToast(this, getResources().getString(
 							R.string.warning_feedback_content_shortest_lenght_required, 5),
-							0);
+							Toast.LENGTH_SHORT);
 					canBePassed = false;
 				}
 				if (canBePassed) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.jalsania.obnotix.BaseActivity;
 import com.jalsania.obnotix.ocr.OcrPhotoActivity;
@@ -73,13 +74,13 @@ public class ShortCutActivity extends BaseActivity implements View.OnClickListen
                 addSearchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 addSearchIntent.putExtra("form_widget", 2);
                 ShortcutInstaller.install(R.string.text_shortcut_name_search, R.drawable.icon_shortcut_search, addSearchIntent);
-                FileCache.showToast(getApplicationContext(), R.string.text_short_cut_add_success, 0);
+                FileCache.showToast(getApplicationContext(), R.string.text_short_cut_add_success, Toast.LENGTH_SHORT);
                 break;
             case R.id.mButtonAddCamera:
                 Intent addCameraIntent = new Intent(this, OcrPhotoActivity.class);
                 addCameraIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ShortcutInstaller.install(R.string.text_shortcut_name_shot, R.drawable.icon_shortcut_shot, addCameraIntent);
-                FileCache.showToast(getApplicationContext(), R.string.text_short_cut_add_success, 0);
+                FileCache.showToast(getApplicationContext(), R.string.text_short_cut_add_success, Toast.LENGTH_SHORT);
                 break;
             default:
                 break;
