@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.jalsania.obnotix.circle.CircleFragment;
 
 import java.util.Observable;
@@ -24,11 +26,11 @@ public final class CircleFragmentObserver implements Observer {
                 case 1:
                 case 3:
                     // Visibility is read before and after the refresh so a reload happens only on
-                    // a change to VISIBLE (0), not on every event.
+                    // a change to VISIBLE, not on every event.
                     int visibility = CircleFragment.getListView(this.fragment).getVisibility();
                     CircleFragment.updateVisibility(this.fragment);
                     if (visibility != CircleFragment.getListView(this.fragment).getVisibility()
-                            && CircleFragment.getListView(this.fragment).getVisibility() == 0) {
+                            && CircleFragment.getListView(this.fragment).getVisibility() == View.VISIBLE) {
                         CircleFragment.loadTopics(this.fragment, true);
                         return;
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.jalsania.obnotix.comment.CommentChatActivity;
 
 public final class KeyboardStateCallback implements CompletionCallback {
@@ -11,8 +13,8 @@ public final class KeyboardStateCallback implements CompletionCallback {
 
     @Override
     public final void onComplete() {
-        // Visibility 0 is View.VISIBLE. The guide is stopped only when it is showing.
-        if (CommentChatActivity.getEvaluateGuideView(this.activity).getVisibility() == 0) {
+        // The guide is stopped only when it is showing.
+        if (CommentChatActivity.getEvaluateGuideView(this.activity).getVisibility() == View.VISIBLE) {
             CommentChatActivity.stopGuideIfLocked(this.activity);
         }
     }
