@@ -24,7 +24,7 @@ public final class AnswerImageClickListener2 implements View.OnClickListener {
         Intent intent = new Intent(this.view.getContext(), ImageDetailAndProcessActivity.class);
         intent.putExtra("IMAGE_PATH", this.answer.imgUrl);
         // FLAG_ACTIVITY_NEW_TASK, so starting from a non-activity context does not throw.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.view.getContext().startActivity(intent);
     }
 }

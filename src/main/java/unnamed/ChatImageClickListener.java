@@ -24,7 +24,7 @@ final class ChatImageClickListener implements View.OnClickListener {
         intent.putExtra("IMAGE_PATH", this.imagePath);
         // This flag value is FLAG_ACTIVITY_NEW_TASK, needed when the adapter context is not an
         // activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(intent);
     }
 }

@@ -43,7 +43,7 @@ final class EvaluateDialogClickListener implements View.OnClickListener {
                 Analytics.onEvent(dialog.context, "2504", "");
                 Intent intent = new Intent(dialog.context, EvaluateTeacherActivity.class);
                 // This is FLAG_ACTIVITY_NEW_TASK, needed when the context may not be an Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("KEY_QUESTION_ID", question.id);
                 intent.putExtra("KEY_ANSWER_ID", answerId);
                 dialog.context.startActivity(intent);

@@ -24,8 +24,8 @@ public final class ImageDetailClickListener implements View.OnClickListener
 	{
 		Intent intent = new Intent(this.context, ImageDetailAndProcessActivity.class);
 		intent.putExtra("IMAGE_PATH", this.imagePath);
-		// 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an activity.
-		intent.addFlags(268435456);
+		// FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an activity.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.context.startActivity(intent);
 	}
 }

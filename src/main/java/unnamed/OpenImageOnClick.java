@@ -22,7 +22,7 @@ final class OpenImageOnClick implements View.OnClickListener {
         Intent intent = new Intent(adapter.context2, ImageDetailAndProcessActivity.class);
         intent.putExtra("IMAGE_PATH", imagePath);
         // This is FLAG_ACTIVITY_NEW_TASK, needed when the context may not be an Activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context2.startActivity(intent);
     }
 }

@@ -24,7 +24,7 @@ public final class QuestionImageClickListener2 implements View.OnClickListener {
         intent.putExtra("IMAGE_PATH", this.imagePath);
         // FLAG_ACTIVITY_NEW_TASK, allowing the start from a view context that may not be an
         // activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.view.getContext().startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ final class QuestionImageClickListener3 implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, ImageDetailAndProcessActivity.class);
         intent.putExtra("IMAGE_PATH", this.imageUrl);
         // FLAG_ACTIVITY_NEW_TASK, so the start also works when the context is not an activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ public final class RowImagePreviewClickListener implements View.OnClickListener 
 	public final void onClick(View view) {
 		Intent intent = new Intent(view.getContext(), ImageDetailAndProcessActivity.class);
 		intent.putExtra("IMAGE_PATH", this.imagePath);
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		view.getContext().startActivity(intent);
 	}
 }

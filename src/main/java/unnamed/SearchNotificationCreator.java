@@ -33,9 +33,9 @@ public final class SearchNotificationCreator
 		RemoteViews localRemoteViews = new RemoteViews(localContext.getPackageName(),
 				R.layout.view_notification_search);
 		Intent localIntent1 = new Intent(localContext, OcrPhotoActivity.class);
-		// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity from
+		// FLAG_ACTIVITY_NEW_TASK is required when starting an activity from
 		// outside an activity context.
-		localIntent1.setFlags(268435456);
+		localIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		localRemoteViews.setOnClickPendingIntent(R.id.mViewContent,
 				PendingIntent.getActivity(localContext, 0, localIntent1, 0));
 		boolean hasSystemUi;

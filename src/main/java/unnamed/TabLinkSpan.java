@@ -23,8 +23,8 @@ final class TabLinkSpan extends ClickableSpan {
   public final void onClick(View paramView) {
     Analytics.onEvent(this.adapter.context, "1328", "");
     Intent intent = new Intent(this.adapter.context, TabActivity.class);
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the app context starts the activity.
-    intent.addFlags(268435456);
+    // FLAG_ACTIVITY_NEW_TASK is needed because the app context starts the activity.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("WHERE", 0);
     // Event 23 is posted with 0, matching the WHERE extra.
     Notifier.getInstance().postEvent(new EventMessage(23, Integer.valueOf(0)));

@@ -26,7 +26,7 @@ public final class TeacherInfoBrocastMoreListener implements View.OnClickListene
                 Intent intent = new Intent(this.brocastView.getContext(), TeachersActivity.class);
                 // This flag is FLAG_ACTIVITY_NEW_TASK, which is needed because the view's context
                 // may not be an activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The list is sent as Serializable, so its actual class must be serializable.
                 intent.putExtra("KEY_TEACHERS_INFO", (Serializable) this.brocastView.teacherInfos);
                 this.brocastView.getContext().startActivity(intent);

@@ -64,7 +64,7 @@ public final class UpdateManager {
                     this.downloader.downloadThread.start();
                     if (this.forceUpgrade) {
                         Intent intent = new Intent(this.context.getApplicationContext(), UpdateProgressActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.context.startActivity(intent);
                     }
                     state = 0;
@@ -97,7 +97,7 @@ public final class UpdateManager {
             if (this.forceUpgrade && !this.cancelled) {
                 Intent intent = new Intent(Core.getInstance(), TabActivity.class);
                 intent.putExtra("TERMINATE", true);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(intent);
             }
         } else {

@@ -35,9 +35,9 @@ public final class UpdateNotifier
     notificationBuilder.setTicker(Core.getInstance().getString(com.ccxz.dadsa.R.string.text_install_ticker));
     notificationBuilder.setAutoCancel(true);
     Intent installIntent = AppUtils.getInstallIntent(Core.getInstance(), path);
-    // 268435456 is PendingIntent.FLAG_CANCEL_CURRENT, so any earlier install intent is replaced by
+    // With FLAG_CANCEL_CURRENT, any earlier install intent is replaced by
     // this path.
-    notificationBuilder.contentIntent = PendingIntent.getActivity(Core.getInstance(), 0, installIntent, 268435456);
+    notificationBuilder.contentIntent = PendingIntent.getActivity(Core.getInstance(), 0, installIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     notificationManager.notify(1000009, notificationBuilder.build());
   }
 

@@ -101,7 +101,7 @@ public final class VersionChecker {
                 if (checker.version.needUpgrade) {
                     Intent intent = new Intent(Core.getInstance(), UpdateActivity.class);
                     intent.putExtra("BT_VERSION", checker.version);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Core.getInstance().startActivity(intent);
                 } else {
                     Toast.makeText(Core.getInstance(), Core.getInstance().getString(R.string.tip_version_latest), Toast.LENGTH_LONG).show();

@@ -72,8 +72,8 @@ public final class VersionNotifyCallback extends ErrorOnlyListener {
                                     BTVersion version2 = (BTVersion)version1.clone();
                                     version2.needForceUpgrade = false;
                                     intent.putExtra("BT_VERSION", version2);
-                                    intent.addFlags(268435456);
-                                    builder.contentIntent = PendingIntent.getActivity(Core.getInstance(), 0, intent, 268435456);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    builder.contentIntent = PendingIntent.getActivity(Core.getInstance(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                                     manager.notify(1000005, builder.build());
                                 } catch (CloneNotSupportedException e) {
                                     e.printStackTrace();
