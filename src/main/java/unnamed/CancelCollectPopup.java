@@ -85,9 +85,9 @@ public final class CancelCollectPopup implements View.OnClickListener,
 
   @Override
   public boolean onKey(View view, int keyCode, KeyEvent event) {
-    // Keycode 4 is KEYCODE_BACK. Returning true consumes every key, so none reach the activity
+    // Returning true consumes every key, so none reach the activity
     // while the popup is open.
-    if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 4) {
+    if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
       hide();
     }
     return true;

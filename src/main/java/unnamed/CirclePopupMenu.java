@@ -101,9 +101,9 @@ public final class CirclePopupMenu implements View.OnClickListener, View.OnKeyLi
 
 	@Override
 	public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-		// Acts only on ACTION_DOWN (0) of KEYCODE_BACK (4); returning true swallows every key,
+		// Acts only on ACTION_DOWN of KEYCODE_BACK; returning true swallows every key,
 		// including the matching key-up.
-		if ((paramKeyEvent.getAction() == 0) && (paramInt == 4)) {
+		if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_BACK)) {
 			hidePopup();
 		}
 		return true;
