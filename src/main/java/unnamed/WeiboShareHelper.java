@@ -71,8 +71,8 @@ public final class WeiboShareHelper {
 	public static void clearWeiboPrefs(Context context) {
 		if (context != null) {
 			String prefsName = "com_weibo_sdk_android";
-			// 32768 is Context.MODE_MULTI_PROCESS; commit writes the cleared values synchronously.
-			SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 32768).edit();
+			// commit writes the cleared values synchronously.
+			SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_APPEND).edit();
 			editor.clear();
 			editor.commit();
 		}
