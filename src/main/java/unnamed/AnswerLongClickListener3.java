@@ -28,7 +28,7 @@ final class AnswerLongClickListener3 implements View.OnLongClickListener {
       // Only the answer's author or the question's author may copy the text.
       if ((formulaView != null) && (UserManager.getInstance().getUser() != null)
               && ((this.answer.uId.equals(UserManager.getInstance().getUser().uId))
-              || (((AnswerListAdapter) this.host).question.uId
+              || (this.host.question.uId
               .equals(UserManager.getInstance().getUser().uId)))) {
         new CopyPopup(this.host.context, formulaView.getPlainText()).showAt(view);
       }

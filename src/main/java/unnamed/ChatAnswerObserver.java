@@ -19,7 +19,7 @@ final class ChatAnswerObserver implements AnswerCallback {
 		do {
 			if (!iterator.hasNext())
 				return;
-			chat = (Chat) iterator.next();
+			chat = iterator.next();
 		} while (!chat.isAnswer() || !chat.getAnswer().isSameAnswer(answer));
 		chat.getAnswer().adopt();
 		adapter.notifyDataSetChanged();

@@ -20,9 +20,9 @@ final class ChatSendStateObserver implements AnswerActionListener {
 			// Send ids are compared with ==, so this holds only while getSendId returns a
 			// primitive; the break stops after the latest match.
 			for (int i = adapter.chats.size() - 1; i >= 0; i--)
-				if ((((Chat) adapter.chats.get(i)).getSendId() == answer.getSendId()) &&
-						(((Chat) adapter.chats.get(i)).getState() != 2)) {
-					((Chat) adapter.chats.get(i)).setState(2);
+				if ((adapter.chats.get(i).getSendId() == answer.getSendId()) &&
+						(adapter.chats.get(i).getState() != 2)) {
+					adapter.chats.get(i).setState(2);
 					break;
 				}
 			adapter.notifyDataSetChanged();
@@ -34,10 +34,10 @@ final class ChatSendStateObserver implements AnswerActionListener {
 		if (data instanceof Chat) {
 			Chat answer = (Chat) data;
 			for (int i = adapter.chats.size() - 1; i >= 0; i--)
-				if ((((Chat) adapter.chats.get(i)).getSendId() == answer.getSendId()) &&
-						(((Chat) adapter.chats.get(i)).getState() != 3)) {
-					((Chat) adapter.chats.get(i)).setState(3);
-					((Chat) adapter.chats.get(i)).setNoneNetWorkErrorMsg(adapter.context.getString(R.string.text_click_ro_edit_hint, error));
+				if ((adapter.chats.get(i).getSendId() == answer.getSendId()) &&
+						(adapter.chats.get(i).getState() != 3)) {
+					adapter.chats.get(i).setState(3);
+					adapter.chats.get(i).setNoneNetWorkErrorMsg(adapter.context.getString(R.string.text_click_ro_edit_hint, error));
 					break;
 				}
 			adapter.notifyDataSetChanged();
@@ -53,10 +53,10 @@ final class ChatSendStateObserver implements AnswerActionListener {
 		if ((arg0 instanceof Chat)) {
 			Chat answer = (Chat) arg0;
 			for (int i = adapter.chats.size() - 1; i >= 0; i--)
-				if ((((Chat) adapter.chats.get(i)).getSendId() == answer.getSendId()) &&
-						(((Chat) adapter.chats.get(i)).getState() != 1)) {
-					((Chat) adapter.chats.get(i)).setState(1);
-					((Chat) adapter.chats.get(i)).setSubTimeString(R.string.text_comment_replay_now_time);
+				if ((adapter.chats.get(i).getSendId() == answer.getSendId()) &&
+						(adapter.chats.get(i).getState() != 1)) {
+					adapter.chats.get(i).setState(1);
+					adapter.chats.get(i).setSubTimeString(R.string.text_comment_replay_now_time);
 					break;
 				}
 			adapter.notifyDataSetChanged();

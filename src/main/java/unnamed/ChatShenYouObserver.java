@@ -24,7 +24,7 @@ final class ChatShenYouObserver implements Observer {
 				do {
 					if (!iterator.hasNext())
 						return;
-					chat = (Chat) iterator.next();
+					chat = iterator.next();
 				} while (!chat.isAnswer() || !UserManager.getInstance().getUser().uId.equals(chat.getUserId()));
 				// Updates only the first answer posted by the current user.
 				chat.getAnswer().shenYouState = 1;

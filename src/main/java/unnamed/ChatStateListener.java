@@ -25,8 +25,8 @@ final class ChatStateListener implements AnswerActionListener {
             Chat chat = (Chat) data;
 
             for (int i = this.adapter.chats.size() - 1; i >= 0; i--) {
-                if (((Chat)this.adapter.chats.get(i)).getSendId() == chat.getSendId() && ((Chat)this.adapter.chats.get(i)).getState() != 2) {
-                    ((Chat)this.adapter.chats.get(i)).setState(2);
+                if (this.adapter.chats.get(i).getSendId() == chat.getSendId() && this.adapter.chats.get(i).getState() != 2) {
+                    this.adapter.chats.get(i).setState(2);
                     break;
                 }
             }
@@ -41,9 +41,9 @@ final class ChatStateListener implements AnswerActionListener {
             Chat chat = (Chat) data;
 
             for (int i = this.adapter.chats.size() - 1; i >= 0; i--) {
-                if (((Chat)this.adapter.chats.get(i)).getSendId() == chat.getSendId() && ((Chat)this.adapter.chats.get(i)).getState() != 3) {
-                    ((Chat)this.adapter.chats.get(i)).setState(3);
-                    ((Chat)this.adapter.chats.get(i)).setNoneNetWorkErrorMsg(this.adapter.context.getString(R.string.text_click_ro_edit_hint, msg));
+                if (this.adapter.chats.get(i).getSendId() == chat.getSendId() && this.adapter.chats.get(i).getState() != 3) {
+                    this.adapter.chats.get(i).setState(3);
+                    this.adapter.chats.get(i).setNoneNetWorkErrorMsg(this.adapter.context.getString(R.string.text_click_ro_edit_hint, msg));
                     break;
                 }
             }
@@ -59,10 +59,10 @@ final class ChatStateListener implements AnswerActionListener {
             Chat chat = (Chat) data;
 
             for (int i = this.adapter.chats.size() - 1; i >= 0; i--) {
-                if (((Chat)this.adapter.chats.get(i)).getSendId() == chat.getSendId() && ((Chat)this.adapter.chats.get(i)).getState() != 1) {
-                    ((Chat)this.adapter.chats.get(i)).setState(1);
-                    ((Chat)this.adapter.chats.get(i)).setSubTimeString(R.string.text_comment_replay_now_time);
-                    ((Chat)this.adapter.chats.get(i)).setId(chat.getId());
+                if (this.adapter.chats.get(i).getSendId() == chat.getSendId() && this.adapter.chats.get(i).getState() != 1) {
+                    this.adapter.chats.get(i).setState(1);
+                    this.adapter.chats.get(i).setSubTimeString(R.string.text_comment_replay_now_time);
+                    this.adapter.chats.get(i).setId(chat.getId());
                     break;
                 }
             }

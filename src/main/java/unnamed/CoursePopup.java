@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.jalsania.obnotix.network.entity.Course;
-import com.jalsania.obnotix.network.entity.Grade;
 import com.jalsania.obnotix.util.widget.Indicator;
 import com.ccxz.dadsa.R;
 
@@ -36,7 +35,7 @@ public final class CoursePopup {
 		if (index >= GradeManager.getInstance().getGrades().size()) {
 			index = GradeManager.getInstance().getGrades().size() - 1;
 		}
-		List<Course> courses = ((Grade) GradeManager.getInstance().getGrades().get(index)).subjlv2s;
+		List<Course> courses = GradeManager.getInstance().getGrades().get(index).subjlv2s;
 		String[] courseStrings = new String[courses.size()];
 		for (int i = 0; i < courses.size(); i++) {
 			courseStrings[i] = courses.get(i).name;

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.jalsania.obnotix.daily.detail.DailyDetailActivity;
 import com.jalsania.obnotix.daily.detail.dailypaperrecommend.DailyPaperRecommendActivity;
-import com.jalsania.obnotix.network.entity.DailyPaperRecommendListBean$DailyPaper;
 
 import java.io.Serializable;
 
@@ -33,14 +32,14 @@ public final class DailyPaperItemClickListener implements AdapterView.OnItemClic
                 && index >= 0) {
             Intent intent = new Intent(activity, DailyDetailActivity.class);
             intent.putExtra("key_daily_id",
-                    ((DailyPaperRecommendListBean$DailyPaper) DailyPaperRecommendActivity.getDailyPapers(activity).get(index)).id);
+                    DailyPaperRecommendActivity.getDailyPapers(activity).get(index).id);
             intent.putExtra("key_web_url",
-                    ((DailyPaperRecommendListBean$DailyPaper) DailyPaperRecommendActivity.getDailyPapers(activity).get(index)).linkUrl);
+                    DailyPaperRecommendActivity.getDailyPapers(activity).get(index).linkUrl);
             intent.putExtra("key_daily_title",
-                    ((DailyPaperRecommendListBean$DailyPaper) DailyPaperRecommendActivity.getDailyPapers(activity).get(index)).title);
+                    DailyPaperRecommendActivity.getDailyPapers(activity).get(index).title);
             // Only the first image is passed on; an empty imageUrls array throws here.
             intent.putExtra("key_daily_url",
-                    ((DailyPaperRecommendListBean$DailyPaper) DailyPaperRecommendActivity.getDailyPapers(activity).get(index)).imageUrls[0]);
+                    DailyPaperRecommendActivity.getDailyPapers(activity).get(index).imageUrls[0]);
             Bundle bundle = new Bundle();
             // The cast requires the list to be Serializable, and the whole list goes into the
             // intent.

@@ -37,12 +37,12 @@ final class GuidePagerAdapter extends PagerAdapter {
 	 */
 	@Override
 	public final void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView((View) this.pages.get(position));
+		((ViewPager) container).removeView(this.pages.get(position));
 	}
 
 	@Override
 	public final Object instantiateItem(View container, int position) {
-		((ViewPager) container).addView((View) this.pages.get(position));
+		((ViewPager) container).addView(this.pages.get(position));
 		return this.pages.get(position);
 	}
 }

@@ -25,7 +25,7 @@ public final class HorizontalConcat extends BitmapRenderer {
                 rhsBitmap.getHeight() - rhs
         );
 
-        Bitmap child = Bitmap.createBitmap((int) (lhsBitmap.getWidth() + rhsBitmap.getWidth()), topHeight, Bitmap.Config.ARGB_4444);
+        Bitmap child = Bitmap.createBitmap(lhsBitmap.getWidth() + rhsBitmap.getWidth(), topHeight, Bitmap.Config.ARGB_4444);
         Canvas c = new Canvas(child);
 
         // The children touch with no gap, each shifted so their baselines match.

@@ -221,7 +221,7 @@ public final class ImageDisplayer {
 
         int maxWidthScaled = Math.min((int) maxWidth, originWidth);
         // 宽度超过 maxWidth 时按比例缩小高度
-        float empty = (float) originWidth / (float) maxWidth;
+        float empty = (float) originWidth / maxWidth;
 
         // Height only shrinks when the width goes over maxWidth; a narrower image keeps its scaled
         // height.

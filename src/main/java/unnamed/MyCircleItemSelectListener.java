@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.jalsania.obnotix.circle.MyCircleFragment;
-import com.jalsania.obnotix.network.entity.CircleTopic;
 
 /**
  * Picks the topic behind a row's "more" button and stores it as the pending topic; out-of-range
@@ -17,7 +16,7 @@ public final class MyCircleItemSelectListener implements MoreMenuListener {
 
     @Override public final void onMoreClick(int position) {
         if (position < MyCircleFragment.getItemAdapter(this.fragment).getTopics().size() && position >= 0) {
-            MyCircleFragment.setPendingTopic(this.fragment, (CircleTopic) MyCircleFragment.getItemAdapter(this.fragment).getTopics().get(position));
+            MyCircleFragment.setPendingTopic(this.fragment, MyCircleFragment.getItemAdapter(this.fragment).getTopics().get(position));
             // The topic is stored on every tab, but the action menu opens only when the tab index
             // is not 1.
             if (MyCircleFragment.getTabIndex(this.fragment) != 1) {

@@ -29,7 +29,7 @@ final class MyCircleLoadMoreCallback extends ErrorOnlyListener {
      * Ends the list view's refresh state once the request finishes, whatever the result.
      */
     @Override public final void onFinish(XNetTag xNetTag) {
-        MyCircleFragment.getListView(((MyCircleListController) this.controller).fragment).runDefaultRefresh();
+        MyCircleFragment.getListView(this.controller.fragment).runDefaultRefresh();
         super.onFinish(xNetTag);
     }
 }

@@ -29,7 +29,7 @@ final class MyCircleRefreshCallback extends ErrorOnlyListener {
      * Updates the list view's loading state once the request finishes, whatever the result.
      */
     @Override public final void onFinish(XNetTag xNetTag) {
-        MyCircleFragment.getListView(((MyCircleListController) this.controller).fragment).sendLoadingMessage();
+        MyCircleFragment.getListView(this.controller.fragment).sendLoadingMessage();
         super.onFinish(xNetTag);
     }
 }

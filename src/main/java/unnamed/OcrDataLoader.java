@@ -14,7 +14,7 @@ public final class OcrDataLoader implements Runnable {
     @Override
     public final void run() {
         // Page index must be within the shared QA list or get throws.
-        EosResultBean.OcrResult qa = (EosResultBean.OcrResult) OcrManager.getInstance().getSysQas()
+        EosResultBean.OcrResult qa = OcrManager.getInstance().getSysQas()
                 .get(ScreenSlidePageFragment.getPageIndex(fragment));
         // Hand the page's OCR result to the web page script as JSON
         String js = String.format(

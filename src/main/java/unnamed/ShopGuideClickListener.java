@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalsania.obnotix.cordova.CommonCordovaActivity;
@@ -19,6 +18,6 @@ final class ShopGuideClickListener implements View.OnClickListener {
   public final void onClick(View paramView) {
     Analytics.onEvent(this.adapter.context, "1328", "");
     // The context must be usable for starting an activity.
-    CommonCordovaActivity.openWendouIntroduceActivity((Context) this.adapter.context);
+    CommonCordovaActivity.openWendouIntroduceActivity(this.adapter.context);
   }
 }

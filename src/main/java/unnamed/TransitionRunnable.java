@@ -46,7 +46,7 @@ public final class TransitionRunnable implements Runnable {
 			int lX = (owner.placeholderView.getLeft() + owner.placeholderView.getRight()) / 2;
 			int lY = (owner.placeholderView.getBottom() + owner.placeholderView.getTop()) / 2;
 
-			float rotation = (float) owner.placeholderView.getRotation();
+			float rotation = owner.placeholderView.getRotation();
 			// Maps rotation into -180..180 so the shortest turn back to 0 is taken, e.g. 270
 			// becomes -90.
 			if (rotation > 180) {

@@ -113,7 +113,7 @@ public final class VoiceTransformPopup implements View.OnClickListener, View.OnK
         confirmText = (TextView) contentView.findViewById(R.id.textView_iflytek_confirm);
         contentText = (TextView) contentView.findViewById(R.id.textView_iflytek_content);
         loadingImage = (ImageView) contentView.findViewById(R.id.mImageViewLoading);
-        blankView = (View) contentView.findViewById(R.id.mViewBlank);
+        blankView = contentView.findViewById(R.id.mViewBlank);
         
         // EVENTS
         contentLayout.setOnKeyListener(this);

@@ -57,12 +57,12 @@ public final class WendouRewardAdapter extends BaseAdapter {
         }
         wendouViewHolder = (WendouViewHolder) view.getTag();
         // The label shows the required amount formatted into the reward string.
-        wendouViewHolder.label.setText(String.format(this.context.getString(R.string.text_reward_wendou), new Object[]{Integer.valueOf(((WendouItem2) this.items.get(i)).requiredWendou)}));
+        wendouViewHolder.label.setText(String.format(this.context.getString(R.string.text_reward_wendou), new Object[]{Integer.valueOf(this.items.get(i).requiredWendou)}));
         Drawable drawable;
         // Affordable when the balance equals or exceeds the cost.
-        if (UserManager.getInstance().getUser().wendou >= ((WendouItem2) this.items.get(i)).requiredWendou) {
+        if (UserManager.getInstance().getUser().wendou >= this.items.get(i).requiredWendou) {
             view.setEnabled(true);
-            if (((WendouItem2) this.items.get(i)).selected) {
+            if (this.items.get(i).selected) {
                 wendouViewHolder.label.setTextColor(this.context.getResources().getColor(R.color.white));
                 drawable = this.context.getResources().getDrawable(R.drawable.image_question_wendou_select);
                 // setCompoundDrawables needs explicit bounds, unlike its WithIntrinsicBounds

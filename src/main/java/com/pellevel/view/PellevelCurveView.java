@@ -156,13 +156,13 @@ public class PellevelCurveView extends View implements GestureDetector.OnGesture
 					entry=iter.next();
 				}
 				//当前节点结果值
-				double currerHeight=(Double) entry.getValue();
+				double currerHeight=entry.getValue();
 				
 				float x=40+(float) ((getWidth()-40.0)/(data.size()-1)*i);
 				float y=40+(float) ((currerHeight-yMinValue)/yRatio*(getHeight()-40.0));
 				if(iter.hasNext()){
 					entry=iter.next();
-					double nextHeight=(Double) entry.getValue();
+					double nextHeight=entry.getValue();
 					i++;
 					float nextx=40+(float) ((getWidth()-40.0)/(data.size()-1)*i);
 					float nexty=40+(float) ((nextHeight-yMinValue)/yRatio*(getHeight()-40.0));

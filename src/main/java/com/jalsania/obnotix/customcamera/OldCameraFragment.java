@@ -504,8 +504,8 @@ public class OldCameraFragment extends Fragment implements View.OnClickListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             List<int[]> localList = paramParameters.getSupportedPreviewFpsRange();
             if (localList != null && localList.size() > 0) {
-                int fpsRangeStart = ((int[]) localList.get(0))[0];
-                int fpsRangeEnd = ((int[]) localList.get(0))[1];
+                int fpsRangeStart = localList.get(0)[0];
+                int fpsRangeEnd = localList.get(0)[1];
                 Iterator<int[]> localIterator = localList.iterator();
                 while (true) {
                     if (!localIterator.hasNext()) {
@@ -514,7 +514,7 @@ public class OldCameraFragment extends Fragment implements View.OnClickListener,
                         break;
                     }
 
-                    int[] aRangeArr = (int[]) localIterator.next();
+                    int[] aRangeArr = localIterator.next();
                     if (fpsRangeEnd < aRangeArr[1]) {
                         fpsRangeStart = aRangeArr[0];
                         fpsRangeEnd = aRangeArr[1];

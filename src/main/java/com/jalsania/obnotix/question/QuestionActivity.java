@@ -280,7 +280,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
             // All other levels are cleared first, so at most one level is selected; tapping the
             // selected level again turns it off.
             if (i != index) {
-                ((WendouItem2) activity.wendouAdapter.getItems().get(i)).selected = false;
+                activity.wendouAdapter.getItems().get(i).selected = false;
             }
         }
         WendouItem2 wendouItem = (WendouItem2) activity.wendouAdapter.getItem(index);
@@ -504,10 +504,10 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
     private void restoreRewardSelection() {
         for (int i = 0; i < wendouAdapter.getItems().size(); i++) {
             if (i == selectedRewardIndex) {
-                ((WendouItem2) wendouAdapter.getItems().get(i)).selected = true;
-                wendouAdapter.selectedIndex = ((WendouItem2) wendouAdapter.getItems().get(i)).requiredWendou;
+                wendouAdapter.getItems().get(i).selected = true;
+                wendouAdapter.selectedIndex = wendouAdapter.getItems().get(i).requiredWendou;
             } else {
-                ((WendouItem2) wendouAdapter.getItems().get(i)).selected = false;
+                wendouAdapter.getItems().get(i).selected = false;
             }
         }
         wendouAdapter.notifyDataSetChanged();

@@ -160,7 +160,7 @@ public class ExpertFragment extends BaseFragment {
                 // requirement shows as not started.
                 if (info.isStar() || level == 0) {
                     for (int j = 0; j < info.getStars().size(); j++) {
-                        StarInfoBean$Star star = (StarInfoBean$Star) info.getStars().get(j);
+                        StarInfoBean$Star star = info.getStars().get(j);
                         if (star.id == id) {
                             progress = star.value;
                             break;

@@ -116,7 +116,7 @@ public class SysMsgView extends MsgView {
 			// Activity images are scaled to the parent width minus side margins, e.g. 720px parent
 			// with 16px margins gives 688px. The parent width is 0 before the first layout.
 			if (this.message.msgTypeId == 2) {// 活动消息按容器宽度显示图片
-				ImageView v = (ImageView) imageView;
+				ImageView v = imageView;
 				final ViewGroup root = (ViewGroup) imageView.getParent();
 				final float measuredWidth = root.getWidth();
 				LinearLayout.LayoutParams oldLP = (LinearLayout.LayoutParams) imageView

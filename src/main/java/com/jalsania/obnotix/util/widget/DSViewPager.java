@@ -92,7 +92,7 @@ public class DSViewPager extends ViewPager
                 // Hands the gesture back to parents once vertical travel passes 5dp and exceeds
                 // horizontal travel. Example: dy 40, dx 10 gives a ratio of 0.25.
                 if (Math.abs(ev.getY() - touchBeginY) > AppUtils.dpToPx((int)Ybuffer)
-                        && (float) Math.abs(ev.getX() - touchBeginX) / (float) Math.abs(ev.getY() - touchBeginY) < 1.0f) {
+                        && Math.abs(ev.getX() - touchBeginX) / Math.abs(ev.getY() - touchBeginY) < 1.0f) {
                     requestDisallowInterceptTouchEvent(false);
                 }
         }

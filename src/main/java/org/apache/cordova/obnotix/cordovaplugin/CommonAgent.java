@@ -40,7 +40,7 @@ public class CommonAgent extends CordovaPlugin
     {
       String jsonStr = args.getString(0);
       // Gson parses into a raw HashMap, so JSON numbers arrive as Double values.
-      HashMap<String, Object> map = (HashMap)new Gson().fromJson(jsonStr, HashMap.class);
+      HashMap<String, Object> map = new Gson().fromJson(jsonStr, HashMap.class);
       Analytics.onMapEvent(this.webView.getContext(), map);
       context.success();
       result = true;
@@ -50,7 +50,7 @@ public class CommonAgent extends CordovaPlugin
     else if ("onRealTimeData".equals(action))
     {
       String jsonStr = args.getString(0);
-      HashMap<String, Object> map2 = (HashMap)new Gson().fromJson(jsonStr, HashMap.class);
+      HashMap<String, Object> map2 = new Gson().fromJson(jsonStr, HashMap.class);
       Analytics.onMapEvent(this.webView.getContext(), map2);
       context.success();
       result = true;

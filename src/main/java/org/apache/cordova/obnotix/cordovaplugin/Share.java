@@ -36,7 +36,7 @@ public class Share extends CordovaPlugin
       String dailyShareStr = args.getString(0);
       // Only shareFrom, shareType and shareKey come from the argument; the shared content is read
       // from the stored daily share.
-      DailyShare ds = (DailyShare)new Gson().fromJson(dailyShareStr, DailyShare.class);
+      DailyShare ds = new Gson().fromJson(dailyShareStr, DailyShare.class);
 
       Analytics.onEvent(this.webView.getContext(), "3201", "");
 
