@@ -67,7 +67,7 @@ public class MyCircleActivity extends SwipeTabActivity {
     private View.OnClickListener backListener = new MyCircleActivityClickListener(this);
 
     @Override
-    protected final int getDirectionOrdinals() {
+    protected final int getTabCount() {
         // Tab titles and fragments handle only positions 0 and 1.
         return 2;
     }

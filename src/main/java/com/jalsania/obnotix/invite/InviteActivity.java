@@ -64,7 +64,7 @@ public class InviteActivity extends SwipeTabActivity implements View.OnClickList
 	}
 
 	@Override
-	protected final int getDirectionOrdinals() {
+	protected final int getTabCount() {
 		return 3;
 	}
 

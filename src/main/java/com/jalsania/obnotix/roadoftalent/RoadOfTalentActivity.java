@@ -59,7 +59,7 @@ public class RoadOfTalentActivity extends VirtualSwipeTabActivity {
     private Thread timerThread = null;
 
     @Override
-    protected final int getDirectionOrdinals() {
+    protected final int getTabCount() {
         // The pager has four pages, one for each level that createFragment builds.
         return 4;
     }

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.SwipeTabClickListener2;
 
 /**
- * Adds a row of text tabs with underline items to the swipe pager, one per direction ordinal, plus
+ * Adds a row of text tabs with underline items to the swipe pager, one per tab, plus
  * a title view supplied by the subclass.
  */
 public abstract class SwipeTabActivity extends VirtualSwipeTabActivity {
@@ -68,9 +68,9 @@ public abstract class SwipeTabActivity extends VirtualSwipeTabActivity {
     private void initTabs() {
         tabTitles = new ArrayList<>();
 
-        // The tab count comes from the same getDirectionOrdinals call that decides how many
+        // The tab count comes from the same getTabCount call that decides how many
         // fragments the superclass creates, so title i matches page i.
-        for (int i = 0, tabCount = getDirectionOrdinals(); i < tabCount; i++) {
+        for (int i = 0, tabCount = getTabCount(); i < tabCount; i++) {
             List<TextView> titles = tabTitles;
             String tab = getTabTitle(i);
             View underlineItem = LayoutInflater.from(this).inflate(

@@ -35,7 +35,7 @@ public abstract class VirtualSwipeTabActivity extends BaseActivity {
         indicator = (PagerIndicator) findViewById(getPagerIndicatorId());
 
         fragments = new ArrayList<Fragment>();
-        int tabCount = getDirectionOrdinals();
+        int tabCount = getTabCount();
         for (int i = 0; i < tabCount; i++) {
             // 重建时，直接取出保留的fragment，不需要重新创建
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" +
@@ -86,6 +86,6 @@ public abstract class VirtualSwipeTabActivity extends BaseActivity {
     /**
      * 子类tab个数
      */
-    protected abstract int getDirectionOrdinals();
+    protected abstract int getTabCount();
 
 }

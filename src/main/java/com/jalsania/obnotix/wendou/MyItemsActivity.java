@@ -64,7 +64,7 @@ public class MyItemsActivity extends SwipeTabActivity {
     }
 
 	@Override
-	protected final int getDirectionOrdinals() {
+	protected final int getTabCount() {
 		return 2;
 	}
 

@@ -72,7 +72,7 @@ public class CollectActivity extends SwipeTabActivity {
     }
    
     @Override
-    protected final int getDirectionOrdinals() {
+    protected final int getTabCount() {
         return 2;
     }
 

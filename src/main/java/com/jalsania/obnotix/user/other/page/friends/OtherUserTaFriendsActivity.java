@@ -28,7 +28,7 @@ public class OtherUserTaFriendsActivity extends SwipeTabActivity implements View
     }
 
     @Override
-    protected final int getDirectionOrdinals() {
+    protected final int getTabCount() {
         // Two tabs: followed users and followers.
         return 2;
     }
