@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Contract for lists that support paging. Implementers provide loadMore and getDirectionOrdinals.
+ * Lets a list view show and hide its host's loading dialog: showLoading and hideLoading.
  */
 public abstract interface Refreshable {
     
-    public abstract void loadMore();
+    public abstract void hideLoading();
 
-    public abstract void getDirectionOrdinals();
+    public abstract void showLoading();
 }

@@ -136,7 +136,7 @@ public class OtherUserActivity extends BaseActivity implements Refreshable,
 	}
 
 	@Override
-	public void getDirectionOrdinals() {
+	public void showLoading() {
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog2(this);
 			loadingDialog.setCancelable(true);
@@ -146,7 +146,7 @@ public class OtherUserActivity extends BaseActivity implements Refreshable,
 	}
 
 	@Override
-	public void loadMore() {
+	public void hideLoading() {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}

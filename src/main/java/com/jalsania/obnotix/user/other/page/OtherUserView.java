@@ -322,12 +322,12 @@ public class OtherUserView extends RelativeLayout implements RefreshListener4, I
         // routes every later finish through the other branch.
         if (!initialLoaded && this.loadState.hasFirstResult()) {
             if (this.loadState.firstResult == 2 && this.listener != null) {
-                listener.loadMore();
+                listener.hideLoading();
             }
 
             if (this.loadState.isFirstTrue()) {
                 if (this.listener != null) {
-                    listener.loadMore();
+                    listener.hideLoading();
                 }
 
                 if (isDynamicTag(tag) || "NET_GET_OTHER_USER_INFO".equals(tag.getName())) {
@@ -413,7 +413,7 @@ public class OtherUserView extends RelativeLayout implements RefreshListener4, I
         this.loadState.selectedIndex = currentTab;
 
         if (this.loadState.firstResult == 0 && listener != null) {
-            listener.getDirectionOrdinals();
+            listener.showLoading();
         }
         ObnotixApi.getOtherUserInfo(new XNetTag("NET_GET_OTHER_USER_INFO"), this.userId, this);
         this.activeIndicator.select(currentTab, true);
