@@ -21,7 +21,7 @@ public interface AnswerView2 {
     /**
      * Called when loading starts.
      */
-    public void getDirectionOrdinals();
+    public void showLoading();
 
     public void finishPage();
 

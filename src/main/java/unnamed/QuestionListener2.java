@@ -55,10 +55,10 @@ public class QuestionListener2 {
     }
 
     /**
-     * Called on network start. It only calls getDirectionOrdinals on the view.
+     * Called on network start. It only calls showLoading on the view.
      */
     public void showLoading() {
-        presenter.view.getDirectionOrdinals();
+        presenter.view.showLoading();
     }
 
     public void hideLoading() {

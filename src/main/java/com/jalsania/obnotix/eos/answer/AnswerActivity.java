@@ -189,7 +189,7 @@ public class AnswerActivity extends BaseActivity implements AnswerView2 {
     }
 
     @Override
-    public final void getDirectionOrdinals() {
+    public final void showLoading() {
         loadingHelper.show();
     }
 
