@@ -7,6 +7,6 @@ import android.graphics.Bitmap;
  */
 public interface BitmapHolder {
 	public void setBitmap(Bitmap bitmap);
-	public void getDirectionOrdinals();
+	public void clearBitmap();
 	public Bitmap getBitmap();
 }

@@ -311,7 +311,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
                 Intent intent = new Intent(this, ImageDetailAndDeleteActivity.class);
                 intent.putExtra("BITMAP", true);
                 // Request code 9898 opens the view/delete screen for an image already attached.
-                // Deletion comes back through getDirectionOrdinals, which clears the photo.
+                // Deletion comes back through clearBitmap, which clears the photo.
                 startActivityForResult(intent, 9898);
             }
             break;
@@ -458,7 +458,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
     }
 
     @Override
-    public final void getDirectionOrdinals() {
+    public final void clearBitmap() {
         clearPhoto();
     }
 

@@ -829,7 +829,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
     }
 
     @Override
-    public final void getDirectionOrdinals() {
+    public final void clearBitmap() {
         resetPhoto();
     }
 

@@ -491,7 +491,7 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
     }
 
     @Override
-    public final void getDirectionOrdinals() {
+    public final void clearBitmap() {
         clearPhoto();
     }
 

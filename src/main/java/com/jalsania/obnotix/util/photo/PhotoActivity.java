@@ -133,7 +133,7 @@ public abstract class PhotoActivity extends BaseActivity {
 
             // result codes sent back by the camera screens
             if (52525 == resultCode) {
-                holder.getDirectionOrdinals();
+                holder.clearBitmap();
 
             } else if (676186 == resultCode) {
                 float rotateRange = data.getExtras().getFloat("ROTATION_ANGLE");
