@@ -172,9 +172,9 @@ public abstract class PhotoActivity extends BaseActivity {
         } else {
             // Any other code, including a cancel, either retries with the last settings or reports
             // null to the subclass.
-            boolean directionOrdinals = getDirectionOrdinals();
+            boolean retry = isRetryRequested();
 
-            if (directionOrdinals) {
+            if (retry) {
                 retryPhotoCapture(cameraManager.cropType, cameraManager.useCustomCrop,
                         cameraManager.cameraHtmlTip, cameraManager.cropHtmlTip);
             } else {
@@ -186,13 +186,13 @@ public abstract class PhotoActivity extends BaseActivity {
     /**
      * Reads the retry flag, treating a missing, null or wrongly typed value as false.
      */
-    private static boolean getDirectionOrdinals() {
-        boolean directionOrdinals;
+    private static boolean isRetryRequested() {
+        boolean retry;
         try {
-            directionOrdinals = Core.getInstance().getStore().get("KEY_EXTRA_RETRY", Boolean.class);
+            retry = Core.getInstance().getStore().get("KEY_EXTRA_RETRY", Boolean.class);
         } catch (Exception e) {
-            directionOrdinals = false;
+            retry = false;
         }
-        return directionOrdinals;
+        return retry;
     }
 }
