@@ -221,7 +221,7 @@ public final class SearchResultPopup implements View.OnClickListener, View.OnKey
 	}
 
 	@Override
-	public final void getDirectionOrdinals() {
+	public final void onUploadSuccess() {
 		// Called when the host state changes; it assumes a non-null host, which holds only because
 		// registration happens when a host exists.
 		this.setAdoptVisible(!this.host.uploaded);

@@ -4,7 +4,7 @@ package unnamed;
  * Callbacks from PhotoSearchManager for upload success and question navigation.
  */
 public interface SearchStateListener {
-    void getDirectionOrdinals();
+    void onUploadSuccess();
 
     void onNavigateToQuestion();
 }

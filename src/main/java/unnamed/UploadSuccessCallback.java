@@ -13,7 +13,7 @@ final class UploadSuccessCallback implements Callback {
         // Sets uploaded before notifying so listeners can read it.
         manager.uploaded = true;
         for (SearchStateListener listener : manager.listeners) {
-            listener.getDirectionOrdinals();
+            listener.onUploadSuccess();
         }
     }
 

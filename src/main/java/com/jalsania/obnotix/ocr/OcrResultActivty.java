@@ -571,7 +571,7 @@ public class OcrResultActivty extends BaseActivity implements SearchStateListene
 	}
 	
 	@Override
-	public final void getDirectionOrdinals() {
+	public final void onUploadSuccess() {
 		if (adoptHelper.uploaded) {
 			adoptLayout.setVisibility(View.GONE);
 		} else {

@@ -384,7 +384,7 @@ public class OcrResultFromMyQuestionActivity extends BaseActivity implements Sea
     }
 
     @Override
-    public final void getDirectionOrdinals()
+    public final void onUploadSuccess()
     {
         // Only registered when answerManager exists, so it is not null here.
         LogDispatcher.log("onAdoptAnswer " + answerManager.uploaded);
