@@ -228,17 +228,17 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 			ExceptionReporter.report(e, null);
 			ExceptionReporter.report(e, null);
 			Bitmap bitmap = AppUtils.decodeBitmap(file, 512);
-			// getDirectionOrdinals only schedules finishing, so execution continues and a null
+			// finishCanceled only schedules finishing, so execution continues and a null
 			// bitmap is still handed to the view.
 			if (bitmap == null) {
-				getDirectionOrdinals();
+				finishCanceled();
 			}
 			cutView.setImageBitmap(bitmap);
 			cutView.initView(this);
 		} catch (Throwable t) {
 			ExceptionReporter.report(t, null);
 			t.printStackTrace();
-			getDirectionOrdinals();
+			finishCanceled();
 		}
 
 		// The service is bound by its action within this package; the connection is released in
@@ -268,13 +268,13 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	public static void cancelCut(PicCutActivity activity) {
-		activity.getDirectionOrdinals();
+		activity.finishCanceled();
 	}
 
 	/**
-	 * Despite its name, this cancels the cut: it returns RESULT_CANCELED and closes the screen.
+	 * Cancels the cut: it returns RESULT_CANCELED and closes the screen.
 	 */
-	private void getDirectionOrdinals() {
+	private void finishCanceled() {
 		setResult(RESULT_CANCELED);
 		finish();
 	}
@@ -459,7 +459,7 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 			// Marks that the user asked to retry, so the caller can tell this apart from other
 			// cancels.
 			Core.getInstance().getStore().put("KEY_EXTRA_RETRY", Boolean.valueOf(true));
-			getDirectionOrdinals();
+			finishCanceled();
 			break;
 		default:
 			break;
