@@ -61,7 +61,7 @@ public class CameraActivity extends BaseActivity {
             transaction.replace(R.id.fragment_container, guideFragment);
             transaction.commit();
         } else {
-            getDirectionOrdinals();
+            showCameraFragment();
         }
     }
 
@@ -69,11 +69,11 @@ public class CameraActivity extends BaseActivity {
      * Lets the guide or the handler switch to the camera fragment after the guide is finished.
      */
     public static void refreshCameraFragment(CameraActivity activity) {
-        activity.getDirectionOrdinals();
+        activity.showCameraFragment();
     }
 
     // 按配置选择旧版或新版相机界面
-    private void getDirectionOrdinals() {
+    private void showCameraFragment() {
         // The old camera is used only when the server config sets isUserOldCamera. Both branches
         // pass the launching intent's extras on to the fragment.
         if (ConfigManager.getInstance().getConfig().CameraConfig.isUserOldCamera) {
