@@ -15,7 +15,7 @@ public final class MyAnswerRefreshListener implements RefreshListener4 {
 
 	@Override
 	public final void onRefresh(DSRefreshListView listView) {
-		this.activity.getDirectionOrdinals();
+		this.activity.refresh();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public final class RefreshListener implements RefreshListener4 {
 
 	@Override
 	public final void onRefresh(DSRefreshListView view) {
-		this.activity.getDirectionOrdinals();
+		this.activity.refresh();
 	}
 
 	@Override

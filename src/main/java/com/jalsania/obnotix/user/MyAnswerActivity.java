@@ -95,7 +95,7 @@ public class MyAnswerActivity extends BaseActivity {
      * A refresh always starts at offset 0. It asks for 31 items, one more than a page; the extra
      * item only signals that another page exists. The cache key includes the user id.
      */
-    public final void getDirectionOrdinals() {
+    public final void refresh() {
         request.url = "myAnswer4a4" + UserManager.getInstance().getUser().uId + "refresh";
         ObnotixApi.getMyAnswers(request.buildTag(), 0, 31, new MyAnswersRefreshListener(this));
     }
