@@ -115,7 +115,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 			
 			Boolean goto_school = extActs.getBoolean(KEY_GOTO_SCHOOL_GRADE_AFTER_LOCATION);
 			if (goto_school) {
-				getDirectionOrdinals();
+				openSchoolLevel();
 			}
 		}
 	}
@@ -127,7 +127,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 			openLocation();
 			break;
 		case 1:
-			getDirectionOrdinals();
+			openSchoolLevel();
 			break;
 		case R.id.button_personal_info_back:
 			finish();
@@ -139,7 +139,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 	 * Opens the school level screen, or asks for a location first and remembers to come back to
 	 * the school step.
 	 */
-	private void getDirectionOrdinals() {
+	private void openSchoolLevel() {
 		if (!hasLocation) {
 			Toast.makeText(this,
 					getString(R.string.text_school_set_location_first),
