@@ -40,7 +40,7 @@ public class PhotoModeActivity extends BaseActivity implements View.OnClickListe
         autoImage = (ImageView) findViewById(R.id.image_nophotomode_auto);
         homeButton = (Button) findViewById(R.id.button_setting_photomode_home);
 
-        getDirectionOrdinals();
+        clearSelection();
         // With no stored value, mode 2 (the disable row) is used. This call also pushes the mode
         // to ApplicationStatusManager.
         showSelectedMode(PreferenceStore.getInstance().getInt("no_photo_mode", 2));
@@ -76,7 +76,7 @@ public class PhotoModeActivity extends BaseActivity implements View.OnClickListe
     /**
      * Resets all three icons to unselected so that only one shows as selected afterwards.
      */
-    private void getDirectionOrdinals() {
+    private void clearSelection() {
         enableImage.setImageResource(R.drawable.setting_photo_mode_normal);
         disableImage.setImageResource(R.drawable.setting_photo_mode_normal);
         autoImage.setImageResource(R.drawable.setting_photo_mode_normal);
@@ -103,7 +103,7 @@ public class PhotoModeActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void selectMode(int mode) {
-        getDirectionOrdinals();
+        clearSelection();
         showSelectedMode(mode);
 
         // Defaults to the code for mode 1, so an unknown mode is logged as "1508".
