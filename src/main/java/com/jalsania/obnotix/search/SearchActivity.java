@@ -241,7 +241,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         // 加载搜索历史
-        getDirectionOrdinals();
+        loadSearchHistory();
         Log.i("SearchActivity", "onResume");
         // A stored type is restored only when the current type is not already "1" and composition
         // search is enabled; otherwise the intent's type stands.
@@ -270,7 +270,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 获取历史记录
      */
     @SuppressLint("ResourceAsColor")
-    private void getDirectionOrdinals() {
+    private void loadSearchHistory() {
         LinearLayout firstGroup = (LinearLayout) findViewById(R.id.mViewGroupHistory);
         // Cleared first because this runs on every resume and type change; without it rows would
         // pile up.
@@ -464,7 +464,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             this.typeCompositionTextView.setSelected(false);
         }
         // History is reloaded on each type change, and again on every onResume.
-        this.getDirectionOrdinals();
+        this.loadSearchHistory();
     }
 
     /**
