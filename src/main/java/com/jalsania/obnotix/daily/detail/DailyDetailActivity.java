@@ -190,7 +190,7 @@ public class DailyDetailActivity extends BaseActivity implements View.OnClickLis
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.daily_detail_share:
-        getDirectionOrdinals();
+        startShare();
         break;
       case R.id.button_webView_back:
         finish();
@@ -333,7 +333,7 @@ public class DailyDetailActivity extends BaseActivity implements View.OnClickLis
     activity.startActivity(i);
   }
 
-  private void getDirectionOrdinals() {
+  private void startShare() {
     // Sharing starts only when a share image url exists. The image is loaded first and the
     // listener goes on from there, so an empty url makes the share tap do nothing.
     if(!TextUtils.isEmpty(presenter.navState.currentImageUrl)){
@@ -405,7 +405,7 @@ public class DailyDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
       } else if (url.equals("bt://cmd=goDailyShare")) {
-        activity.getDirectionOrdinals();
+        activity.startShare();
       } else if (url.startsWith("bt://")) {
         activity.urlHandler.dispatch(url.substring(5));
       } else {
