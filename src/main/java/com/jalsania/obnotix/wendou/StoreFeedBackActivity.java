@@ -104,7 +104,7 @@ public class StoreFeedBackActivity extends BaseActivity implements View.OnClickL
 	                ConfirmDialog confirmDialog = new ConfirmDialog(this, new StoreFeedBackDialogListener(this), R.string.feed_back_prompt);
 	                confirmDialog.hideCancelButton().setConfirmTextRes(R.string.i_know).dialog.show();
 	            } else {
-	                getDirectionOrdinals();
+	                sendFeedback();
 	            }
 			}
 			break;
@@ -115,7 +115,7 @@ public class StoreFeedBackActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public static void commitFeedback(StoreFeedBackActivity activity) {
-		activity.getDirectionOrdinals();
+		activity.sendFeedback();
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class StoreFeedBackActivity extends BaseActivity implements View.OnClickL
 	 * string, along with device, OS and channel; the keyboard is hidden after the request goes
 	 * out.
 	 */
-	private void getDirectionOrdinals() {
+	private void sendFeedback() {
 		DialogNetTag tag = new DialogNetTag(
 				"NET_SERVICE_UPLOAD_FEEDBACK", this,
 				getResources().getString(R.string.text_waiting_commit_feedback));
