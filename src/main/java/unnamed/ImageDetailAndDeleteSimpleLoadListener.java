@@ -22,19 +22,19 @@ public final class ImageDetailAndDeleteSimpleLoadListener implements ImageLoadLi
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-		// Every outcome ends with getDirectionOrdinals. Only success sets a bitmap.
-		activity.getDirectionOrdinals();
+		// Every outcome ends with downloadImage. Only success sets a bitmap.
+		activity.downloadImage();
 	}
 
 	@Override
 	public void onLoadingComplete(Bitmap result) {
-		// The bitmap is set before getDirectionOrdinals runs.
+		// The bitmap is set before downloadImage runs.
 		ImageDetailAndDeleteActivity.setBitmap(activity, ImageDetailAndDeleteActivity.getImage(activity), result);
-		activity.getDirectionOrdinals();
+		activity.downloadImage();
 	}
 
 	@Override
 	public void onLoadingCancelled() {
-		activity.getDirectionOrdinals();
+		activity.downloadImage();
 	}
 }

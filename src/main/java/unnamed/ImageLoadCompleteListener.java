@@ -7,7 +7,7 @@ import com.jalsania.obnotix.imagedetail.ImageDetailAndProcessActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
- * Calls getDirectionOrdinals on every outcome; only success also sets the bitmap.
+ * Calls downloadImage on every outcome; only success also sets the bitmap.
  */
 public final class ImageLoadCompleteListener implements ImageLoadListener3
 {
@@ -21,20 +21,20 @@ public final class ImageLoadCompleteListener implements ImageLoadListener3
 	@Override
 	public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
-		this.activity.getDirectionOrdinals();
+		this.activity.downloadImage();
 	}
 
 	@Override
 	public final void onLoadingCancelled()
 	{
-		this.activity.getDirectionOrdinals();
+		this.activity.downloadImage();
 	}
 
 	@Override
 	public final void onLoadingComplete(Bitmap loadedImage)
 	{
 		ImageDetailAndProcessActivity.setBitmap(this.activity, ImageDetailAndProcessActivity.getImage(this.activity), loadedImage);
-		this.activity.getDirectionOrdinals();
+		this.activity.downloadImage();
 	}
 
 	@Override

@@ -109,7 +109,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                 builder.cacheOnDisk = true;
                 loader.loadImage( url, builder.build(), new ImageDetailSimpleLoadListener( this ) );
             } else {
-                getDirectionOrdinals();
+                downloadImage();
             }
         }
 
@@ -119,7 +119,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
      * Starts the download of imagePath with a toast load listener and a progress listener; caching
      * in memory and on disk lets a later open take the cached branch.
      */
-    public final void getDirectionOrdinals() {
+    public final void downloadImage() {
         ImageLoader loader = ImageLoader.getInstance();
         DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
         builder.cacheInMemory = true;

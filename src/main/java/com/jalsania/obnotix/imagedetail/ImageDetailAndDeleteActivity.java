@@ -139,7 +139,7 @@ public class ImageDetailAndDeleteActivity extends BaseActivity implements View.O
                 builder.cacheOnDisk = true;
                 loader.loadImage( url, builder.build(), new ImageDetailAndDeleteSimpleLoadListener( this ) );
             } else {
-                getDirectionOrdinals();
+                downloadImage();
             }
         }
 
@@ -156,7 +156,7 @@ public class ImageDetailAndDeleteActivity extends BaseActivity implements View.O
      * Downloads imagePath with a progress listener; cached images take the listener-only load in
      * onCreate instead.
      */
-    public final void getDirectionOrdinals() {
+    public final void downloadImage() {
         ImageLoader loader = ImageLoader.getInstance();
         DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
         builder.cacheInMemory = true;

@@ -179,12 +179,12 @@ public class ImageDetailAndProcessActivity extends BaseActivity implements View.
                 builder.cacheOnDisk = true;
                 loader.loadImage( url, builder.build(), new ImageLoadCompleteListener( this ) );
             } else {
-                getDirectionOrdinals();
+                downloadImage();
             }
         }
     }
 
-    public final void getDirectionOrdinals() {
+    public final void downloadImage() {
         if ( downloadImage2 ) {
             // imagePath is replaced by the resolved URL, so a later save names its file after that
             // URL.
