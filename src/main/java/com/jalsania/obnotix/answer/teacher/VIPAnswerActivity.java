@@ -181,7 +181,7 @@ public class VIPAnswerActivity extends PhotoActivity {
      * This is true only when the loaded question belongs to the signed-in user. Before
      * bindChatData runs, question is null, so the result is false.
      */
-    private boolean getDirectionOrdinals() {
+    private boolean isQuestionOwner() {
         return question != null && UserManager.getInstance().getUser().uId.equals(question.wenTiUserId);
     }
 
@@ -393,13 +393,13 @@ public class VIPAnswerActivity extends PhotoActivity {
 
     public static boolean isInputEmptyForOwner(VIPAnswerActivity p) {
         // This is true only for the owner with no typed text.
-        return TextUtils.isEmpty(p.inputView.getContent()) && p.getDirectionOrdinals();
+        return TextUtils.isEmpty(p.inputView.getContent()) && p.isQuestionOwner();
     }
 
     public static void showGuideIfInputShown(VIPAnswerActivity p) {
         // The guide is offered only while the input is visible, the viewer owns the question, and
         // no evaluation is in progress.
-        if ((p.inputView.getVisibility() == View.VISIBLE) && p.getDirectionOrdinals() && !p.isEvaluating) {
+        if ((p.inputView.getVisibility() == View.VISIBLE) && p.isQuestionOwner() && !p.isEvaluating) {
             p.guidePresenter.show();
         }
     }
