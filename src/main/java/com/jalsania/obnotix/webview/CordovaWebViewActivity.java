@@ -245,14 +245,14 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
 	 * Static entry point, so other callers such as the load listener can start the web view setup.
 	 */
 	public static void initWebView(CordovaWebViewActivity activity) {
-		activity.getDirectionOrdinals();
+		activity.setUpWebView();
 	}
 
 	/**
 	 * Configures the web view and starts loading the url; it runs at most once per loadContent
 	 * call.
 	 */
-	private void getDirectionOrdinals() {
+	private void setUpWebView() {
 		Config.init(this);
 		// 设置AppCache
 		webView.getSettings().setAppCacheMaxSize(8 * 1024 * 1024);
