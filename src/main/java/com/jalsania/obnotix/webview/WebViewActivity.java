@@ -96,7 +96,7 @@ this.title = title;
     /**
      * 获取url
      */
-    public final String getDirectionOrdinals(){
+    public final String getUrl(){
         return url;
     }
     /**
