@@ -21,7 +21,7 @@ public final class BackKeyListener3 implements View.OnKeyListener {
             handled = true;
             // act only on the first key-down event, not on repeats or key up
             if (event.getEventTime() == event.getDownTime()) {
-                activity.getDirectionOrdinals();
+                activity.goBack();
             }
         }
         return handled;

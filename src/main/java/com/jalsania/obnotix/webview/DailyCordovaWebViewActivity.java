@@ -286,7 +286,7 @@ public class DailyCordovaWebViewActivity extends BaseActivity implements Cordova
 	/**
 	 * 点击返回
 	 */
-	public final void getDirectionOrdinals() {
+	public final void goBack() {
 		/**
 		 * 调js中的backButtonCallback方法，由cordova自行判断是否可以退回
 		 */
@@ -306,7 +306,7 @@ public class DailyCordovaWebViewActivity extends BaseActivity implements Cordova
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.button_webView_back:
-				getDirectionOrdinals();
+				goBack();
 				break;
 			case R.id.relativeLayout_network_error:
 				webView.reload();
@@ -332,7 +332,7 @@ public class DailyCordovaWebViewActivity extends BaseActivity implements Cordova
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			getDirectionOrdinals();
+			goBack();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
