@@ -75,7 +75,7 @@ public final class FullScreenAdHelper {
 
 		// 当前渠道名
 		String streamId = AppInfoUtil.getChannel(Core.getInstance());
-		if (ad.channels != null && containsChannel(ad, streamId)) {
+		if (ad.channels != null) {
 			// 在列表中查找第一个渠道名相等的值
 			for (FullScreenAdChannel channel : ad.channels) {
 				if (channel.channelName.equals(streamId)) {
@@ -83,23 +83,10 @@ public final class FullScreenAdHelper {
 					return channel.channelImgUrl;
 				}
 			}
-			// 找不到时返回空
-			return null;
-		} else {
-			saveDestinationKey(ad);
-			// 否则返回默认图片
-			return ad.imgUrl;
 		}
-	}
-
-	/** 判断广告渠道列表中是否有与当前渠道名相等的项 */
-	private static boolean containsChannel(FullScreenAd ad, String streamId) {
-		for (FullScreenAdChannel channel : ad.channels) {
-			if (channel.channelName.equals(streamId)) {
-				return true;
-			}
-		}
-		return false;
+		saveDestinationKey(ad);
+		// 否则返回默认图片
+		return ad.imgUrl;
 	}
 
 	/** 从内存中的配置信息查找目前激活的广告 */
