@@ -127,14 +127,15 @@ public final class AppTestSupport {
         }
     }
 
+    /** Whether the view that took the touch is the control, a view inside it, or the list that holds it as a row. */
     private static boolean related(View taker, View control) {
-        for (View v = control; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == taker) {
+        for (View v = taker; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == control) {
                 return true;
             }
         }
-        for (View v = taker; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == control) {
+        for (View v = control; taker instanceof android.widget.AdapterView && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == taker) {
                 return true;
             }
         }
