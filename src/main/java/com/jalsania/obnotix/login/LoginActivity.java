@@ -28,8 +28,7 @@ public class LoginActivity extends BaseActivity {
             queryBuilder.commit();
         }
         String loginPhoneNumber = getIntent().getStringExtra("KEY_LOGIN_PHONE_NUMBER");
-        // Only applied when the fragment was found or just created; its view may not exist yet,
-        // and then setLoginAccount does nothing.
+        // The fragment shows it once its view exists, when it resumes.
         if (!TextUtils.isEmpty(loginPhoneNumber) && loginFragment != null) {
             loginFragment.setLoginAccount(loginPhoneNumber);
         }

@@ -10,6 +10,7 @@ import com.ccxz.dadsa.R;
 
 public class LoginFragment extends BaseFragment {
     private LoginView loginView;
+    private String loginAccount;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -34,14 +35,16 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the saved account is reloaded after returning to this screen.
+        // Runs on every resume, so the saved account is reloaded after returning to this screen;
+        // an account handed in by the activity then takes its place.
         loginView.restoreSavedAccount();
+        if (loginAccount != null) loginView.setLoginAccount(loginAccount);
     }
 
     /**
-     * Does nothing if called before onCreateView has created the view.
+     * The account is shown when the fragment resumes, after the saved account is restored.
      */
     public final void setLoginAccount(String loginAccount) {
-        if (loginView != null) loginView.setLoginAccount(loginAccount);
+        this.loginAccount = loginAccount;
     }
 }

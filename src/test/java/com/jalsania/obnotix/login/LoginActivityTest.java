@@ -124,4 +124,15 @@ public class LoginActivityTest {
         AppTestSupport.settle();
         assertTrue(UserManager.getInstance().isLoggedIn());
     }
+
+    @Test
+    public void aPhoneNumberHandedInTakesThePlaceOfTheLastAccount() {
+        CacheUtil.putString("cache_n", "10086");
+        Intent intent = new Intent(Core.getInstance(), LoginActivity.class);
+        intent.putExtra("KEY_LOGIN_PHONE_NUMBER", "13800000003");
+        intent.putExtra("WHERE", 4);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        AppTestSupport.settle();
+        assertEquals("13800000003", ((EditText) activity.findViewById(R.id.editText_login_username)).getText().toString());
+    }
 }
