@@ -43,7 +43,6 @@ import unnamed.CategoryListener;
 import unnamed.ConfirmDialog;
 import unnamed.EventMessage;
 import unnamed.FileCache;
-import unnamed.GradeManager;
 import unnamed.ImageLoader;
 import unnamed.LengthFilter;
 import unnamed.LoadingDialog2;
@@ -208,6 +207,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         trackEntrySource();
     }
 
@@ -252,8 +252,8 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
             if (wendouListBean.value.wenDouArr4Question != null
                 && wendouListBean.value.wenDouArr4Question.size() > 0) {
                 List<Integer> selectedLevels = wendouListBean.value.wenDouArr4Question;
-                // A new list is assigned to wendouItems here.
-                questionActivity.wendouItems = new ArrayList<WendouItem2>();
+                // The adapter's own list is refilled, so the grid shows the server's levels.
+                questionActivity.wendouItems.clear();
                 for (int item : selectedLevels) {
                     WendouItem2 wendouItem = new WendouItem2(questionActivity.wendouAdapter);
                     wendouItem.requiredWendou = item;
@@ -721,9 +721,7 @@ public class QuestionActivity extends PhotoActivity implements BitmapHolder, Vie
         if (resultCode == 20001) {
             gradeId = data.getExtras().getInt("KEY_GRADE_ID");
             courseId = data.getExtras().getInt("KEY_SUBJECT_ID");
-            ((TextView)null).setText(GradeManager.getInstance().getGradeCourseName(gradeId, courseId));
-            ((TextView)null).setVisibility(View.VISIBLE);
-            ((TextView)null).setVisibility(View.GONE);
+            categoryView.setGradeCourseTip(gradeId - 1, courseId - 1);
         } else if (requestCode == 1011) {
             // Request 1011 re-runs the whole commit path through the click listener, so every
             // validation step (grade, content, login, share limit, five-character rule) is applied

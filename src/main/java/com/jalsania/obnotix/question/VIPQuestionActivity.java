@@ -45,7 +45,6 @@ import unnamed.CategoryListener;
 import unnamed.ConfirmDialog;
 import unnamed.EventMessage;
 import unnamed.FileCache;
-import unnamed.GradeManager;
 import unnamed.LengthFilter;
 import unnamed.LoadingDialog2;
 import unnamed.Notifier;
@@ -325,9 +324,7 @@ public class VIPQuestionActivity extends PhotoActivity implements View.OnClickLi
         if (resultCode == 0x4E21) {
             grade = data.getExtras().getInt("KEY_GRADE_ID");
             course = data.getExtras().getInt("KEY_SUBJECT_ID");
-            ((TextView) null).setText(GradeManager.getInstance().getGradeCourseName(grade, course));
-            ((TextView) null).setVisibility(View.VISIBLE);
-            ((TextView) null).setVisibility(View.GONE);
+            categoryView.setGradeCourseTip(grade - 1, course - 1);
         }
 
         // Runs after every activity result, whatever the code.

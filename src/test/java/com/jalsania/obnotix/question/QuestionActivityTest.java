@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,5 +197,39 @@ public class QuestionActivityTest {
         commit(activity, "土星的光环是由什么组成的");
         assertEquals(AnswerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(wendou - 5, UserManager.getInstance().getUser().wendou);
+    }
+
+    @Test
+    public void theRewardGridOffersTheServersLevels() {
+        UserSession.signInNew();
+        QuestionActivity activity = open();
+
+        activity.findViewById(R.id.linearlayout_question_reward).performClick();
+        GridView levels = (GridView) activity.findViewById(R.id.gridView_question_wendou);
+        // the stand-in server's levels are 0, 5, 10, 20, 50, 100
+        assertEquals(6, levels.getAdapter().getCount());
+        assertEquals("[" + activity.getString(R.string.text_reward_wendou, 50) + "]",
+                AppTestSupport.texts(levels.getAdapter().getView(4, null, levels)).toString());
+    }
+
+    @Test
+    public void aGradeAndCourseHandedBackAreShown() {
+        QuestionActivity activity = open();
+
+        activity.onActivityResult(0, 20001, new Intent().putExtra("KEY_GRADE_ID", 7).putExtra("KEY_SUBJECT_ID", 2));
+        assertEquals("初一 数学", ((TextView) activity.findViewById(R.id.textView_category_grade)).getText().toString());
+    }
+
+    @Test
+    public void aWidgetEntryOpensThePhotoPickerOnlyForItsOwnIntent() {
+        ActivityController<QuestionActivity> controller = Robolectric.buildActivity(QuestionActivity.class,
+                new Intent(Core.getInstance(), QuestionActivity.class).putExtra("form_widget", 1)).setup();
+        AppTestSupport.settle();
+        assertEquals(controller.get().getString(R.string.take_photo_for_question), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        controller.newIntent(new Intent(Core.getInstance(), QuestionActivity.class));
+        AppTestSupport.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

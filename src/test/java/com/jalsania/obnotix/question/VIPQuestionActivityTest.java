@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ccxz.dadsa.R;
 import com.jalsania.obnotix.AppTestSupport;
@@ -94,5 +95,14 @@ public class VIPQuestionActivityTest {
         AppTestSupport.settle();
         assertTrue(activity.isFinishing());
         assertEquals("还没想好怎么问", content(open()).getText().toString());
+    }
+
+    @Test
+    public void aGradeAndCourseHandedBackAreShown() {
+        UserSession.signInNew();
+        VIPQuestionActivity activity = open();
+
+        activity.onActivityResult(0, 20001, new Intent().putExtra("KEY_GRADE_ID", 7).putExtra("KEY_SUBJECT_ID", 2));
+        assertEquals("初一 数学", ((TextView) activity.findViewById(R.id.textView_category_grade)).getText().toString());
     }
 }
