@@ -19,8 +19,8 @@ public class AudioPlayCallback {
 
     public void onDownloadSuccess(File file) {
         AudioPlayView.stopLoading(this.host.audioView);
-        // Load happens after the loading state clears; stopPlaying then resets the view to its
-        // idle playable state.
+        // Load happens after the loading state clears; stopPlaying then starts playback
+        // (AudioPlayer.play).
         AudioPlayView.getPlayManager(this.host.audioView).load(file.getAbsolutePath());
         AudioPlayView.stopPlaying(this.host.audioView);
     }

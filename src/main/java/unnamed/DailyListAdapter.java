@@ -114,11 +114,13 @@ public final class DailyListAdapter extends BaseAdapter implements PinnedSection
         }
         ImageView imageView = paramDailyViewHolder.imageView;
         ProgressBar progressBar = paramDailyViewHolder.progressBar;
-        // Without an image URL a default picture is shown; otherwise a placeholder is shown until
-        // the loader completes.
-        if (TextUtils.isEmpty(url))
+        // Without an image URL a default picture is shown, and a load left from the row's last item
+        // is cancelled; otherwise a placeholder is shown until the loader completes.
+        if (TextUtils.isEmpty(url)) {
+            ImageLoader.getInstance().cancelDisplayTask(imageView);
+            progressBar.setVisibility(View.GONE);
             imageView.setImageResource(R.drawable.image_daily_default);
-        else {
+        } else {
             imageView.setImageResource(R.drawable.shape_image_default_without_size);
             ImageDisplayer.loadResolvedLv(url, imageView, 0, new DailyImageLoadListener2(this, progressBar, imageView));
         }

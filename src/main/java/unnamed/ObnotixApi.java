@@ -1647,6 +1647,7 @@ public final class ObnotixApi {
             params.put("gradeId", nodeGrade);
         }
         params.put("blockId", type);
+        params.put("title", title);
         params.put("content", content);
         params.put("imgUrl", uploadedPhotoUrl);
         getClient().post(tag, "sendTopic", params, SendTopicBean.class, listener);
