@@ -1,9 +1,11 @@
 package com.jalsania.obnotix.network.entity;
 
+import java.io.Serializable;
+
 /**
  * A star requirement, ordered by ascending id only.
  */
-public class StarConfig$StarRequired implements Comparable<StarConfig$StarRequired> {
+public class StarConfig$StarRequired implements Serializable, Comparable<StarConfig$StarRequired> {
 
     public int id;
     public String name;

@@ -1,9 +1,11 @@
 package com.jalsania.obnotix.network.entity;
 
+import java.io.Serializable;
+
 /**
  * One star entry (id, value), ordered by ascending id.
  */
-public class StarInfoBean$Star implements Comparable<StarInfoBean$Star> {
+public class StarInfoBean$Star implements Serializable, Comparable<StarInfoBean$Star> {
 
     final StarInfoBean starInfoBean;
 

@@ -1,11 +1,12 @@
 package com.jalsania.obnotix.network.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Star details: the flag, next-week type, medal counts, star list and expiry time.
  */
-public class StarInfoBean$StarInfoMM {
+public class StarInfoBean$StarInfoMM implements Serializable {
 
     final StarInfoBean starInfoBean;
 

@@ -1,9 +1,11 @@
 package com.jalsania.obnotix.network.entity;
 
+import java.io.Serializable;
+
 /**
  * Payload pairing the current starType with the starInfoMm details.
  */
-public class StarInfoBean$Value {
+public class StarInfoBean$Value implements Serializable {
 
     final StarInfoBean starInfoBean;
 
