@@ -23,9 +23,9 @@ import unnamed.TaFriendsRefreshListener;
 import unnamed.XNetListener;
 
 /**
- * The fragment takes its arguments through a constructor instead of a Bundle, so lint's
- * ValidFragment check is suppressed; a fragment recreated by the system would not get type or
- * userId back.
+ * The fragment takes its arguments through a constructor, so lint's ValidFragment check is
+ * suppressed; the constructor also puts type and userId into the arguments Bundle, from which a
+ * fragment recreated by the system gets them back.
  */
 @SuppressLint("ValidFragment")
 public class OtherUserTaFriendsFragment extends BaseFragment {
@@ -79,14 +79,23 @@ public class OtherUserTaFriendsFragment extends BaseFragment {
         fragment.refreshing = refreshing;
     }
 
+    public OtherUserTaFriendsFragment() {
+    }
+
     public OtherUserTaFriendsFragment(int type, String userId) {
         this.type = type;
         this.userId = userId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        arguments.putString("userId", userId);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        type = getArguments().getInt("type");
+        userId = getArguments().getString("userId");
 
         rootView = inflater.inflate(R.layout.fragment_other_user_ta_friends, null);
         listView = (DSRefreshListViewWithRandom) rootView.findViewById(R.id.listView_ta_friends);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -118,5 +119,25 @@ public class OtherUserTaFriendsActivityTest {
             assertEquals(activity.getString(i == 0 ? R.string.text_ta_friends_no_following : R.string.text_ta_friends_no_followed),
                     ((TextView) root.findViewById(R.id.textView_no_friends)).getText().toString());
         }
+    }
+
+    @Test
+    public void aRecreatedScreenStillListsTheSameUsersFriends() throws Exception {
+        String otherId = UserSession.signInNew().uId;
+        follow("1");
+        String fanName = UserSession.signInNew().uName;
+        follow(otherId);
+        Intent intent = new Intent(Core.getInstance(), OtherUserTaFriendsActivity.class);
+        intent.putExtra("userIdString", otherId);
+        ActivityController<OtherUserTaFriendsActivity> controller =
+                Robolectric.buildActivity(OtherUserTaFriendsActivity.class, intent).setup();
+        AppTestSupport.settle();
+
+        // as after a rotation: the system rebuilds the screen and its tabs from the saved state
+        controller.recreate();
+        AppTestSupport.settle();
+        OtherUserTaFriendsActivity activity = controller.get();
+        assertEquals(Arrays.asList("王老师"), names(tab(activity, 0)));
+        assertEquals(Arrays.asList(fanName), names(tab(activity, 1)));
     }
 }
