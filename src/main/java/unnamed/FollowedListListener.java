@@ -17,9 +17,9 @@ public final class FollowedListListener implements RefreshListener4 {
 	@Override
 	public final void onRefresh(DSRefreshListView listView) {
 		TipsXNetTag tag = new TipsXNetTag("NET_TAG_FOLLOWED_REFRESH", this.activity.getApplicationContext());
-        // Refresh restarts from offset 0; load-more reuses the offset kept in page.
-        FollowedActivity.setPage(this.activity, 0);
-        ObnotixApi.getFollowedList(tag, this.activity.refreshListener, FollowedActivity.getPage(this.activity), 21);
+        // Refresh asks from offset 0 and leaves page alone, so a failed refresh keeps the count of
+        // the rows still shown; load-more reuses the offset kept in page.
+        ObnotixApi.getFollowedList(tag, this.activity.refreshListener, 0, 21);
 	}
 
 	@Override

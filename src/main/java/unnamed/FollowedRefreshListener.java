@@ -17,9 +17,9 @@ public final class FollowedRefreshListener implements RefreshListener4 {
   @Override
   public void onRefresh(DSRefreshListView listView) {
     TipsXNetTag task = new TipsXNetTag("NET_TAG_FOLLOWED_REFRESH", view.getContext());
-    // Resets the offset to 0 so that a refresh reloads from the start.
-    FollowedView.setPage(view, 0);
-    ObnotixApi.getFollowedList(task, view.presenter, FollowedView.getPage(view),
+    // Asks from offset 0 so that a refresh reloads from the start; page is left alone, so a failed
+    // refresh keeps the count of the rows still shown.
+    ObnotixApi.getFollowedList(task, view.presenter, 0,
         21);
   }
 

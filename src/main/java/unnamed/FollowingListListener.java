@@ -17,9 +17,9 @@ public final class FollowingListListener implements RefreshListener4 {
 	@Override
 	public final void onRefresh(DSRefreshListView listView) {
 		TipsXNetTag tag = new TipsXNetTag("NET_TAG_FOLLOWING_REFRESH", this.activity.getApplicationContext());
-		// Refresh restarts from offset 0; load-more reuses the offset kept in page.
-		FollowingActivity.setPage(this.activity, 0);
-		ObnotixApi.getFollowingList(tag, this.activity.presenter, FollowingActivity.getPage(this.activity), 21);
+		// Refresh asks from offset 0 and leaves page alone, so a failed refresh keeps the count of
+		// the rows still shown; load-more reuses the offset kept in page.
+		ObnotixApi.getFollowingList(tag, this.activity.presenter, 0, 21);
 	}
 
 	@Override

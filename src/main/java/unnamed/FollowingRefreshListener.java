@@ -17,9 +17,9 @@ public final class FollowingRefreshListener implements RefreshListener4 {
   @Override
   public void onRefresh(DSRefreshListView listView) {
     TipsXNetTag task = new TipsXNetTag("NET_TAG_FOLLOWING_REFRESH", view.getContext());
-    // A refresh always starts again from offset 0.
-    FollowingView.setPage(view, 0);
-    ObnotixApi.getFollowingList(task, view.presenter, FollowingView.getPage(view),
+    // A refresh always asks again from offset 0; page is left alone, so a failed refresh keeps
+    // the count of the rows still shown.
+    ObnotixApi.getFollowingList(task, view.presenter, 0,
         21);
   }
 
