@@ -208,7 +208,9 @@ public final class FormulaParser {
 
         // Order matters: "\ge" and "\le" are rewritten before "≤ft" is restored to "\left", which
         // the "\le" rule had damaged.
-        formula = formula.replaceAll("<em>", "\\\\em{").replaceAll("</em>", "}").replaceAll(" ", "").replaceAll("&nbsp;", "").replaceAll("\\\\times", "×").replaceAll("\\\\cdots", "...")
+        // A space is dropped, except one right after a command name that stays a command (the parser
+        // ends the name there).
+        formula = formula.replaceAll("<em>", "\\\\em{").replaceAll("</em>", "}").replaceAll("(?<!\\\\(?!(?:times|cdots|[gl]eq?|n|Otimes)(?![a-zA-Z]))[a-zA-Z]{1,20}) ", "").replaceAll("&nbsp;", "").replaceAll("\\\\times", "×").replaceAll("\\\\cdots", "...")
                 .replaceAll("\\(\\)", "(  )").replaceAll("\\{\\}", "{  }").replaceAll("\\[\\]", "[  ]").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&quot;", "\"").replaceAll("&", " ")
                 .replaceAll("\\\\geq?", "≥").replaceAll("\\\\leq?", "≤").replaceAll("≤ft", "\\\\left").replaceAll("\\{matrix\\}\\\\n", "\\{matrix\\}").replaceAll("\\\\n(?!(?:e|eg|ot|otin)(?![a-zA-Z]))", "\\\\\\\\").replaceAll("\n", "\\\\").replaceAll("\\\\Otimes", "⊗")
                 .replaceAll("&divide", "÷");
@@ -371,6 +373,12 @@ public final class FormulaParser {
                     lastType = 29;
                     break;
                 default:
+                    // A space after a command name, as in "\alpha x", ends the command and is dropped.
+                    if (state == 0 && ch == ' ') {
+                        flush();
+                        lastType = 0;
+                        break;
+                    }
                     // State 2 means "\\" was read; the pending "\" is flushed as the 888 token
                     // before this char starts new text.
                     if (state == 2) {

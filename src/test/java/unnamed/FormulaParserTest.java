@@ -53,4 +53,9 @@ public class FormulaParserTest {
         assertEquals("[888, 2:ab, 999]", kinds(FormulaParser.parse("\\\\ab")).toString());
         assertEquals("[2:x, 89, 25, 2:A, 26, 999]", kinds(FormulaParser.parse("x\\notin{A}")).toString());
     }
+
+    @Test
+    public void aSpaceEndsACommandNameAndOtherSpacesAreDropped() throws Exception {
+        assertEquals("[2:2, 109, 2:x, 5, 2:y×z, 999]", kinds(FormulaParser.parse("2\\alpha x+y \\times z")).toString());
+    }
 }

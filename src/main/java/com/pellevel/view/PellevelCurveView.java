@@ -203,7 +203,7 @@ public class PellevelCurveView extends View implements GestureDetector.OnGesture
             }
             if(onChangeListener!=null){
             	float scrollDistance=downX-0-40;
-                 float averageWidth=(float) 0;
+                 float averageWidth=(float) ((getWidth()-40.0)/(data.size()-1));
         		cuItem=(int) (scrollDistance/averageWidth+0.5);
         		Set set = data.keySet();
         	    List list = new ArrayList(set);
@@ -235,7 +235,7 @@ public class PellevelCurveView extends View implements GestureDetector.OnGesture
         boolean flag=true;
         if(Math.abs(currentEventX-e1.getX())>0 && e2.getY()>=0 && e2.getY()<=getHeight()-40){
         	float scrollDistance=currentEventX-0-40;
-            float averageWidth=(float)(0);
+            float averageWidth=(float)((getWidth()-40.0)/(data.size()-1));
     		cuItem=(int) (scrollDistance/averageWidth);
     		
             if(popupWindow!=null){
