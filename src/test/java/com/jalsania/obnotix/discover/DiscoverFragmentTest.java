@@ -14,6 +14,7 @@ import com.jalsania.obnotix.daily.DailyActivity;
 import com.jalsania.obnotix.invite.InviteActivity;
 import com.jalsania.obnotix.login.LoginActivity;
 import com.jalsania.obnotix.tab.TabActivity;
+import com.jalsania.obnotix.user.UserSession;
 import com.jalsania.obnotix.webview.ShopCordovaWebViewActivty;
 import com.ccxz.dadsa.R;
 
@@ -87,10 +88,11 @@ public class DiscoverFragmentTest {
         assertEquals(LoginActivity.class.getName(), next(tabs.get()));
 
         tabs.pause();
-        UserManager.getInstance().setLoggedIn(true);
-        tabs.resume();
+        // a real session, so the tab's own requests on resume don't ask for a login again
+        UserSession.signIn();
+        tabs.resume(); try { Thread.sleep(3000); } catch (InterruptedException e) { } AppTestSupport.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(InviteActivity.class.getName(), next(tabs.get()));
-        UserManager.getInstance().setLoggedIn(false);
+        UserSession.signOut();
     }
 }
