@@ -90,7 +90,7 @@ public class DiscoverFragmentTest {
         tabs.pause();
         // a real session, so the tab's own requests on resume don't ask for a login again
         UserSession.signIn();
-        tabs.resume(); try { Thread.sleep(3000); } catch (InterruptedException e) { } AppTestSupport.settle();
+        tabs.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(InviteActivity.class.getName(), next(tabs.get()));
         UserSession.signOut();
